@@ -1,0 +1,13 @@
+package ads.api;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+/**
+ * Holds no fields, so every instance behaves the same way.
+ */
+@ParametersAreNonnullByDefault
+public final class AdLoadConfig extends AdSettingsBase {
+  // The arguments are not kept.
+  public AdLoadConfig(boolean enabled, int errorTitleId, int errorMessageId) {
+  }
+}

@@ -1,0 +1,7 @@
+package ads.api;
+
+/**
+ * Adds no members of its own beyond those of AdRequestOptions.
+ */
+@Deprecated
+public interface LegacyAdRequestOptions extends AdRequestOptions {}

@@ -1,0 +1,37 @@
+package ads.client;
+
+import android.os.IInterface;
+
+import ads.client.b2_2;
+
+/**
+ * Remote video controller interface; the callbacks getter and setter exchange lifecycle listeners
+ * across the binder.
+ */
+public interface AdVideoController extends IInterface {
+    float getAspectRatio();
+
+    float getCurrentTime();
+
+    float getDuration();
+
+    int getPlaybackState();
+
+    b2_2 getVideoLifecycleCallbacks();
+
+    boolean hasVideoContent();
+
+    boolean isAudioMuted();
+
+    boolean isPlaying();
+
+    void pause();
+
+    void play();
+
+    void setAudioMuted(boolean muted);
+
+    void setVideoLifecycleCallbacks(b2_2 videoLifecycleCallbacks);
+
+    void stop();
+}

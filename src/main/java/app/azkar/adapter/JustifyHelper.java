@@ -1,0 +1,10 @@
+package app.azkar.adapter;
+
+import android.widget.TextView;
+
+public final class JustifyHelper {
+    public static void justifyText(TextView textView) {
+        // Mode 1 is inter-word justification; this call needs API 26 or later.
+        textView.setJustificationMode(1);
+    }
+}

@@ -1,0 +1,29 @@
+package app.dreams
+
+import android.view.View
+import android.widget.AdapterView
+import app.prefs.SharedPrefs
+import app.theme.DebugLog
+import app.theme.UiUtils
+import com.valnozo.lite.dreams.DreamsList
+
+class DreamsListSelectionListener(val list: DreamsList) : AdapterView.OnItemSelectedListener {
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+        UiUtils.fixRotationForLollipop(view)
+
+        // Selecting the position already stored returns early, so nothing is saved or refreshed.
+        if (SharedPrefs.getDreamsFontName(list).equals(pos.toString()))
+            return
+
+        DebugLog.log("onItemSelected")
+
+        // The position is stored as a string, the same form the check above compares against.
+        SharedPrefs.setDreamsFontName(list, pos.toString())
+        list.refreshFragments()
+    }
+
+    override fun onNothingSelected(arg0: AdapterView<*>?) {
+
+    }
+}

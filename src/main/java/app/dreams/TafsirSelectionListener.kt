@@ -1,0 +1,29 @@
+package app.dreams
+
+import android.view.View
+import android.widget.AdapterView
+import app.prefs.SharedPrefs
+import app.theme.DebugLog
+import app.theme.UiUtils
+import com.valnozo.lite.dreams.DreamTafsir
+
+class TafsirSelectionListener(val tafsir: DreamTafsir) : AdapterView.OnItemSelectedListener {
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+        UiUtils.fixRotationForLollipop(view)
+       
+        // Selecting the position already stored returns early, so nothing is saved or refreshed.
+        if (SharedPrefs.getDreamsFontName1(tafsir).equals(pos.toString()))
+            return
+
+        DebugLog.log("onItemSelected")
+
+        // The position is stored as a string, the same form the check above compares against.
+        SharedPrefs.setDreamsFontName1(tafsir, pos.toString())
+        tafsir.refreshLoadedFragments()
+    }
+
+    override fun onNothingSelected(arg0: AdapterView<*>?) {
+
+    }
+}

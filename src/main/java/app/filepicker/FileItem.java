@@ -1,0 +1,8 @@
+package app.filepicker;
+
+/**
+ * Type of the click listener handed to every file row holder.
+ */
+public abstract class FileItem {
+    public long id;
+}

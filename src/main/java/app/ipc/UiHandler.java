@@ -1,0 +1,15 @@
+package app.ipc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.HandlerCallback;
+
+/**
+ * A Handler bound to the given Looper, with no added behaviour.
+ */
+public class UiHandler extends Handler {
+    public UiHandler(Looper looper) { super(looper); }
+
+    public UiHandler(Looper looper, HandlerCallback callback) { super(looper, callback); }
+}

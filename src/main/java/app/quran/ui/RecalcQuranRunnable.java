@@ -1,0 +1,24 @@
+package app.quran.ui;
+
+import app.util.Checks;
+import com.valnozo.lite.Quran.QuranHome;
+
+/**
+ * Restyles the text, then hides the progress bar.
+ */
+public final class RecalcQuranRunnable implements Runnable {
+
+  public RecalcQuranRunnable(QuranHome quranHome) { this.quranHome = quranHome; }
+  public final QuranHome quranHome;
+
+  @Override
+  public final void run() {
+    final QuranHome quranHome = this.quranHome;
+    int START_INDEX = QuranHome.START_INDEX;
+
+    // Throws if built with a null screen.
+    Checks.checkNotNullParameter("this$0", quranHome);
+    quranHome.applyTextStyle();
+    quranHome.hideProgressBar();
+  }
+}

@@ -1,0 +1,22 @@
+package app.repo
+
+import downloads.DownloadItem
+import downloads.ItemUpdate
+import java.io.Closeable
+
+/**
+ * Closeable, so callers must close it to release underlying resources.
+ */
+interface AzkarRepository : Closeable {
+    fun loadAzkars(list: List<Any?>?): ArrayList<Any?>?
+    fun findAzkars(ids: List<Any?>?): ArrayList<Any?>?
+    fun addFavorites(downloads: List<Any?>?): ArrayList<Any?>?
+    fun removeFavorites(downloads: List<Any?>?): ArrayList<Any?>?
+    fun getFavorites(): List<DownloadItem>
+    /**
+     * Returns a Boolean for the given flag; the shown callers do not use it.
+     */
+    fun isEnabled(enabled: Boolean): Boolean
+    fun refresh()
+    fun updateItem(item: ItemUpdate?, flag: Boolean, extraFlag: Boolean)
+}

@@ -1,0 +1,357 @@
+package app.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.valnozo.lite.Azkar.AzkarDetail
+import com.valnozo.lite.Quran.QuranHome
+import com.valnozo.lite.dreams.DreamTafsir
+import com.valnozo.lite.dreams.DreamsList
+import app.support.ee0
+import app.support.fl
+import app.support.hp0
+import app.support.ji0
+import app.support.r12
+import app.support.ur0
+import w4.l_2
+
+object AppPreferences : r12, ur0 {
+    /**
+     * Every setting in this object shares the single private "prayerTimes" preferences file, so
+     * keys must stay unique across all features.
+     */
+    fun getPrefs(context: Context): SharedPreferences {
+        return context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Keyed per reciter folder; -1 means nothing has been played yet for that reciter.
+     */
+    fun getLastPlayedSurah(context: Context, reciterFolder: String): Int {
+        val prayerTimeAlarm = getPrefs(context)
+        return prayerTimeAlarm.getInt(
+            "${reciterFolder}_last_played_surah",
+            -1
+        )
+    }
+
+    fun setSelectedLanguage(localHadith: Context, lang: String) {
+        val editors = getPrefs(localHadith).edit()
+        // apply() writes asynchronously, so a read made straight after sees the in-memory value,
+        // but the disk write may not have finished yet.
+        editors.putString("selectedLanguage", lang).apply()
+    }
+
+    fun getSelectedLanguage(context: Context): String {
+        val prays = getPrefs(context)
+        // The !! relies on the non-null default; it can only fail if the key was explicitly stored
+        // as null.
+        return prays.getString("selectedLanguage", "en")!!
+    }
+
+    //quran
+    fun setQuranFontName(context: QuranHome, b: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("quran_font_name", b).apply()
+    }
+
+    //quran
+    fun getQuranFontName(context: Context): String {
+        val prays = getPrefs(context)
+        return prays.getString("quran_font_name", "3")!!
+    }
+
+    //quran
+    fun setQuranFontSize(quranHome: QuranHome, b: String) {
+        val editors = getPrefs(quranHome).edit()
+        editors.putString("quran_font_size", b).apply()
+    }
+
+    //quran
+    fun getQuranFontSize(context: Context): String {
+        val prays = getPrefs(context)
+        return prays.getString("quran_font_size", "30")!!
+    }
+    //dreams
+    fun setDreamsFontName1(context: Context, b: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("dreams_font_name1", b).apply()
+    }
+    //dreams
+    fun getDreamsFontName1(context: Context): String {
+        val prays = getPrefs(context)
+        // The stored value must parse as an integer; a non-numeric string makes toInt throw
+        // NumberFormatException here.
+        val storedFontNumber = prays.getString("dreams_font_name1", "1")!!
+        val fontNumber = storedFontNumber.toInt()
+        // Only font numbers below 3 are accepted. A stored value of 3 or more is overwritten with
+        // "1" so later reads return the default without repeating this check.
+        if (fontNumber >= 3) {
+            setDreamsFontName1(context, "1")
+            return "1"
+        }
+        return storedFontNumber
+    }
+    //dreams
+    fun setDreamsFontSize1(quranHome: DreamTafsir, b: String) {
+        val editors = getPrefs(quranHome).edit()
+        editors.putString("dreams_font_size1", b).apply()
+    }
+    //dreams
+    fun getDreamsFontSize1(quranHome: DreamTafsir): String {
+        val prays = getPrefs(quranHome)
+        return prays.getString("dreams_font_size1", "30")!!
+    }
+    //dreams
+    fun setDreamsFontName(context: Context, b: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("dreams_font_name", b).apply()
+    }
+    //dreams
+    fun getDreamsFontName(context: Context): String {
+        val prays = getPrefs(context)
+        // Same clamp as getDreamsFontName1 but on a separate key, so the two dreams screens keep
+        // independent fonts.
+        val storedFontNumber = prays.getString("dreams_font_name", "1")!!
+        val fontNumber = storedFontNumber.toInt()
+        if (fontNumber >= 3) {
+            setDreamsFontName(context, "1")
+            return "1"
+        }
+
+        return storedFontNumber
+    }
+    //dreams
+    fun setDreamsFontSize(quranHome: DreamsList, b: String) {
+        val editors = getPrefs(quranHome).edit()
+        editors.putString("dreams_font_size", b).apply()
+    }
+    //dreams
+    fun getDreamsFontSize(context: Context): String {
+        val prays = getPrefs(context)
+        return prays.getString("dreams_font_size", "30")!!
+    }
+
+    //quran
+    fun isQuranFontArabicNumbers(context: QuranHome): Boolean {
+        val prays = getPrefs(context)
+        return prays.getBoolean(
+            "quran_font_arabic_numbers",
+            true
+        )
+    }
+    //quran
+    fun setQuranFavoriteSurahs(context: Context, s: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("quran_favorite_surahs", s).apply()
+    }
+
+    //quran
+    fun getQuranFavoriteSurahs(context: Context): String? {
+        // Returns null only if null was stored explicitly; callers such as isQuranFavoriteSurah
+        // assert non-null with !!.
+        val prays = getPrefs(context)
+        return prays.getString(
+            "quran_favorite_surahs",
+            "36,18,56,67"
+        )
+    }
+    //quran
+    fun isQuranFavoriteSurah(context: Context, ref: String): Boolean {
+        var isFavorite = false
+        val favoriteSurahs: String = getQuranFavoriteSurahs(context)!!
+        val separatedSurahs: Array<String> = favoriteSurahs.split(",").toTypedArray()
+        for (surah in separatedSurahs) {
+            if (surah == ref) {
+                isFavorite = true
+                break
+            }
+        }
+        return isFavorite
+    }
+
+    //Zekr
+    fun setZekrFontName(context: Context, b: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("zekr_font_name", b).apply()
+    }
+
+    //Zekr
+    fun getZekrFontName(context: Context): String {
+        val prays = getPrefs(context)
+        // Same rule as the dreams font: a non-numeric value throws, and any value of 3 or more is
+        // reset to "1" and persisted.
+        val storedFontNumber = prays.getString("zekr_font_name", "1")!!
+        val fontNumber = storedFontNumber.toInt()
+        if (fontNumber >= 3) {
+            setZekrFontName(context, "1")
+            return "1"
+        }
+        return storedFontNumber
+    }
+
+    //Zekr
+    fun setZekrFontSize(localHadith: AzkarDetail, b: String) {
+        val editors = getPrefs(localHadith).edit()
+        editors.putString("zekr_font_size", b).apply()
+    }
+
+    //Zekr
+    fun getZekrFontSize(context: Context): String {
+        val prays = getPrefs(context)
+        return prays.getString("zekr_font_size", "30")!!
+    }
+    //Zekr
+    fun setZekrFavorites(context: Context, s: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("zekr_favorites", s).apply()
+    }
+
+    //Zekr
+    fun getZekrFavorites(context: Context): String? {
+        val prays = getPrefs(context)
+        return prays.getString("zekr_favorites", "1,2,5,12")
+    }
+    //Zekr
+    fun isZekrFavorite(context: Context, ref: String): Boolean {
+        var isFavorite = false
+        val favoriteZekr: String = getZekrFavorites(context)!!
+        val separatedZekr: Array<String> = favoriteZekr.split(",").toTypedArray()
+        for (zekr in separatedZekr) {
+            if (zekr == ref) {
+                isFavorite = true
+                break
+            }
+        }
+        return isFavorite
+    }
+
+    fun isNightMode(context: Context): Boolean {
+        val prays = getPrefs(context)
+        return prays.getBoolean("night_mode", false)
+    }
+
+    fun setNightMode(context: Context, NIGHT_MODE: Boolean) {
+        val editors = getPrefs(context).edit()
+        editors.putBoolean("night_mode", NIGHT_MODE).apply()
+    }
+    fun getSelectedTheme(context: Context): Int {
+        val prays = getPrefs(context)
+        return prays.getInt("selected_theme", 8)
+    }
+    fun getQuranName(context: Context): String {
+        val prays = getPrefs(context)
+        return prays.getString("quran_name", "4")!!
+    }
+
+    //Audio Surah
+    fun setAudioFavoriteReciter(context: Context, reciterFolders: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString("audio_favorite_reciter", reciterFolders).apply()
+    }
+
+    //Audio Surah
+    fun getAudioFavoriteReciter(context: Context): String? {
+        val prays = getPrefs(context)
+        return prays.getString(
+            "audio_favorite_reciter",
+            ""
+        )
+    }
+
+    //Audio Surah
+    fun isAudioFavoriteReciter(context: Context, reciterFolder: String): Boolean {
+        var isFavorite = false
+        val favoriteReciter: String = getAudioFavoriteReciter(context)!!
+        val seperatedReciter: Array<String> = favoriteReciter.split(",").toTypedArray()
+        for (reciter in seperatedReciter) {
+            if (reciter == reciterFolder) {
+                isFavorite = true
+                break
+            }
+        }
+        return isFavorite
+    }
+
+    //Audio Surah
+    fun setAudioFavoriteSurahs(context: Context, reciterFolder: String, surahs: String) {
+        val editors = getPrefs(context).edit()
+        editors.putString(reciterFolder + "_audio_favorite_surah", surahs).apply()
+    }
+
+    //Audio Surah
+    fun getAudioFavoriteSurah(context: Context, reciterFolder: String): String? {
+        val prays = getPrefs(context)
+        return prays.getString(
+            reciterFolder + "_audio_favorite_surah",
+            ""
+        )
+    }
+
+    //Audio Surah
+    fun isAudioFavoriteSurah(context: Context, reciterFolder: String, surah: String): Boolean {
+        var isFavorite = false
+        val favoriteSurah: String = getAudioFavoriteSurah(context, reciterFolder)!!
+        val separatedSurahs: Array<String> = favoriteSurah.split(",").toTypedArray()
+        for (storedSurah in separatedSurahs) {
+            if (storedSurah == surah) {
+                isFavorite = true
+                break
+            }
+        }
+        return isFavorite
+    }
+    //Azkar Counter
+    fun getCount(context: Context, category: Int, zekrIndex: Int): Int {
+        val prays = getPrefs(context)
+        return prays.getInt(("count_" + category.toString() + "_" + zekrIndex.toString()), 0)
+    }
+
+    /**
+     * Splits a millisecond duration into hours, minutes and seconds as "HH:MM:SS". Hours wrap at
+     * 24, so 90,061,000 ms (25h 1m 1s) gives "01:01:01", not "25:01:01".
+     */
+    fun formatDuration(duration: Long): String {
+        val seconds: Long = duration / 1000 % 60
+        val minutes: Long = duration / (1000 * 60) % 60
+        return (this.twoDigits(duration / (1000 * 60 * 60) % 24) + ":"
+                + this.twoDigits(minutes) + ":"
+                + this.twoDigits(seconds))
+
+    }
+
+    /**
+     * Pads to at least two digits with a leading zero: 7 gives "07", 123 stays "123". Negative
+     * durations come out as "-1" and similar, since %02d does not pad the sign.
+     */
+    fun twoDigits(value: Long): String {
+        return String.format("%02d", value)
+    }
+
+    /**
+     * Casts the argument unchecked, so passing anything other than hp0 throws ClassCastException.
+     */
+    override fun b_4(instance: Any?) {
+        (instance as hp0).p()
+    }
+
+    /**
+     * Casts the argument unchecked, so passing anything other than ee0 throws ClassCastException.
+     */
+    override fun d(instance: Any?) {
+        (instance as ee0).destroy()
+    }
+
+    // Always throws.
+    fun handlePoint(x: Float, y: Float, target: l_2) {
+        throw NullPointerException()
+    }
+
+    // Failures are ignored.
+    override fun f(error: Throwable?) {}
+
+    @JvmField
+    val lock = fl(2)
+    @JvmField
+    val executor: ji0 = ji0(2)
+
+}

@@ -1,0 +1,64 @@
+package app.text;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+import app.res.ThemedResources;
+import app.widget.TintedAttributes;
+
+/** Resolves colors and drawables from styled attributes, preferring the compat loaders. */
+public final class ResourceCompat {
+
+    /**
+     * The compat loader is tried for a referenced resource first. The array's own value is used
+     * when the attribute is absent, is not a reference, or the loader returns null.
+     */
+    public static ColorStateList resolveColorStateListCompat(Context context, TintedAttributes styleArray, int resId) {
+        if (styleArray.hasValue(resId)) {
+            int aId = styleArray.getResourceId(resId, 0);
+            // An id of 0 means the value is not a resource reference, such as a literal color.
+            if (aId != 0) {
+                ColorStateList colorStateListFromCompat =
+                        ThemedResources.getColorStateList(context, aId);
+                if (colorStateListFromCompat != null) {
+                    return colorStateListFromCompat;
+                }
+            }
+        }
+        return styleArray.getColorStateList(resId);
+    }
+
+    /**
+     * Same lookup order as above, for a plain TypedArray.
+     */
+    public static ColorStateList resolveColorStateList(Context context, TypedArray styleArray, int resId) {
+        if (styleArray.hasValue(resId)) {
+            int aId = styleArray.getResourceId(resId, 0);
+            if (aId != 0) {
+                ColorStateList csl1 = ThemedResources.getColorStateList(context, aId);
+                if (csl1 != null) {
+                    return csl1;
+                }
+            }
+        }
+        return styleArray.getColorStateList(resId);
+    }
+
+    /**
+     * Same lookup order, for drawables.
+     */
+    public static Drawable resolveDrawable(Context context, TypedArray styleArray, int resId) {
+        if (styleArray.hasValue(resId)) {
+            int aId = styleArray.getResourceId(resId, 0);
+            if (aId != 0) {
+                Drawable csl1 = ThemedResources.getDrawable(context, aId);
+                if (csl1 != null) {
+                    return csl1;
+                }
+            }
+        }
+        return styleArray.getDrawable(resId);
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.listeners
+
+import android.content.Context
+import android.content.Intent
+import blocks.DownloadSegment
+import com.valnozo.lite.Audio.DownloadService
+import com.valnozo.lite.R
+import download.DownloadError
+import download.DownloadItem
+import download.ItemUpdate
+import records.DownloadRecord
+import app.theme.DebugLog
+import theme.UiUtils
+
+/**
+ * Forwards the download events of DownloadService as "DownloadCallbacks" broadcasts.
+ */
+class DownloadServiceListener(private val service: DownloadService) : ItemUpdate {
+
+    override fun onStarted(download: DownloadItem, downloadBlocks: List<*>, totalBlocks: Int) {}
+
+    override fun onProgress(download: DownloadItem, etaMs: Long, downloadedBytes: Long) {
+        download.refresh()
+        val rupdateIntent = Intent("DownloadCallbacks")
+        rupdateIntent.putExtra("from", "downloadProgress")
+        rupdateIntent.putExtra("url", download.url)
+        // Sent as a string, so receivers must parse it rather than read an int extra.
+        rupdateIntent.putExtra("progress", "" + download.progressPercent())
+        // Remaining time shown in seconds, minutes or hours
+        val context: Context = service
+        // Integer division cuts each unit down, so 3599 seconds shows as 59 minutes and 7199
+        // seconds as 1 hour.
+        val seconds = etaMs / 1000
+        val timeLeft = if (seconds < 60L) {
+            UiUtils.localizeDigits(context, seconds.toString()) + " " + context.resources.getString(R.string.sec_left)
+        } else if (seconds < 3600L) {
+            UiUtils.localizeDigits(context, (seconds / 60).toString()) + ' ' + context.resources.getString(R.string.min_left)
+        } else {
+            UiUtils.localizeDigits(context, (seconds / 3600).toString()) + ' ' + context.resources.getString(R.string.hour_left)
+        }
+        rupdateIntent.putExtra("timeLeft", "" + timeLeft)
+        service.sendBroadcast(rupdateIntent)
+    }
+
+    override fun onError(download: DownloadItem, error: DownloadError, throwable: Throwable?) {
+        // The failed item is removed before the broadcast so refreshQueue does not see it again.
+        service.fetch!!.remove(download.id)
+        val intent = Intent("DownloadCallbacks")
+        intent.putExtra("from", "downloadError")
+        intent.putExtra("url", download.url)
+        intent.putExtra("error", "" + error)
+        service.sendBroadcast(intent)
+        service.refreshQueue()
+    }
+
+    override fun onCompleted(download: DownloadItem) {
+        DebugLog.log("downloadSuccess: " + download.url)
+        // Marked done before the next queued entry is enqueued below.
+        service.fetch!!.markDone(download.id)
+
+        val frompdf = Intent("DownloadCallbacks")
+        frompdf.putExtra("from", "downloadSuccess")
+        frompdf.putExtra("url", download.url) // downloaded file url
+        service.sendBroadcast(frompdf)
+        // Check the queue to see if there's another download waiting
+        if (service.queue.isNotEmpty()) {
+            DebugLog.log("putNextIntoQueue")
+            // Find the next entry that has not been queued for downloading, queue it, and set the
+            // flag to indicate it was queued
+            var index = 0
+            // Only one waiting entry starts per completed download, which keeps a single queued
+            // download running at a time.
+            for ((url, path, queued) in service.queue) {
+                if (!queued) {
+                    service.enqueue(url, path)
+                    // The flag is set by position so the entry is not started again on the next
+                    // completion.
+                    service.queue[index].queued = true
+                    break
+                }
+                index++
+            }
+            DebugLog.log("putNextIntoQueue size: " + service.queue.size)
+            for ((url, _, queued) in service.queue) {
+                DebugLog.log(url + ", " + queued)
+            }
+        }
+        service.refreshQueue()
+    }
+
+    override fun onQueued(download: DownloadItem, waitingOnNetwork: Boolean) {
+        DebugLog.log("onQueued: " + download.url)
+        val frompdf = Intent("DownloadCallbacks")
+        frompdf.putExtra("from", "onQueued")
+        frompdf.putExtra("url", download.url) // url being enqueued
+        service.sendBroadcast(frompdf)
+    }
+
+    override fun onWaitingNetwork(download: DownloadItem) {
+        DebugLog.log("onWaitingNetwork")
+    }
+
+    override fun onAdded(download: DownloadItem) {}
+    override fun onPaused(download: DownloadItem) {}
+    override fun onResumed(download: DownloadItem) {}
+    override fun onRemoved(download: DownloadItem) {}
+    override fun onCancelled(download: DownloadItem) {
+        DebugLog.log("onCancelled")
+        service.fetch!!.remove(download.id)
+        val rupdateIntent = Intent("DownloadCallbacks")
+        rupdateIntent.putExtra("from", "onCancelled")
+        rupdateIntent.putExtra("url", download.url)
+        service.sendBroadcast(rupdateIntent)
+        service.refreshQueue()
+    }
+
+    override fun onDownloadBlockUpdated(download: DownloadRecord, downloadBlock: DownloadSegment, totalBlocks: Int) {}
+}

@@ -1,0 +1,203 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.valnozo.lite.Audio.AudioHome;
+import com.valnozo.lite.Azan.Settings;
+import com.valnozo.lite.Quran.QuranHome;
+import com.valnozo.lite.R;
+import com.valnozo.lite.about.AboutUs;
+import com.valnozo.lite.base.BaseActivity;
+import com.valnozo.lite.dreams.DreamsHome;
+import com.valnozo.lite.main.MainActivity;
+
+import app.config.AppConfig;
+import app.quran.ui.ArabicNumbersListener;
+import app.quran.ui.BoldListener;
+import app.quran.ui.DiacriticsListener;
+import app.quran.ui.DispatchRunnable;
+import app.quran.ui.LineSpacingListener;
+import app.quran.ui.QuranTypeListener;
+import app.theme.UiUtils;
+import app.util.Checks;
+import app.util.StringUtils;
+
+/**
+ * Click handler whose action chooses a branch tied to one screen type; the activity passed in must
+ * match that branch's cast.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final BaseActivity activity;
+
+    public ActionClickListener(BaseActivity baseActivity, int action) {
+        this.action = action;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                AudioHome audioHome = (AudioHome) this.activity;
+                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                Checks.checkParameterIsNotNull("this$0", audioHome);
+                ImageView imageView = (ImageView) audioHome.findViewCached(R.id.favoriteReciters);
+                DelayedViewTask.post(imageView, 1, ImageFadeAnimator.fadeImage("favoriteReciters", imageView, 0.5f), 100L);
+                audioHome.toggleFavoriteReciters();
+                return;
+            case 1:
+                Settings settings = (Settings) this.activity;
+                int settingsIndex = Settings.DEFAULT_INDEX3;
+                Checks.checkParameterIsNotNull("this$0", settings);
+                ImageView imageView2 = (ImageView) settings.findViewCached(R.id.back);
+                DelayedViewTask.post(imageView2, 1, ImageFadeAnimator.fadeImage("back", imageView2, 0.5f), 100L);
+                settings.finish();
+                return;
+            case 2:
+                QuranHome quranHome = (QuranHome) this.activity;
+                int quranIndex = QuranHome.START_INDEX;
+                Checks.checkParameterIsNotNull("this$0", quranHome);
+                ImageView imageView3 = (ImageView) quranHome.findViewCached(R.id.settings);
+                Checks.checkExpressionValueIsNotNull("settings", imageView3);
+                UiUtils.animateIconAlpha(imageView3);
+                // The settings button toggles: a second tap hides the panel and its menus and
+                // returns early.
+                if (quranHome.settingsOpen) {
+                    ((LinearLayout) quranHome.findViewCached(R.id.topMenu)).setVisibility(8);
+                    ((LinearLayout) quranHome.findViewCached(R.id.testView)).setVisibility(8);
+                    quranHome.findViewCached(R.id.quranSettings).setVisibility(8);
+                    quranHome.settingsOpen = false;
+                    return;
+                }
+                ((LinearLayout) quranHome.findViewCached(R.id.topMenu)).setVisibility(0);
+                ((LinearLayout) quranHome.findViewCached(R.id.testView)).setVisibility(0);
+                quranHome.findViewCached(R.id.quranSettings).setVisibility(0);
+                // Opening settings hides the surah and favorites panels and clears their flags, so
+                // only one panel is open at a time.
+                quranHome.findViewCached(R.id.quranSurahs).setVisibility(8);
+                quranHome.findViewCached(R.id.quranFavorites).setVisibility(8);
+                quranHome.settingsOpen = true;
+                quranHome.favoritesOpen = false;
+                quranHome.surahsOpen = false;
+                ((Spinner) quranHome.findViewCached(R.id.quranType)).setOnItemSelectedListener(null);
+                ((Spinner) quranHome.findViewCached(R.id.quranType)).setOnItemSelectedListener(new QuranTypeListener(quranHome));
+                AdapterView quranTypeView = (Spinner) quranHome.findViewCached(R.id.quranType);
+                SharedPreferences preferences = quranHome.getSharedPreferences("prayerTimes", 0);
+                Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", preferences);
+                String[] entries = AppConfig.ENTRIES;
+                // The saved value is an index string; a non-numeric value would make parseInt
+                // throw, and an index past the spinner's entries is not checked here.
+                String quranName = preferences.getString("quran_name", "4");
+                Checks.checkNotNull(quranName);
+                quranTypeView.setSelection(Integer.parseInt(quranName));
+                TextView textView = (TextView) quranHome.findViewCached(R.id.fontSize);
+                SharedPreferences fontSizePreferences = quranHome.getSharedPreferences("prayerTimes", 0);
+                Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", fontSizePreferences);
+                String fontSize = fontSizePreferences.getString("quran_font_size", "30");
+                Checks.checkNotNull(fontSize);
+                // The stored size is shown with digits localized for the current context.
+                textView.setText(UiUtils.localizeDigits(quranHome, fontSize));
+                ((ImageView) quranHome.findViewCached(R.id.fontPlus)).setOnClickListener(new ButtonClickListener(quranHome, 2));
+                ((ImageView) quranHome.findViewCached(R.id.fontMinus)).setOnClickListener(new ControlClickListener(quranHome, 2));
+                ((RelativeLayout) quranHome.findViewCached(R.id.reset)).setOnClickListener(new ActionClickListener2(quranHome, 2));
+                quranHome.setupFontSpinner();
+                ((SwitchCompat) quranHome.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(null);
+                SharedPreferences boldPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
+                Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", boldPreferences);
+                // Bold, diacritics and Arabic numbers all default to on when nothing is saved.
+                if (boldPreferences.getBoolean("quran_font_bold", true)) {
+                    ((SwitchCompat) quranHome.findViewCached(R.id.fontBold)).setChecked(true);
+                } else {
+                    ((SwitchCompat) quranHome.findViewCached(R.id.fontBold)).setChecked(false);
+                }
+                ((SwitchCompat) quranHome.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(new BoldListener(quranHome));
+                SwitchCompat switchCompat = (SwitchCompat) quranHome.findViewCached(R.id.fontBold);
+                Checks.checkExpressionValueIsNotNull("fontBold", switchCompat);
+                UiUtils.applySwitchTint(quranHome, switchCompat);
+                ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(null);
+                SharedPreferences diacriticsPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
+                Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", diacriticsPreferences);
+                if (diacriticsPreferences.getBoolean("quran_font_diacritics", true)) {
+                    ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setChecked(true);
+                } else {
+                    ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setChecked(false);
+                }
+                ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(new DiacriticsListener(quranHome));
+                SwitchCompat switchCompat2 = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
+                Checks.checkExpressionValueIsNotNull("fontDiacritics", switchCompat2);
+                UiUtils.applySwitchTint(quranHome, switchCompat2);
+                ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setOnCheckedChangeListener(null);
+                SharedPreferences arabicNumbersPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
+                Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", arabicNumbersPreferences);
+                if (arabicNumbersPreferences.getBoolean("quran_font_arabic_numbers", true)) {
+                    ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setChecked(true);
+                } else {
+                    ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setChecked(false);
+                }
+                ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setOnCheckedChangeListener(new ArabicNumbersListener(quranHome));
+                SwitchCompat switchCompat3 = (SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers);
+                Checks.checkExpressionValueIsNotNull("fontArabicNumbers", switchCompat3);
+                UiUtils.applySwitchTint(quranHome, switchCompat3);
+                ProgressBar lineSpacingBar = (SeekBar) quranHome.findViewCached(R.id.lineSpacingSeekbar);
+                SharedPreferences lineSpacingPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
+                Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", lineSpacingPreferences);
+                String lineSpacing = lineSpacingPreferences.getString("line_spacing_2", "10");
+                Checks.checkNotNull(lineSpacing);
+                // The line spacing is stored as a string and parsed here, defaulting to 10; a
+                // non-numeric value would throw.
+                lineSpacingBar.setProgress(Integer.parseInt(lineSpacing));
+                ((SeekBar) quranHome.findViewCached(R.id.lineSpacingSeekbar)).setOnSeekBarChangeListener(new LineSpacingListener(quranHome));
+                return;
+            case 3:
+                AboutUs aboutUs = (AboutUs) this.activity;
+                int aboutIndex = AboutUs.DEFAULT_INDEX5;
+                Checks.checkParameterIsNotNull("this$0", aboutUs);
+                View textView2 = (TextView) aboutUs.findViewCached(R.id.twitter);
+                Checks.checkExpressionValueIsNotNull("twitter", textView2);
+                textView2.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(textView2, 1), 100L);
+                String string = aboutUs.getResources().getString(R.string.twitter);
+                Checks.checkExpressionValueIsNotNull("resources.getString(R.string.twitter)", string);
+                // Every @ in the handle becomes a slash, turning a handle like @name into the path
+                // /name.
+                String str = "https://twitter.com" + StringUtils.replaceChars(string, "@", "/");
+                aboutUs.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), aboutUs.getResources().getString(R.string.choose)));
+                return;
+            case 4:
+                DreamsHome dreamsHome = (DreamsHome) this.activity;
+                int dreamsIndex = DreamsHome.DEFAULT_INDEX;
+                Checks.checkParameterIsNotNull("this$0", dreamsHome);
+                View button = (Button) dreamsHome.findViewCached(R.id.arabic);
+                Checks.checkExpressionValueIsNotNull("arabic", button);
+                button.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(button, 1), 100L);
+                // Setting language3 to 1 must come before the rebuild calls, which read it to
+                // choose the Arabic content.
+                dreamsHome.language3 = 1;
+                dreamsHome.applyArabicTabStyle();
+                dreamsHome.setupDreamBooks();
+                dreamsHome.setupAlphabetGrid();
+                return;
+            default:
+                MainActivity.handleActionClick((MainActivity) this.activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import com.valnozo.lite.Audio.DownloadService;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.download.DownloadCallback;
+import app.download.DownloadItem;
+import app.repo.DownloadManager;
+import app.util.Checks;
+
+/**
+ * Removes the first download whose address equals url and ignores any later duplicates.
+ */
+public final class DownloadUrlRemovalCallback implements DownloadCallback {
+    public final String url;
+    public final DownloadService service;
+
+    @Override
+    public final void onResult(Object obj) {
+        String str = this.url;
+        DownloadService downloadService = this.service;
+        List list = (List) obj;
+        boolean running = DownloadService.isRunning;
+        Checks.checkParameterIsNotNull("$url", str);
+        Checks.checkParameterIsNotNull("this$0", downloadService);
+        Checks.checkParameterIsNotNull("it", list);
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            DownloadItem downloadItem = (DownloadItem) it.next();
+            // Addresses are compared exactly, so addresses that differ only in case or encoding do
+            // not match.
+            if (Checks.areEqual(downloadItem.getUrl(), str)) {
+                DownloadManager downloadManager = downloadService.fetch;
+                Checks.checkNotNull(downloadManager);
+                downloadManager.remove(downloadItem.getId());
+                // Returning after the first match leaves any other items with the same address in
+                // place; with no match nothing changes.
+                return;
+            }
+        }
+    }
+
+    public DownloadUrlRemovalCallback(DownloadService downloadService, String str) {
+        this.url = str;
+        this.service = downloadService;
+    }
+}

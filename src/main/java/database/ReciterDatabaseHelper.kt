@@ -1,0 +1,75 @@
+package database
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.config.AppConfig
+import app.theme.DebugLog
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import net.zetetic.database.sqlcipher.SQLiteDatabase
+import net.zetetic.database.sqlcipher.SQLiteOpenHelper
+
+class ReciterDatabaseHelper(private val context: Context) : SQLiteOpenHelper(context, databaseName, null, databaseVersion) {
+    companion object {
+        const val databaseVersion = 1
+        const val databaseName = "reciters.db"
+        private val supported_languages = AppConfig.supportedLanguages
+    }
+
+    override fun onCreate(db: SQLiteDatabase) {
+        DebugLog.log("database onCreate")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        DebugLog.log("database onUpgrade")
+        // Every version bump replaces the on-device file with the bundled asset, so anything
+        // written locally is lost.
+        DatabaseCopier.copyDatabase(context) // Copy the updated database
+    }
+
+    object DatabaseCopier {
+        fun copyDatabase(context: Context) {
+            DebugLog.log("copyDatabase")
+            try {
+                // The parent directory of the database path may not exist on a fresh install, so
+                // it is created first.
+                val databaseFile: File = File(context.getDatabasePath(databaseName).path)
+                if (!databaseFile.parentFile.exists()) {
+                    databaseFile.parentFile.mkdirs()
+                }
+                val outputFile = context.getDatabasePath(databaseName)
+                val outputStream = FileOutputStream(outputFile)
+                val buffer = ByteArray(1024 * 6)
+                // The asset is read from the databases folder under the same name as the database
+                // file.
+                val assetsFileName = context.assets.open("databases" + File.separator + databaseName)
+                var bytesRead: Int = assetsFileName.read(buffer)
+                // A read result of -1 ends the copy at end of stream; 0 would also end it.
+                while ((bytesRead) > 0) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    bytesRead = assetsFileName.read(buffer)
+                }
+                assetsFileName.close()
+                outputStream.flush()
+                outputStream.close()
+
+                //set database version to 1
+                val databaseVersion = databaseVersion
+                val sharedPreferences: SharedPreferences =
+                    context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
+
+                val editor = sharedPreferences.edit()
+
+                // The copied schema version is recorded in the prayerTimes preferences under
+                // reciters_db_version.
+                editor.putInt("reciters_db_version",databaseVersion).apply()
+
+            } catch (e: IOException) {
+                e.printStackTrace()
+                DebugLog.log("Audio: unable to copy database")
+            }
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package filenames
+
+import java.io.File
+
+import logging.Logger
+
+class FileNameUtils : Logger() {
+
+    companion object {
+
+        @JvmStatic
+        fun nameWithoutExtension(file: File): String {
+            val nameWithoutExtension = file.name
+            // Everything from the last dot onwards is treated as the extension.
+            val lastDot = nameWithoutExtension.lastIndexOf(".")
+            // A dot at index 0 also counts, so ".gitignore" yields an empty name; "a.tar.gz"
+            // yields "a.tar".
+            if (lastDot != -1) {
+                return nameWithoutExtension.substring(0, lastDot)
+            }
+            // No dot at all returns the full name unchanged.
+            return nameWithoutExtension
+        }
+    }
+}

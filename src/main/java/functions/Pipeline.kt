@@ -1,0 +1,31 @@
+package functions
+
+import functional.Transformer
+
+/**
+ * Represents a [TypedSupplier] of [V] that also transforms values of a type [T] to a value of a type [V].
+ *
+ * @param[T] the type of values being transported
+ * @param[V] the type of currently computed value
+ *
+ * @see[TypedSupplier]
+ */
+interface Pipeline<T, V> : TypedSupplier<V>, Transformer<T, V> {
+    /**
+     * Represents pipeline stage ([Pipeline]).
+     *
+     * A stage transports a value of a type [T] to a value of a type [V].
+     *
+     * @param[V] the type of the resulting values
+     * @param[T] the type of values being transported
+     *
+     * @see[Pipeline]
+     */
+    interface Stage<T, V> : ValueSupplier<Nothing?>, Transformer<T, V>
+
+    /**
+     * A stage supplies only a Nothing? value, so it is used for its transform step and not for its
+     * call result.
+     */
+    val stage: Stage<T, V>
+}
