@@ -5,8 +5,11 @@ package azkar
  */
 class Azkar {
 
+    @JvmField
     var id: Int = 0
+    @JvmField
     var catId: Int = 0
+    @JvmField
     var count: Int = 0
     var sort: Int = 0
     var readCount: Int = 0

@@ -4,12 +4,15 @@ package azkar
  * Equality and hashing cover every field, including the mutable ones.
  */
 class AzkarCategory(
+    @JvmField
     var id: Int,
     var count: Int,
     var sort: Int,
     var type: Int,
     var title: String?,
+    @JvmField
     var name: String?,
+    @JvmField
     var heart: Boolean
 ) {
 

@@ -1,7 +1,9 @@
 package azkar
 
 class FavoriteAzkar(
+    @JvmField
     var catId: Int,
+    @JvmField
     var catName: String,
     var favorite: Boolean
 ) {

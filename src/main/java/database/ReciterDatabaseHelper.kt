@@ -10,7 +10,7 @@ import java.io.IOException
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteOpenHelper
 
-class ReciterDatabaseHelper(private val context: Context) : SQLiteOpenHelper(context, databaseName, null, databaseVersion) {
+class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(context, databaseName, null, databaseVersion) {
     companion object {
         const val databaseVersion = 1
         const val databaseName = "reciters.db"

@@ -6,7 +6,7 @@ import android.os.Handler
 import app.config.AppConfig
 import app.settings.AppPreferences
 import theme.ThemeSelector
-import locales.LocaleContextWrapper
+import app.locale.LocaleContextWrapper
 
 import com.valnozo.lite.main.MainActivity
 
@@ -33,7 +33,7 @@ class LanguageSelectionListener(val activity: MainActivity) : ThemeSelector.List
         LocaleContextWrapper.wrap(this.activity, langCode)
         // The restart runs 200 ms later on the current thread's looper, after the configuration
         // update and the change notification below.
-        Handler().postDelayed(ActivityRestarter(this.activity), 200)
+        Handler().postDelayed({ MainActivity.restart(this.activity) }, 200)
         // Runs before the delayed restart fires.
         MainActivity.onLanguageChanged(this.activity)
     }

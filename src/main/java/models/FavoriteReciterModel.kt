@@ -3,4 +3,4 @@ package models
 /**
  * The surahs text is stored next to surahsCount, and neither value is checked against the other.
  */
-data class FavoriteReciterModel(var name: String, var rewayat: String, var letter: String, var folder: String, var surahsCount: Int, var surahs: String, var heart: Boolean)
+data class FavoriteReciterModel(@JvmField var name: String, @JvmField var rewayat: String, @JvmField var letter: String, @JvmField var folder: String, @JvmField var surahsCount: Int, @JvmField var surahs: String, @JvmField var heart: Boolean)

@@ -1,99 +1,28 @@
 package ads.api;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.RemoteException;
 
 import java.io.File;
-import java.util.List;
 
-import checks.Checks;
-
-import ads.client.CallbackRunnable;
-import ads.services.AppServices;
-import ads.util.ActivityLauncher;
-import ads.util.ErrorLogger;
-import ads.util.PlayerState;
-import ads.util.ResultRunnable;
-import ads.wrapper.ContextHolder;
+import app.util.Checks;
 
 import app.collections.ArrayUtils;
 import app.config.AppConfig;
-import app.network.DeliveryWrapper;
-import app.support.AppExecutors;
-import app.support.ConfigPair;
-import app.support.FailureHandler;
-import app.support.Future;
-import app.support.OfflinePingData;
-import app.support.PingContext;
-import app.support.QueryBuilder;
-import app.support.QueryParams;
-import app.support.QueryRequest;
-import app.support.ResultBatch;
-import app.support.ResultCallback;
-import app.support.ResultListener;
-import app.support.ResultSink;
-import app.support.TaskRunner;
-import app.support.TimeoutFunction;
 import app.theme.DebugLog;
 import app.theme.UiUtils;
 
 import database.ReciterDatabaseHelper;
 
-import futures.FutureUtils;
-
 import models.ReciterModel;
 
 /**
- * Multi-purpose class: {@code mode} selects the callback behaviour, and the {@link Context}
- * constructor (mode 4) opens the reciters database, kept in {@code second}.
+ * The {@link Context} constructor opens the reciters database, kept in {@code second}.
  */
-public final class ReciterDatabase implements ResultCallback, ResultListener {
-    /**
-     * Mode 1 selects the query-request branch of onSuccess and onFailure. Every other value takes
-     * the other branch.
-     */
-    public final int mode;
+public final class ReciterDatabase {
     public final Object first;
     public Object second;
-
-    public ReciterDatabase(int mode, Object first, Object second) {
-        this.mode = mode;
-        this.first = first;
-        this.second = second;
-    }
-
-    @Override
-    public final Object insertOfflinePing(Object o) {
-        PingContext pingContext = (PingContext) this.first;
-        OfflinePingData pingData = (OfflinePingData) this.second;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        ContentValues values = new ContentValues();
-        values.put("timestamp", Long.valueOf(pingData.timestamp));
-        values.put("gws_query_id", pingData.gwsQueryId);
-        values.put("url", pingData.url);
-        // eventState is stored one lower than the value held in memory.
-        values.put("event_state", Integer.valueOf(pingData.eventState - 1));
-        database.insert("offline_buffered_pings", null, values);
-        ActivityLauncher activityLauncher = AppServices.instance.activityLauncher;
-        PlayerState scheduler = ActivityLauncher.getScheduler(pingContext.context);
-
-        // Without a scheduler the ping stays buffered and no sender is scheduled.
-        if (scheduler == null) {
-            return null;
-        }
-
-        try {
-            scheduler.scheduleOfflinePingSender(new ContextHolder<>(pingContext.context));
-            return null;
-        } catch (RemoteException e) {
-            ErrorLogger.error("Failed to schedule offline ping sender.", e);
-            return null;
-        }
-    }
 
     public final String getLanguageOrDefault(String str) {
         // Any code outside iso639LanguageCodesAlt falls back to English.
@@ -131,77 +60,17 @@ public final class ReciterDatabase implements ResultCallback, ResultListener {
             }
         } catch (Exception e) {
             StringBuilder buffer = DebugLog.buffer;
-            DebugLog.log(android.support.v4.media.d_2.a("error: ").append(e.getMessage()).toString());
+            DebugLog.log(new StringBuilder("error: ").append(e.getMessage()).toString());
         }
         cursor.close();
         return null;
     }
 
-    @Override
-    public final void onSuccess(Object o) {
-        switch (mode) {
-            case 1: {
-                String result = (String) o;
-                QueryRequest request = (QueryRequest) this.second;
-                ResultSink sink = request.sink;
-                QueryBuilder builder = request.builder;
-                QueryParams params = request.params;
-                ConfigPair config = request.config;
-                // Success passes the string result. onFailure builds the same request with null in
-                // its place, so the sink receives one either way.
-                sink.submit(builder.build(params, config, false, (String) this.first, result, config.value));
-                return;
-            }
-            default: {
-                ResultBatch resultBatch = (ResultBatch) o;
-                TaskRunner runner = (TaskRunner) this.second;
-                List items = resultBatch.items;
-                ResultCallback callback = (ResultCallback) this.first;
-                // A null or empty list skips the chain and posts ResultRunnable directly.
-                if (items != null && !items.isEmpty()) {
-                    // Chains the items one after another, each one also recovering from the previous failure.
-                    Future future = FutureUtils.immediateFuture(null);
-                    for (Future item : (List<Future>) items) {
-                        future = FutureUtils.transform(FutureUtils.catching(future, Throwable.class, new FailureHandler(callback), runner.executor), new TimeoutFunction(runner, callback, item), runner.executor);
-                    }
-                    // The final outcome of the chain reaches the callback through DeliveryWrapper,
-                    // on the runner's executor.
-                    FutureUtils.addCallback(future, new DeliveryWrapper(runner, callback), runner.executor);
-                } else {
-                    runner.executor.execute(new ResultRunnable(4, callback));
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public final void onFailure(Throwable th) {
-        switch (mode) {
-            case 1: {
-                QueryRequest request = (QueryRequest) this.second;
-                ResultSink sink = request.sink;
-                QueryBuilder builder = request.builder;
-                QueryParams params = request.params;
-                ConfigPair config = request.config;
-                sink.submit(builder.build(params, config, false, (String) this.first, null, config.value));
-                return;
-            }
-            default: {
-                ((ResultCallback) this.first).onFailure(th);
-                TaskRunner runner = (TaskRunner) this.second;
-                AppExecutors.background.execute(new CallbackRunnable(1, runner));
-                return;
-            }
-        }
-    }
-
     /**
-     * Makes sure a current database file exists, then opens it. Always sets mode 4, keeps the
-     * helper in first, and keeps the open database that queryReciter reads in second.
+     * Makes sure a current database file exists, then opens it. Keeps the helper in first,
+     * and keeps the open database that queryReciter reads in second.
      */
     public ReciterDatabase(Context context) {
-        mode = 4;
         Checks.checkParameterNotNull("context", context);
         ReciterDatabaseHelper databaseHelper = new ReciterDatabaseHelper(context);
         first = databaseHelper;
@@ -209,10 +78,10 @@ public final class ReciterDatabase implements ResultCallback, ResultListener {
         String combineHexChunks = UiUtils.combineHexChunks();
         Context helperContext = databaseHelper.context;
         Checks.checkParameterNotNull("context", helperContext);
-        String databaseName = ReciterDatabaseHelper.DATABASE_NAME;
+        String databaseName = ReciterDatabaseHelper.databaseName;
         boolean exists = helperContext.getDatabasePath(databaseName).exists();
         StringBuilder buffer = DebugLog.buffer;
-        DebugLog.log(android.support.v4.media.d_2.a("db path: ").append(helperContext.getDatabasePath(databaseName).getAbsolutePath()).toString());
+        DebugLog.log(new StringBuilder("db path: ").append(helperContext.getDatabasePath(databaseName).getAbsolutePath()).toString());
         String existsLabel = "isDatabaseExist: ";
         DebugLog.log(existsLabel + exists);
 
@@ -232,7 +101,7 @@ public final class ReciterDatabase implements ResultCallback, ResultListener {
         }
 
         if (!exists) {
-            ReciterDatabaseHelper.Companion.copyDatabase(databaseHelper.context);
+            ReciterDatabaseHelper.DatabaseCopier.INSTANCE.copyDatabase(databaseHelper.context);
         } else {
             Context prefsContext = databaseHelper.context;
             Checks.checkParameterNotNull("context", prefsContext);
@@ -241,12 +110,12 @@ public final class ReciterDatabase implements ResultCallback, ResultListener {
             String[] languageCodes = AppConfig.languageCodes;
             // A stored version that differs from DATABASE_VERSION replaces the file with a fresh
             // copy. A missing entry reads as 0.
-            if (sharedPreferences.getInt("reciters_db_version", 0) != ReciterDatabaseHelper.DATABASE_VERSION) {
-                ReciterDatabaseHelper.Companion.copyDatabase(databaseHelper.context);
+            if (sharedPreferences.getInt("reciters_db_version", 0) != ReciterDatabaseHelper.databaseVersion) {
+                ReciterDatabaseHelper.DatabaseCopier.INSTANCE.copyDatabase(databaseHelper.context);
             }
         }
 
-        androidx.activity.l_2 hook = new androidx.activity.l_2();
+        app.compat2.DatabaseHook hook = new app.compat2.DatabaseHook();
         File databasePath = databaseHelper.context.getDatabasePath(databaseName);
         net.zetetic.database.sqlcipher.SQLiteDatabase openDatabase;
 
@@ -264,12 +133,4 @@ public final class ReciterDatabase implements ResultCallback, ResultListener {
         second = openDatabase;
     }
 
-    /**
-     * Same as the first constructor, but with second before first and mode last.
-     */
-    public ReciterDatabase(Object second, Object first, int mode) {
-        this.mode = mode;
-        this.second = second;
-        this.first = first;
-    }
 }

@@ -2,6 +2,7 @@ package app.collections
 
 internal open class ArrayUtils {
     companion object {
+        @JvmStatic
         fun <T> contains(array: Array<T>, element: T): Boolean = indexOf(array, element) >= 0
 
         /**

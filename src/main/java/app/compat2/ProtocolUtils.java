@@ -44,7 +44,7 @@ import app.drawable.LayoutParams;
 import app.drawable.SimpleDecoder;
 import app.download.DownloadItem;
 import app.download.data.DownloadInfo;
-import app.checks.Checks;
+import app.util.Checks;
 
 /**
  * Holds HPKE primitive factories, SEI parsing and WebView call helpers, and supplies the default

@@ -7,10 +7,10 @@ import app.config.AppConfig
 import app.theme.DebugLog
 import app.theme.ResultCallback
 import app.theme.UiUtils
-import com.valnozo.lite.Quran.QuranHome
+import app.compat2.DatabaseHook
 import java.io.File
-import model.Ayah
-import model.Surah
+import models.Ayah
+import models.Surah
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 
 /**
@@ -19,7 +19,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
  */
 class SurahRepository(context: Context) {
     var context: Context = context
-    var database: SQLiteDatabase? = null
+    var db: SQLiteDatabase? = null
 
     init {
         val quranDatabaseHelper = QuranDatabaseHelper(this.context)
@@ -44,28 +44,28 @@ class SurahRepository(context: Context) {
             }
         }
         if (!databaseExists) {
-            QuranDatabaseHelper.copyDatabase(quranDatabaseHelper.context)
+            QuranDatabaseHelper.DatabaseCopier.copyDatabase(quranDatabaseHelper.context)
         } else {
             val sharedPreferences = quranDatabaseHelper.context.getSharedPreferences("prayerTimes", 0)
             val languages = AppConfig.supportedLanguages
             // A missing key reads as 0, so without a stored version the file is copied again
             // unless DATABASE_VERSION is 0.
             if (sharedPreferences.getInt("quran_db_version", 0) != QuranDatabaseHelper.DATABASE_VERSION) {
-                QuranDatabaseHelper.copyDatabase(quranDatabaseHelper.context)
+                QuranDatabaseHelper.DatabaseCopier.copyDatabase(quranDatabaseHelper.context)
             }
         }
         // The hook's cipher settings must match the copied file, or opening fails.
-        val hook = SqlCipherHook()
+        val hook = DatabaseHook()
         val database = SQLiteDatabase.openDatabase(
             quranDatabaseHelper.context.getDatabasePath(databaseName).absolutePath,
             password, null, 1, hook)
-        this.database = database
+        this.db = database
     }
 
-    fun findSurah(number: Int, language: String?): Surah? {
+    fun getSurah(number: Int, language: String?): Surah? {
         // Codes not in the list fall back to "en".
         val lang = if (!AppConfig.iso639LanguageCodes.contains(language)) "en" else language
-        val database = this.database!!
+        val database = this.db!!
         val query = "SELECT * FROM surah WHERE lang = '" + lang + "'"
         var surah: Surah? = null
         val cursor = database.rawQuery(query, null as Array<String?>?)
@@ -87,7 +87,7 @@ class SurahRepository(context: Context) {
     }
 
     @SuppressLint("StaticFieldLeak")
-    inner class AyahLoadTask(verses: ArrayList<Ayah>, callback: QuranHome.AyahListCallback) :
+    class StripDiacriticsTask(verses: ArrayList<Ayah>, callback: ResultCallback) :
         AsyncTask<String, Void, ArrayList<Ayah>>() {
         var verses: ArrayList<Ayah> = verses
         var callback: ResultCallback = callback
@@ -97,7 +97,7 @@ class SurahRepository(context: Context) {
             val cleaned = ArrayList<Ayah>()
             for (ayah in verses) {
                 val surahNumber = ayah.surahNumber
-                val ayahNumber = ayah.ayahNumber
+                val ayahNumber = ayah.number
                 var text = ayah.text
                 // The ten marks are removed one at a time, so the loop bound must equal the array
                 // size.
@@ -115,7 +115,7 @@ class SurahRepository(context: Context) {
         public override fun onPostExecute(models: ArrayList<Ayah>) {
             super.onPostExecute(models)
             // The callback runs on the main thread with the cleaned list.
-            callback.onResult(models)
+            callback.done(models)
         }
 
         public override fun onPreExecute() {

@@ -3,7 +3,8 @@ package app.db
 import android.content.Context
 import azkar.Azkar
 import azkar.AzkarCategory
-import hooks.DatabaseHook
+import azkar.AzkarData
+import app.compat2.DatabaseHook
 import app.settings.AppPreferences
 import app.theme.DebugLog
 import app.theme.UiUtils
@@ -116,6 +117,19 @@ class AzkarDatabase(var context: Context) {
             // id as text.
             data.add(AzkarCategory(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getString(5), cursor.getString(6), AppPreferences.isZekrFavorite(context, cursor.getInt(0).toString())))
             cursor.moveToNext()
+        }
+
+        cursor.close()
+        return data
+    }
+
+    fun getZekrbyId(id: Int): AzkarData {
+
+        val cursor = this.database.rawQuery("SELECT * FROM zekr WHERE id = ?", arrayOf(id.toString()))
+
+        var data = AzkarData(0, "", "", "")
+        if (cursor.moveToFirst()) {
+            data = AzkarData(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3))
         }
 
         cursor.close()

@@ -17,9 +17,9 @@ class MenuAboutClickListener(val menu: MainMenu) : View.OnClickListener {
     override fun onClick(p0: View?) {
 
         menu.apply {
-            val layout = findCachedViewById(R.id.about) as LinearLayout
+            val layout = findCachedView(R.id.about) as LinearLayout
             // The fade is posted before the activity starts, delayed by 100 ms.
-            MiscUtils.fadeView("about", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
+            MiscUtils.fadeLayout("about", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
             // The "CloseMenu" broadcast follows the start request.
             startActivity(Intent(context, AboutUs::class.java))
             (context as Activity).sendBroadcast(Intent("CloseMenu"))

@@ -16,9 +16,9 @@ class MenuAudioClickListener(val menu: MainMenu) : View.OnClickListener {
      */
     override fun onClick(p0: View?) {
         menu.apply {
-            val layout = findCachedViewById(R.id.audio) as LinearLayout
+            val layout = findCachedView(R.id.audio) as LinearLayout
             // The fade is posted before the activity starts, delayed by 100 ms.
-            MiscUtils.fadeView("audio", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
+            MiscUtils.fadeLayout("audio", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
             // The "CloseMenu" broadcast follows the start request.
             startActivity(Intent(context, AudioHome::class.java))
             (context as Activity).sendBroadcast(Intent("CloseMenu"))

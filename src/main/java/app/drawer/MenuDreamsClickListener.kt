@@ -13,8 +13,8 @@ import com.valnozo.lite.dreams.DreamsHome
 class MenuDreamsClickListener(private val menu: MainMenu) : View.OnClickListener {
     override fun onClick(p0: View?) {
         menu.apply {
-            val layout = findCachedViewById(R.id.dreams) as LinearLayout
-            MiscUtils.fadeView("dreams", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
+            val layout = findCachedView(R.id.dreams) as LinearLayout
+            MiscUtils.fadeLayout("dreams", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
             // With CLEAR_TOP, an existing DreamsHome in the task has the activities above it
             // finished instead of a new copy being stacked.
             val intent = Intent(context, DreamsHome::class.java).apply {

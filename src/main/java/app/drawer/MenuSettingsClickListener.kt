@@ -16,9 +16,9 @@ class MenuSettingsClickListener(private val menu: MainMenu) : View.OnClickListen
      */
     override fun onClick(p0: View?) {
         menu.apply {
-            val layout = findCachedViewById(R.id.settings) as LinearLayout
+            val layout = findCachedView(R.id.settings) as LinearLayout
             // The fade and the delayed runnable are posted before the new screen starts.
-            MiscUtils.fadeView("settings", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
+            MiscUtils.fadeLayout("settings", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
             // The "CloseMenu" broadcast goes out after the activity start is requested.
             startActivity(Intent(context, Settings::class.java))
             (context as Activity).sendBroadcast(Intent("CloseMenu"))

@@ -16,8 +16,8 @@ class MenuWebsiteClickListener(val menu: MainMenu) : View.OnClickListener {
      */
     override fun onClick(p0: View?) {
         menu.apply {
-            val layout = findCachedViewById(R.id.website) as LinearLayout
-            MiscUtils.fadeView("website", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
+            val layout = findCachedView(R.id.website) as LinearLayout
+            MiscUtils.fadeLayout("website", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)
 
             // The browser screen takes the address to open from the "url" extra.
             val intent = Intent(context, MBrowser::class.java).apply {

@@ -2,7 +2,7 @@ package app.dreams
 
 import android.view.View
 import android.widget.AdapterView
-import app.prefs.SharedPrefs
+import app.settings.AppPreferences
 import app.theme.DebugLog
 import app.theme.UiUtils
 import com.valnozo.lite.dreams.DreamsList
@@ -13,13 +13,13 @@ class DreamsListSelectionListener(val list: DreamsList) : AdapterView.OnItemSele
         UiUtils.fixRotationForLollipop(view)
 
         // Selecting the position already stored returns early, so nothing is saved or refreshed.
-        if (SharedPrefs.getDreamsFontName(list).equals(pos.toString()))
+        if (AppPreferences.getDreamsFontName(list).equals(pos.toString()))
             return
 
         DebugLog.log("onItemSelected")
 
         // The position is stored as a string, the same form the check above compares against.
-        SharedPrefs.setDreamsFontName(list, pos.toString())
+        AppPreferences.setDreamsFontName(list, pos.toString())
         list.refreshFragments()
     }
 

@@ -22,6 +22,6 @@ public final class MenuClickListener implements View.OnClickListener {
         // Fades the icon to half alpha and schedules a follow-up on it 100 ms later; the menu
         // opens right away.
         HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("menu", imageView, 0.5f), 100L);
-        dreamTafsir.openMenu();
+        dreamTafsir.toggleDrawer();
     }
 }

@@ -2,7 +2,7 @@ package app.dreams
 
 import android.view.View
 import android.widget.AdapterView
-import app.prefs.SharedPrefs
+import app.settings.AppPreferences
 import app.theme.DebugLog
 import app.theme.UiUtils
 import com.valnozo.lite.dreams.DreamTafsir
@@ -13,13 +13,13 @@ class TafsirSelectionListener(val tafsir: DreamTafsir) : AdapterView.OnItemSelec
         UiUtils.fixRotationForLollipop(view)
        
         // Selecting the position already stored returns early, so nothing is saved or refreshed.
-        if (SharedPrefs.getDreamsFontName1(tafsir).equals(pos.toString()))
+        if (AppPreferences.getDreamsFontName1(tafsir).equals(pos.toString()))
             return
 
         DebugLog.log("onItemSelected")
 
         // The position is stored as a string, the same form the check above compares against.
-        SharedPrefs.setDreamsFontName1(tafsir, pos.toString())
+        AppPreferences.setDreamsFontName1(tafsir, pos.toString())
         tafsir.refreshLoadedFragments()
     }
 

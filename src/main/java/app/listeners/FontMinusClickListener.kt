@@ -34,7 +34,7 @@ class FontMinusClickListener(val kind: Int, val target: Any) : View.OnClickListe
             }
             else -> {
                 val menu = target as MainMenu
-                val share = menu.findCachedViewById(R.id.share) as LinearLayout
+                val share = menu.findCachedView(R.id.share) as LinearLayout
                 // Share uses a short alpha flash instead of the delayed fade used by other menu
                 // items.
                 UiUtils.flashViewAlpha(share)

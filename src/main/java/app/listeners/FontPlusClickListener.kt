@@ -38,7 +38,7 @@ class FontPlusClickListener(val kind: Int, val target: Any) : View.OnClickListen
             }
             else -> {
                 val menu = target as MainMenu
-                val contact = menu.findCachedViewById(R.id.contact) as LinearLayout
+                val contact = menu.findCachedView(R.id.contact) as LinearLayout
                 MiscUtils.fadeLayout("contact", contact, 0.5f)
                     .postDelayed(DispatchRunnable(contact, 1), 100L)
                 val intent = Intent(menu.activity, MBrowser::class.java)

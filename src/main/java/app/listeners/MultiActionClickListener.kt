@@ -63,7 +63,7 @@ class MultiActionClickListener(val kind: Int, val target: Any) : View.OnClickLis
             }
             1 -> {
                 val menu = target as MainMenu
-                val home = menu.findCachedViewById(R.id.home) as LinearLayout
+                val home = menu.findCachedView(R.id.home) as LinearLayout
                 MiscUtils.fadeLayout("home", home, 0.5f)
                     .postDelayed(DispatchRunnable(home, 1), 100L)
                 (menu.activity as Activity).finishAffinity()

@@ -54,7 +54,7 @@ class NextZekrClickListener(val kind: Int, val target: Any) : View.OnClickListen
             }
             else -> {
                 val menu = target as MainMenu
-                val quran = menu.findCachedViewById(R.id.quran) as LinearLayout
+                val quran = menu.findCachedView(R.id.quran) as LinearLayout
                 MiscUtils.fadeLayout("quran", quran, 0.5f)
                     .postDelayed(DispatchRunnable(quran, 1), 100L)
                 menu.startActivity(

@@ -34,7 +34,7 @@ class ResetRateClickListener(val kind: Int, val target: Any) : View.OnClickListe
             }
             else -> {
                 val menu = target as MainMenu
-                val rateUs = menu.findCachedViewById(R.id.rateUs) as LinearLayout
+                val rateUs = menu.findCachedView(R.id.rateUs) as LinearLayout
                 MiscUtils.fadeLayout("rateUs", rateUs, 0.5f)
                     .postDelayed(DispatchRunnable(rateUs, 1), 100L)
                 val link = "https://play.google.com/store/apps/details?id=com.example.app"

@@ -10,10 +10,13 @@ class DreamModel(id: Int, book: Int, letter: String, chapter: String,
                  dream: String, tafsir: String, lang: String, sort: Int)
     : Serializable {
     var id = 0
+    @JvmField
     var book = 0
     var letter = ""
     var chapter = ""
+    @JvmField
     var dream = ""
+    @JvmField
     var tafsir = ""
     var lang = ""
     var sort = 0

@@ -1,7 +1,7 @@
 package app.repo
 
-import downloads.DownloadItem
-import downloads.ItemUpdate
+import com.tonyodev.fetch2.Download as DownloadItem
+import com.tonyodev.fetch2.FetchListener as ItemUpdate
 import java.io.Closeable
 
 /**

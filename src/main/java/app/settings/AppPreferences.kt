@@ -2,23 +2,13 @@ package app.settings
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.valnozo.lite.Azkar.AzkarDetail
-import com.valnozo.lite.Quran.QuranHome
-import com.valnozo.lite.dreams.DreamTafsir
-import com.valnozo.lite.dreams.DreamsList
-import app.support.ee0
-import app.support.fl
-import app.support.hp0
-import app.support.ji0
-import app.support.r12
-import app.support.ur0
-import w4.l_2
 
-object AppPreferences : r12, ur0 {
+object AppPreferences {
     /**
      * Every setting in this object shares the single private "prayerTimes" preferences file, so
      * keys must stay unique across all features.
      */
+    @JvmStatic
     fun getPrefs(context: Context): SharedPreferences {
         return context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
     }
@@ -26,6 +16,7 @@ object AppPreferences : r12, ur0 {
     /**
      * Keyed per reciter folder; -1 means nothing has been played yet for that reciter.
      */
+    @JvmStatic
     fun getLastPlayedSurah(context: Context, reciterFolder: String): Int {
         val prayerTimeAlarm = getPrefs(context)
         return prayerTimeAlarm.getInt(
@@ -34,6 +25,7 @@ object AppPreferences : r12, ur0 {
         )
     }
 
+    @JvmStatic
     fun setSelectedLanguage(localHadith: Context, lang: String) {
         val editors = getPrefs(localHadith).edit()
         // apply() writes asynchronously, so a read made straight after sees the in-memory value,
@@ -41,6 +33,7 @@ object AppPreferences : r12, ur0 {
         editors.putString("selectedLanguage", lang).apply()
     }
 
+    @JvmStatic
     fun getSelectedLanguage(context: Context): String {
         val prays = getPrefs(context)
         // The !! relies on the non-null default; it can only fail if the key was explicitly stored
@@ -49,34 +42,40 @@ object AppPreferences : r12, ur0 {
     }
 
     //quran
-    fun setQuranFontName(context: QuranHome, b: String) {
+    @JvmStatic
+    fun setQuranFontName(context: Context, b: String) {
         val editors = getPrefs(context).edit()
         editors.putString("quran_font_name", b).apply()
     }
 
     //quran
+    @JvmStatic
     fun getQuranFontName(context: Context): String {
         val prays = getPrefs(context)
         return prays.getString("quran_font_name", "3")!!
     }
 
     //quran
-    fun setQuranFontSize(quranHome: QuranHome, b: String) {
+    @JvmStatic
+    fun setQuranFontSize(quranHome: Context, b: String) {
         val editors = getPrefs(quranHome).edit()
         editors.putString("quran_font_size", b).apply()
     }
 
     //quran
+    @JvmStatic
     fun getQuranFontSize(context: Context): String {
         val prays = getPrefs(context)
         return prays.getString("quran_font_size", "30")!!
     }
     //dreams
+    @JvmStatic
     fun setDreamsFontName1(context: Context, b: String) {
         val editors = getPrefs(context).edit()
         editors.putString("dreams_font_name1", b).apply()
     }
     //dreams
+    @JvmStatic
     fun getDreamsFontName1(context: Context): String {
         val prays = getPrefs(context)
         // The stored value must parse as an integer; a non-numeric string makes toInt throw
@@ -92,21 +91,25 @@ object AppPreferences : r12, ur0 {
         return storedFontNumber
     }
     //dreams
-    fun setDreamsFontSize1(quranHome: DreamTafsir, b: String) {
+    @JvmStatic
+    fun setDreamsFontSize1(quranHome: Context, b: String) {
         val editors = getPrefs(quranHome).edit()
         editors.putString("dreams_font_size1", b).apply()
     }
     //dreams
-    fun getDreamsFontSize1(quranHome: DreamTafsir): String {
+    @JvmStatic
+    fun getDreamsFontSize1(quranHome: Context): String {
         val prays = getPrefs(quranHome)
         return prays.getString("dreams_font_size1", "30")!!
     }
     //dreams
+    @JvmStatic
     fun setDreamsFontName(context: Context, b: String) {
         val editors = getPrefs(context).edit()
         editors.putString("dreams_font_name", b).apply()
     }
     //dreams
+    @JvmStatic
     fun getDreamsFontName(context: Context): String {
         val prays = getPrefs(context)
         // Same clamp as getDreamsFontName1 but on a separate key, so the two dreams screens keep
@@ -121,18 +124,21 @@ object AppPreferences : r12, ur0 {
         return storedFontNumber
     }
     //dreams
-    fun setDreamsFontSize(quranHome: DreamsList, b: String) {
+    @JvmStatic
+    fun setDreamsFontSize(quranHome: Context, b: String) {
         val editors = getPrefs(quranHome).edit()
         editors.putString("dreams_font_size", b).apply()
     }
     //dreams
+    @JvmStatic
     fun getDreamsFontSize(context: Context): String {
         val prays = getPrefs(context)
         return prays.getString("dreams_font_size", "30")!!
     }
 
     //quran
-    fun isQuranFontArabicNumbers(context: QuranHome): Boolean {
+    @JvmStatic
+    fun isQuranFontArabicNumbers(context: Context): Boolean {
         val prays = getPrefs(context)
         return prays.getBoolean(
             "quran_font_arabic_numbers",
@@ -140,12 +146,14 @@ object AppPreferences : r12, ur0 {
         )
     }
     //quran
+    @JvmStatic
     fun setQuranFavoriteSurahs(context: Context, s: String) {
         val editors = getPrefs(context).edit()
         editors.putString("quran_favorite_surahs", s).apply()
     }
 
     //quran
+    @JvmStatic
     fun getQuranFavoriteSurahs(context: Context): String? {
         // Returns null only if null was stored explicitly; callers such as isQuranFavoriteSurah
         // assert non-null with !!.
@@ -156,6 +164,7 @@ object AppPreferences : r12, ur0 {
         )
     }
     //quran
+    @JvmStatic
     fun isQuranFavoriteSurah(context: Context, ref: String): Boolean {
         var isFavorite = false
         val favoriteSurahs: String = getQuranFavoriteSurahs(context)!!
@@ -170,12 +179,14 @@ object AppPreferences : r12, ur0 {
     }
 
     //Zekr
+    @JvmStatic
     fun setZekrFontName(context: Context, b: String) {
         val editors = getPrefs(context).edit()
         editors.putString("zekr_font_name", b).apply()
     }
 
     //Zekr
+    @JvmStatic
     fun getZekrFontName(context: Context): String {
         val prays = getPrefs(context)
         // Same rule as the dreams font: a non-numeric value throws, and any value of 3 or more is
@@ -190,28 +201,33 @@ object AppPreferences : r12, ur0 {
     }
 
     //Zekr
-    fun setZekrFontSize(localHadith: AzkarDetail, b: String) {
+    @JvmStatic
+    fun setZekrFontSize(localHadith: Context, b: String) {
         val editors = getPrefs(localHadith).edit()
         editors.putString("zekr_font_size", b).apply()
     }
 
     //Zekr
+    @JvmStatic
     fun getZekrFontSize(context: Context): String {
         val prays = getPrefs(context)
         return prays.getString("zekr_font_size", "30")!!
     }
     //Zekr
+    @JvmStatic
     fun setZekrFavorites(context: Context, s: String) {
         val editors = getPrefs(context).edit()
         editors.putString("zekr_favorites", s).apply()
     }
 
     //Zekr
+    @JvmStatic
     fun getZekrFavorites(context: Context): String? {
         val prays = getPrefs(context)
         return prays.getString("zekr_favorites", "1,2,5,12")
     }
     //Zekr
+    @JvmStatic
     fun isZekrFavorite(context: Context, ref: String): Boolean {
         var isFavorite = false
         val favoriteZekr: String = getZekrFavorites(context)!!
@@ -225,31 +241,37 @@ object AppPreferences : r12, ur0 {
         return isFavorite
     }
 
+    @JvmStatic
     fun isNightMode(context: Context): Boolean {
         val prays = getPrefs(context)
         return prays.getBoolean("night_mode", false)
     }
 
+    @JvmStatic
     fun setNightMode(context: Context, NIGHT_MODE: Boolean) {
         val editors = getPrefs(context).edit()
         editors.putBoolean("night_mode", NIGHT_MODE).apply()
     }
+    @JvmStatic
     fun getSelectedTheme(context: Context): Int {
         val prays = getPrefs(context)
         return prays.getInt("selected_theme", 8)
     }
+    @JvmStatic
     fun getQuranName(context: Context): String {
         val prays = getPrefs(context)
         return prays.getString("quran_name", "4")!!
     }
 
     //Audio Surah
+    @JvmStatic
     fun setAudioFavoriteReciter(context: Context, reciterFolders: String) {
         val editors = getPrefs(context).edit()
         editors.putString("audio_favorite_reciter", reciterFolders).apply()
     }
 
     //Audio Surah
+    @JvmStatic
     fun getAudioFavoriteReciter(context: Context): String? {
         val prays = getPrefs(context)
         return prays.getString(
@@ -259,6 +281,7 @@ object AppPreferences : r12, ur0 {
     }
 
     //Audio Surah
+    @JvmStatic
     fun isAudioFavoriteReciter(context: Context, reciterFolder: String): Boolean {
         var isFavorite = false
         val favoriteReciter: String = getAudioFavoriteReciter(context)!!
@@ -273,12 +296,14 @@ object AppPreferences : r12, ur0 {
     }
 
     //Audio Surah
+    @JvmStatic
     fun setAudioFavoriteSurahs(context: Context, reciterFolder: String, surahs: String) {
         val editors = getPrefs(context).edit()
         editors.putString(reciterFolder + "_audio_favorite_surah", surahs).apply()
     }
 
     //Audio Surah
+    @JvmStatic
     fun getAudioFavoriteSurah(context: Context, reciterFolder: String): String? {
         val prays = getPrefs(context)
         return prays.getString(
@@ -288,6 +313,7 @@ object AppPreferences : r12, ur0 {
     }
 
     //Audio Surah
+    @JvmStatic
     fun isAudioFavoriteSurah(context: Context, reciterFolder: String, surah: String): Boolean {
         var isFavorite = false
         val favoriteSurah: String = getAudioFavoriteSurah(context, reciterFolder)!!
@@ -301,6 +327,7 @@ object AppPreferences : r12, ur0 {
         return isFavorite
     }
     //Azkar Counter
+    @JvmStatic
     fun getCount(context: Context, category: Int, zekrIndex: Int): Int {
         val prays = getPrefs(context)
         return prays.getInt(("count_" + category.toString() + "_" + zekrIndex.toString()), 0)
@@ -310,6 +337,7 @@ object AppPreferences : r12, ur0 {
      * Splits a millisecond duration into hours, minutes and seconds as "HH:MM:SS". Hours wrap at
      * 24, so 90,061,000 ms (25h 1m 1s) gives "01:01:01", not "25:01:01".
      */
+    @JvmStatic
     fun formatDuration(duration: Long): String {
         val seconds: Long = duration / 1000 % 60
         val minutes: Long = duration / (1000 * 60) % 60
@@ -323,35 +351,8 @@ object AppPreferences : r12, ur0 {
      * Pads to at least two digits with a leading zero: 7 gives "07", 123 stays "123". Negative
      * durations come out as "-1" and similar, since %02d does not pad the sign.
      */
+    @JvmStatic
     fun twoDigits(value: Long): String {
         return String.format("%02d", value)
     }
-
-    /**
-     * Casts the argument unchecked, so passing anything other than hp0 throws ClassCastException.
-     */
-    override fun b_4(instance: Any?) {
-        (instance as hp0).p()
-    }
-
-    /**
-     * Casts the argument unchecked, so passing anything other than ee0 throws ClassCastException.
-     */
-    override fun d(instance: Any?) {
-        (instance as ee0).destroy()
-    }
-
-    // Always throws.
-    fun handlePoint(x: Float, y: Float, target: l_2) {
-        throw NullPointerException()
-    }
-
-    // Failures are ignored.
-    override fun f(error: Throwable?) {}
-
-    @JvmField
-    val lock = fl(2)
-    @JvmField
-    val executor: ji0 = ji0(2)
-
 }

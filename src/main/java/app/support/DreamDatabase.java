@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
@@ -15,34 +14,26 @@ import app.dreams.db.DreamsDbHelper;
 import app.models.DreamModel;
 import app.theme.DebugLog;
 import app.theme.UiUtils;
-import arrays.ArrayUtils;
-import checks.Checks;
-import common.DatabaseHook;
-import text.StringUtils;
+import app.collections.ArrayUtils;
+import app.util.Checks;
+import app.compat2.DatabaseHook;
 
-public final class DreamDatabase implements Consumer {
-    public final int kind;
+public final class DreamDatabase {
     public Object database;
     public final Object dbHelper;
-
-    public DreamDatabase(ListenerRoute route, Serializable serializable, int kind) {
-        this.kind = kind;
-        this.dbHelper = route;
-        this.database = serializable;
-    }
 
     /**
      * Returns dreams matching one name and language across a comma-separated list of book ids,
      * ordered by book.
      */
-    public final ArrayList findDreams(String bookIds, String dreamName, String language) {
+    public final ArrayList<DreamModel> findDreams(String bookIds, String dreamName, String language) {
         // Single quotes are stripped from the name before it is bound, so "a'b" is matched as
         // "ab".
         Checks.checkParameter("dream_", dreamName);
         // Unsupported languages fall back to "en".
         String lang = resolveLanguage(language);
-        final String dreamText = StringUtils.replace(dreamName, "'", "");
-        ArrayList dreams = new ArrayList();
+        final String dreamText = dreamName.replace("'", "");
+        ArrayList<DreamModel> dreams = new ArrayList<>();
         SQLiteDatabase db = (SQLiteDatabase) this.database;
         Checks.checkNotNull(db);
         // An empty bookIds string still yields one id, the empty string, so the IN list has one
@@ -88,18 +79,47 @@ public final class DreamDatabase implements Consumer {
         return dreams;
     }
 
+    public final ArrayList<DreamModel> getDreamsByLetter(String letter, String language, String bookIds) {
+        return listDreams("letter=?", letter, language, bookIds);
+    }
+
+    public final ArrayList<DreamModel> getDreamsByKeyword(String keyword, String language, String bookIds) {
+        return listDreams("dream LIKE ?", "%" + keyword + "%", language, bookIds);
+    }
+
+    private ArrayList<DreamModel> listDreams(String match, String value, String language, String bookIds) {
+        String[] ids = bookIds.split(",");
+        String[] args = new String[ids.length + 2];
+        StringBuilder placeholders = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            placeholders.append(i > 0 ? ",?" : "?");
+            args[i] = ids[i].trim();
+        }
+        args[ids.length] = value;
+        args[ids.length + 1] = resolveLanguage(language);
+        Cursor cursor = ((SQLiteDatabase) this.database).rawQuery("SELECT * FROM dreams WHERE book IN(" + placeholders + ") AND " + match + " AND lang=? GROUP BY dream ORDER BY sort", args);
+        ArrayList<DreamModel> dreams = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            dreams.add(new DreamModel(cursor.getInt(cursor.getColumnIndex("id")), cursor.getInt(cursor.getColumnIndex("book")),
+                    cursor.getString(cursor.getColumnIndex("letter")), cursor.getString(cursor.getColumnIndex("chapter")),
+                    cursor.getString(cursor.getColumnIndex("dream")), cursor.getString(cursor.getColumnIndex("tafsir")),
+                    cursor.getString(cursor.getColumnIndex("lang")), cursor.getInt(cursor.getColumnIndex("sort"))));
+        }
+        cursor.close();
+        return dreams;
+    }
+
     /**
      * Opens the encrypted dreams database read-only, copying the bundled file first when it is
      * missing, empty or at a different version.
      */
     public DreamDatabase(Context context) {
-        this.kind = 2;
         Checks.checkParameter("context", context);
 
         this.dbHelper = new DreamsDbHelper(context);
 
         String passwordHex = UiUtils.combineHexChunks();
-        Context helperContext = ((DreamsDbHelper) dbHelper).context;
+        Context helperContext = ((DreamsDbHelper) dbHelper).getContext();
         Checks.checkParameter("context", helperContext);
         String dbName = DreamsDbHelper.DATABASE_NAME;
 
@@ -127,9 +147,9 @@ public final class DreamDatabase implements Consumer {
         }
 
         if (!isDatabaseExist) {
-            DreamsDbHelper.Companion.copyDatabase(((DreamsDbHelper) dbHelper).context);
+            DreamsDbHelper.DatabaseCopier.INSTANCE.copyDatabase(((DreamsDbHelper) dbHelper).getContext());
         } else {
-            Context ctx = ((DreamsDbHelper) dbHelper).context;
+            Context ctx = ((DreamsDbHelper) dbHelper).getContext();
             Checks.checkParameter("context", ctx);
             SharedPreferences prefs = ctx.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
             Checks.checkValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
@@ -140,7 +160,7 @@ public final class DreamDatabase implements Consumer {
             int currentVersion = prefs.getInt("dreams_db_version", 0);
 
             if (currentVersion != DreamsDbHelper.DATABASE_VERSION) {
-                DreamsDbHelper.Companion.copyDatabase(((DreamsDbHelper) dbHelper).context);
+                DreamsDbHelper.DatabaseCopier.INSTANCE.copyDatabase(((DreamsDbHelper) dbHelper).getContext());
             }
         }
 
@@ -149,7 +169,7 @@ public final class DreamDatabase implements Consumer {
         // the steps above.
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 ((DreamsDbHelper) dbHelper)
-                        .context
+                        .getContext()
                         .getDatabasePath(dbName)
                         .getAbsolutePath(),
                 passwordHex,
@@ -160,22 +180,6 @@ public final class DreamDatabase implements Consumer {
 
         Checks.checkValue("database", db);
         this.database = db;
-    }
-
-    @Override
-    public final void accept(Object obj) {
-        switch (this.kind) {
-            case 0:
-                {
-                    EventTarget target = (EventTarget) obj;
-                    return;
-                }
-            default:
-                {
-                    EventTarget target = (EventTarget) obj;
-                    return;
-                }
-        }
     }
 
     /**

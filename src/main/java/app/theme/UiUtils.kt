@@ -26,6 +26,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 
+import top.defaults.drawabletoolbox.DrawableBuilder
+
 import com.valnozo.lite.R
 
 import app.config.AppConfig
@@ -37,15 +39,19 @@ import java.util.Locale
 import kotlin.math.sqrt
 
 object UiUtils {
+    // The recitation server; the system property "recitation.server" points it elsewhere (e.g. a local one).
+    @JvmField
+    var audioServer: String = System.getProperty("recitation.server", "https://audio.example")
 
+    @JvmStatic
     fun setupSpinner(
         context: Context,
         items: Array<String>,
         spinner: Spinner,
         spinnerBackground: RelativeLayout
     ) {
-        Logger.log("tintColor: ${resolveThemeColor(context, R.attr.myTintColor)}")
-        Logger.log("whiteColor: ${context.resources.getColor(R.color.white)}")
+        DebugLog.log("tintColor: ${resolveThemeColor(context, R.attr.myTintColor)}")
+        DebugLog.log("whiteColor: ${context.resources.getColor(R.color.white)}")
 
         // Both sides are resolved colour ints, so the white styling is used only when the theme
         // tint is exactly the same white as the resource, alpha included.
@@ -53,19 +59,20 @@ object UiUtils {
             val adapter = ArrayAdapter(context, R.layout.tint_spinner, items)
             adapter.setDropDownViewResource(R.layout.tint_spinner_item)
             spinner.adapter = adapter
-            spinner.popupBackgroundDrawable = createBackgroundDrawable(context)
+            spinner.setPopupBackgroundDrawable(createBackgroundDrawable(context))
             spinnerBackground.background = createWhiteBorderDrawable(context)
             applySpinnerWhiteTint(context, spinner)
         } else {
             val adapter = ArrayAdapter(context, R.layout.gray_spinner, items)
             adapter.setDropDownViewResource(R.layout.gray_spinner_item)
             spinner.adapter = adapter
-            spinner.popupBackgroundDrawable = createWhiteDrawable(context)
+            spinner.setPopupBackgroundDrawable(createWhiteDrawable(context))
             spinnerBackground.background = createSpinnerBorderDrawable(context)
             applySpinnerBackgroundTint(context, spinner)
         }
     }
 
+    @JvmStatic
     fun setAppLocale(context: Context, language: String) {
         // The default locale is replaced as well as the resources configuration, so String.format
         // and similar calls that use the default pick up the new language too.
@@ -85,6 +92,7 @@ object UiUtils {
         fun onCancel(dialog: Dialog)
     }
 
+    @JvmStatic
     fun shareText(activity: Activity, text: String) {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
@@ -98,15 +106,16 @@ object UiUtils {
         activity.startActivity(shareIntent)
     }
 
+    @JvmStatic
     fun fixRotationForLollipop(view: View?) {
         if (view != null) {
-            Logger.log("old rotation: ${view.rotationY}")
+            DebugLog.log("old rotation: ${view.rotationY}")
             // The RTL mirror is applied only on API 21 and 22; on every other level the view keeps
             // its rotation.
             if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
 
                 if (isRtlLanguageSelected(view.context)) {
-                    Logger.log("rotate")
+                    DebugLog.log("rotate")
                     // Setting 180 degrees mirrors the view horizontally; calling this again leaves
                     // it at 180 rather than flipping it back.
                     view.rotationY = 180f
@@ -115,6 +124,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun showAlertDialog(
         activity: Activity,
         titleText: String,
@@ -144,12 +154,14 @@ object UiUtils {
         done.setOnClickListener(DialogOkClickListener(dialog, listener))
     }
 
+    @JvmStatic
     fun dpToPx(dp: Float, context: Context): Float {
         // Scales by density relative to 160 dpi; for example, 10dp at 480 dpi is 10 * 3 = 30px.
         return dp * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 
     // A diagonal of at least 6 inches counts as a tablet.
+    @JvmStatic
     fun isTablet(context: Context): Boolean {
         return try {
             val metrics = context.resources.displayMetrics
@@ -158,23 +170,26 @@ object UiUtils {
             val widthInches = metrics.widthPixels / metrics.xdpi
             val heightInches = metrics.heightPixels / metrics.ydpi
             val diagonalInches = sqrt(Math.pow(widthInches.toDouble(), 2.0) + Math.pow(heightInches.toDouble(), 2.0))
-            Logger.log("screenSize: $diagonalInches inches")
+            DebugLog.log("screenSize: $diagonalInches inches")
             diagonalInches >= 6.0
         } catch (t: Throwable) {
-            Logger.log("Failed to compute screen size$t")
+            DebugLog.log("Failed to compute screen size$t")
             false
         }
     }
 
+    @JvmStatic
     fun endsWithVowel(word: String): Boolean {
         return word.contains("a") || word.contains("e") || word.contains("i") ||
                 word.contains("o") || word.contains("u")
     }
 
+    @JvmStatic
     fun getTrackFilePath(track: Int, reciterFolder: String): String {
         return File(getReciterDir(reciterFolder), trackFileName(track)).absolutePath
     }
 
+    @JvmStatic
     fun getReciterDir(reciterFolder: String): File {
         // Both directories are created with mkdir, one level at a time, so the app directory has
         // to exist before the reciter folder can be made inside it.
@@ -192,6 +207,7 @@ object UiUtils {
         return directory
     }
 
+    @JvmStatic
     fun createGradientDrawable(context: Context): GradientDrawable {
         val gradDrawable = GradientDrawable(
             GradientDrawable.Orientation.TL_BR,
@@ -208,44 +224,49 @@ object UiUtils {
         return gradDrawable
     }
 
+    @JvmStatic
     fun createAccentRingDrawable(context: Context): LayerDrawable {
-        val ring = b8.e_2().apply {
-            a.F = dpToPx(30f, context).toInt()
-            a.G = dpToPx(30f, context).toInt()
-            a.H = android.R.color.transparent
-        }.a()
-        val thumb = b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(15f, context).toInt())
-            a.H = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        val ring = DrawableBuilder().apply {
+            width(dpToPx(30f, context).toInt())
+            height(dpToPx(30f, context).toInt())
+            solidColor(android.R.color.transparent)
+        }.build()
+        val thumb = DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(15f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
         return LayerDrawable(arrayOf<Drawable>(ring, thumb))
     }
 
+    @JvmStatic
     fun createAccentCircleDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(25f, context).toInt())
-            a.H = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(25f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
     }
 
+    @JvmStatic
     fun createPrimaryRingDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(25f, context).toInt())
-            a.H = resolveThemeColor(context, R.attr.colorPrimary)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(25f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorPrimary))
+        }.build()
     }
 
+    @JvmStatic
     fun createDarkRingDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(25f, context).toInt())
-            a.H = resolveThemeColor(context, R.attr.colorPrimaryDark)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(25f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorPrimaryDark))
+        }.build()
     }
 
+    @JvmStatic
     fun createProgressDrawable(context: Context): LayerDrawable {
         val progress = context.resources.getDrawable(R.drawable.round_progress) as LayerDrawable
         val background = progress.findDrawableByLayerId(android.R.id.background) as GradientDrawable
@@ -257,164 +278,192 @@ object UiUtils {
         return progress
     }
 
+    @JvmStatic
     fun createAccentRoundedDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.s = dpToPx(5f, context).toInt()
-            a.r = dpToPx(0f, context).toInt()
-            a.p = dpToPx(5f, context).toInt()
-            a.q = dpToPx(0f, context).toInt()
-            a.H = android.R.color.transparent
-            a.J = dpToPx(1f, context).toInt()
-            a.K = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            bottomLeftRadius(dpToPx(5f, context).toInt())
+            bottomRightRadius(dpToPx(0f, context).toInt())
+            topLeftRadius(dpToPx(5f, context).toInt())
+            topRightRadius(dpToPx(0f, context).toInt())
+            solidColor(android.R.color.transparent)
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
     }
 
+    @JvmStatic
     fun createTintedBorderDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(15f, context).toInt())
-            a.H = android.R.color.transparent
-            a.J = dpToPx(1f, context).toInt()
-            a.K = resolveThemeColor(context, R.attr.myTintColor)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(15f, context).toInt())
+            solidColor(android.R.color.transparent)
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(resolveThemeColor(context, R.attr.myTintColor))
+        }.build()
     }
 
+    @JvmStatic
     fun createAccentBorderDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(15f, context).toInt())
-            a.H = android.R.color.transparent
-            a.J = dpToPx(1f, context).toInt()
-            a.K = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(15f, context).toInt())
+            solidColor(android.R.color.transparent)
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
     }
 
+    @JvmStatic
     fun createBackgroundDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.H = resolveThemeColor(context, R.attr.viewBackgroundColor)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            solidColor(resolveThemeColor(context, R.attr.viewBackgroundColor))
+        }.build()
     }
 
+    @JvmStatic
+    fun createMenuBackgroundDrawable(context: Context): Drawable {
+        return DrawableBuilder().apply {
+            rectangle()
+            bottomLeftRadius(dpToPx(10f, context).toInt())
+            bottomRightRadius(dpToPx(10f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.viewBackgroundColor))
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
+    }
+
+    @JvmStatic
     fun createWhiteDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.H = context.resources.getColor(R.color.white)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            solidColor(context.resources.getColor(R.color.white))
+        }.build()
     }
 
+    @JvmStatic
     fun createViewBackgroundDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(10f, context).toInt())
-            a.H = resolveThemeColor(context, R.attr.viewBackgroundColor)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(10f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.viewBackgroundColor))
+        }.build()
     }
 
+    @JvmStatic
     fun createSpinnerBorderDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(5f, context).toInt())
-            a.J = dpToPx(1f, context).toInt()
-            a.K = context.resources.getColor(R.color.spinnerBackground)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(5f, context).toInt())
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(context.resources.getColor(R.color.spinnerBackground))
+        }.build()
     }
 
+    @JvmStatic
     fun createWhiteBorderDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(5f, context).toInt())
-            a.J = dpToPx(1f, context).toInt()
-            a.K = context.resources.getColor(R.color.white)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(5f, context).toInt())
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(context.resources.getColor(R.color.white))
+        }.build()
     }
 
+    @JvmStatic
     fun createAccentCornerBorder(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.s = dpToPx(0f, context).toInt()
-            a.r = dpToPx(5f, context).toInt()
-            a.p = dpToPx(0f, context).toInt()
-            a.q = dpToPx(5f, context).toInt()
-            a.H = android.R.color.transparent
-            a.J = dpToPx(1f, context).toInt()
-            a.K = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            bottomLeftRadius(dpToPx(0f, context).toInt())
+            bottomRightRadius(dpToPx(5f, context).toInt())
+            topLeftRadius(dpToPx(0f, context).toInt())
+            topRightRadius(dpToPx(5f, context).toInt())
+            solidColor(android.R.color.transparent)
+            strokeWidth(dpToPx(1f, context).toInt())
+            strokeColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
     }
 
+    @JvmStatic
     fun createAccentCornerFill(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.s = dpToPx(0f, context).toInt()
-            a.r = dpToPx(5f, context).toInt()
-            a.p = dpToPx(0f, context).toInt()
-            a.q = dpToPx(5f, context).toInt()
-            a.H = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            bottomLeftRadius(dpToPx(0f, context).toInt())
+            bottomRightRadius(dpToPx(5f, context).toInt())
+            topLeftRadius(dpToPx(0f, context).toInt())
+            topRightRadius(dpToPx(5f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
     }
 
+    @JvmStatic
     fun createAccentCornerDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.s = dpToPx(5f, context).toInt()
-            a.r = dpToPx(0f, context).toInt()
-            a.p = dpToPx(5f, context).toInt()
-            a.q = dpToPx(0f, context).toInt()
-            a.H = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            bottomLeftRadius(dpToPx(5f, context).toInt())
+            bottomRightRadius(dpToPx(0f, context).toInt())
+            topLeftRadius(dpToPx(5f, context).toInt())
+            topRightRadius(dpToPx(0f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
     }
 
+    @JvmStatic
     fun createActiveThumbDrawable(context: Context): LayerDrawable {
-        val ring = b8.e_2().apply {
-            a.F = dpToPx(30f, context).toInt()
-            a.G = dpToPx(30f, context).toInt()
-            a.H = android.R.color.transparent
-        }.a()
-        val thumb = b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(15f, context).toInt())
-            a.H = resolveThemeColor(context, R.attr.colorAccent)
-        }.a()
+        val ring = DrawableBuilder().apply {
+            width(dpToPx(30f, context).toInt())
+            height(dpToPx(30f, context).toInt())
+            solidColor(android.R.color.transparent)
+        }.build()
+        val thumb = DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(15f, context).toInt())
+            solidColor(resolveThemeColor(context, R.attr.colorAccent))
+        }.build()
         return LayerDrawable(arrayOf<Drawable>(ring, thumb))
     }
 
+    @JvmStatic
     fun createNormalThumbDrawable(context: Context): LayerDrawable {
-        val ring = b8.e_2().apply {
-            a.F = dpToPx(30f, context).toInt()
-            a.G = dpToPx(30f, context).toInt()
-            a.H = android.R.color.transparent
-        }.a()
-        val thumb = b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(15f, context).toInt())
-            a.H = context.resources.getColor(R.color.thumbNormal)
-        }.a()
+        val ring = DrawableBuilder().apply {
+            width(dpToPx(30f, context).toInt())
+            height(dpToPx(30f, context).toInt())
+            solidColor(android.R.color.transparent)
+        }.build()
+        val thumb = DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(15f, context).toInt())
+            solidColor(context.resources.getColor(R.color.thumbNormal))
+        }.build()
         return LayerDrawable(arrayOf<Drawable>(ring, thumb))
     }
 
+    @JvmStatic
     fun createPrimaryDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            a.t = true
-            a.u = 0
-            a.z = resolveThemeColor(context, R.attr.colorPrimary)
-            a.B = resolveThemeColor(context, R.attr.colorPrimaryDark)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            gradient()
+            linearGradient()
+            startColor(resolveThemeColor(context, R.attr.colorPrimary))
+            endColor(resolveThemeColor(context, R.attr.colorPrimaryDark))
+        }.build()
     }
 
+    @JvmStatic
     fun createPrimaryPillDrawable(context: Context): Drawable {
-        return b8.e_2().apply {
-            a.i = 0
-            b(dpToPx(10f, context).toInt())
-            a.t = true
-            a.u = 0
-            a.v = 0
-            a.z = resolveThemeColor(context, R.attr.colorPrimary)
-            a.B = resolveThemeColor(context, R.attr.colorPrimaryDark)
-        }.a()
+        return DrawableBuilder().apply {
+            rectangle()
+            cornerRadius(dpToPx(10f, context).toInt())
+            gradient()
+            linearGradient()
+            angle(0)
+            startColor(resolveThemeColor(context, R.attr.colorPrimary))
+            endColor(resolveThemeColor(context, R.attr.colorPrimaryDark))
+        }.build()
     }
 
+    @JvmStatic
     fun applySwitchTint(context: Context, switch: SwitchCompat) {
         if (switch.isChecked) {
             switch.thumbDrawable = createActiveThumbDrawable(context)
@@ -427,10 +476,12 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun applyFloatingIconTint(context: Context, imageView: ImageView) {
         imageView.setColorFilter(resolveThemeColor(context, R.attr.floatingButtonIconColor))
     }
 
+    @JvmStatic
     fun applySpinnerWhiteTint(context: Context, spinner: Spinner) {
         // newDrawable makes a separate instance, so the colour filter does not tint other spinners
         // that share the same background state. The background must already be set, or the !!
@@ -441,21 +492,25 @@ object UiUtils {
         spinner.background = drawable
     }
 
+    @JvmStatic
     fun applySpinnerBackgroundTint(context: Context, spinner: Spinner) {
         val drawable = spinner.background.constantState!!.newDrawable()
         drawable.setColorFilter(context.resources.getColor(R.color.spinnerBackground), PorterDuff.Mode.SRC_ATOP)
         spinner.background = drawable
     }
 
+    @JvmStatic
     fun applyAccentIconTint(context: Context, imageView: ImageView) {
         imageView.setColorFilter(resolveThemeColor(context, R.attr.myTintColor))
     }
 
+    @JvmStatic
     fun applyIconTint(context: Context, imageView: ImageView) {
         imageView.setColorFilter(resolveThemeColor(context, R.attr.myIconColor))
     }
 
 
+    @JvmStatic
     fun isRtlLanguageSelected(context: Context): Boolean {
         val rtlCodes = AppConfig.rtlLanguages
         val prefs = context.getSharedPreferences("prayerTimes", 0)
@@ -467,6 +522,7 @@ object UiUtils {
         return rtlCodes.contains(code)
     }
 
+    @JvmStatic
     fun resolveThemeColor(context: Context, attr: Int): Int {
         val typedValue = TypedValue()
         // Passing true resolves references down to the final value. If the attribute is missing
@@ -475,6 +531,7 @@ object UiUtils {
         return typedValue.data
     }
 
+    @JvmStatic
     fun toWesternDigits(input: String): String {
         // Maps the Arabic-Indic digits U+0660 to U+0669 back to ASCII; all other characters pass
         // through unchanged.
@@ -483,6 +540,7 @@ object UiUtils {
             .replace("٦", "6").replace("٧", "7").replace("٨", "8").replace("٩", "9")
     }
 
+    @JvmStatic
     fun localizeDigits(context: Context, input: String): String {
         val prefs = context.getSharedPreferences("prayerTimes", 0)
         val code = prefs.getString("selectedLanguage", "en")!!
@@ -501,6 +559,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun trackFileName(track: Int): String {
         // %03d zero-pads, so track 7 becomes "007.mp3". String.format uses the default locale,
         // which setAppLocale may have set to Arabic, so the result is mapped back to ASCII digits
@@ -508,12 +567,14 @@ object UiUtils {
         return toWesternDigits("${String.format("%03d", track)}.mp3")
     }
 
+    @JvmStatic
     fun buildTrackUrl(track: Int, reciterFolder: String): String {
         // Uses the same file name as the local path, so a downloaded file and its remote source
         // share one name.
-        return "https://audio.example/assets/audio/" + reciterFolder + "/" + trackFileName(track)
+        return audioServer + "/assets/audio/" + reciterFolder + "/" + trackFileName(track)
     }
 
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetworkInfo is null when no network is active, and that case counts as not
@@ -522,6 +583,7 @@ object UiUtils {
         return info != null && info.isConnected
     }
 
+    @JvmStatic
     fun isTrackDownloaded(track: Int, folder: String): Boolean {
         val reciterDir = getReciterDir(folder)
         // Only existence is checked; a partly written file still counts as downloaded.
@@ -529,11 +591,13 @@ object UiUtils {
     }
 
     // Joins the hex chunks and decodes each byte pair into a character.
+    @JvmStatic
     fun combineHexChunks(): String {
         val hex = "6D616C" + "73696B" + "6F6F62"
         return hex.chunked(2).map { it.toInt(16).toChar() }.joinToString("")
     }
 
+    @JvmStatic
     fun flashViewAlpha(view: View) {
         view.alpha = 0.5f
         // The alpha is dropped at once, and the follow-up runs 100 ms later on the Looper of the
@@ -541,6 +605,7 @@ object UiUtils {
         Handler().postDelayed(DispatchRunnable(view, 1), 100)
     }
 
+    @JvmStatic
     fun loadTypeface(context: Context, fNum: String?): Typeface {
         var fontNumber = fNum
         // A null argument throws here, before the try, so only non-null input is handled. An empty
@@ -558,13 +623,13 @@ object UiUtils {
             // in the catch block.
             return Typeface.createFromAsset(context.resources.assets, fonts[Integer.parseInt(fontNumber)])
         } catch (e: Exception) {
-            Logger.log("error: " + e.message)
+            DebugLog.log("error: " + e.message)
             try {
                 // The first fallback is entry 2 of the font list; if that also fails, the system
                 // default is returned, so this method never throws from within the try.
                 return Typeface.createFromAsset(context.resources.assets, AppConfig.fallbackFontFiles[2])
             } catch (e1: Exception) {
-                Logger.log("error: " + e1.message)
+                DebugLog.log("error: " + e1.message)
             }
             return Typeface.DEFAULT
         }

@@ -16,7 +16,7 @@ import app.settings.AppPreferences
 import app.theme.UiUtils
 import com.valnozo.lite.R
 import com.valnozo.lite.dreams.DreamTafsir
-import drawables.DrawableFactory
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 class DreamTafsirAdapter(
     context: DreamTafsir,
@@ -52,7 +52,7 @@ class DreamTafsirAdapter(
         // Every bind builds a new rounded accent background, so a recycled row takes the current
         // theme color.
         val book = holder.book
-        val drawable = DrawableFactory.createShapeBuilder(context)
+        val drawable = DrawableBuilder()
             .rectangle()
             .cornerRadius(UiUtils.dpToPx(20f, context).toInt())
             .solidColor(UiUtils.resolveThemeColor(context, R.attr.colorAccent))
@@ -95,7 +95,7 @@ class DreamTafsirAdapter(
                 .toFloat()
         }
 
-        val font = UiUtils.loadTypeface(context, AppPreferences.getDreamsFontName(context))
+        val font = UiUtils.loadTypeface(context, AppPreferences.getDreamsFontName1(context))
         holder.book.typeface = font
         holder.tafsir.typeface = font
 

@@ -60,7 +60,7 @@ class DreamsListAdapter(
             holder.dream.textSize = AppPreferences.getDreamsFontSize(context).toFloat()
         }
 
-        val font = UiUtils.loadTypeface(context, AppPreferences.getDreamsListFontName(context))
+        val font = UiUtils.loadTypeface(context, AppPreferences.getDreamsFontName(context))
         holder.count.typeface = font
         holder.dream.typeface = font
 

@@ -17,7 +17,7 @@ import models.ReciterModel
  */
 class AllRecitersAdapter(
     context: AudioHome,
-    var list: ArrayList<ReciterModel>,
+    @JvmField var list: ArrayList<ReciterModel>,
     var reciterFolder: String
 ) : BaseAdapter() {
 

@@ -18,9 +18,9 @@ import java.io.File
  * Surah list for one reciter; currentSurah is the surahNo whose row is highlighted.
  */
 class AllSurahsAdapter(
-    val context: Context,
-    var surahs: ArrayList<SurahModel>,
-    var reciterFolder: String,
+    @JvmField val context: Context,
+    @JvmField var surahs: ArrayList<SurahModel>,
+    @JvmField var reciterFolder: String,
     var currentSurah: Int
 ) : BaseAdapter() {
 
@@ -151,7 +151,7 @@ class AllSurahsAdapter(
         // despite the name.
         viewHolder.download.setOnClickListener(FavoriteToggleListener(viewHolder, this, model, position, 0))
         viewHolder.removeDownload.setOnClickListener(SurahDeleteListener(viewHolder, this, model, position))
-        viewHolder.cancelDownload.setOnClickListener(CancelDownloadListener(viewHolder, this, model, position))
+        viewHolder.cancelDownload.setOnClickListener(CancelDownloadClickListener(viewHolder, this, model, position))
 
         return convertView
     }
@@ -163,6 +163,7 @@ class AllSurahsAdapter(
         var heart: ImageView
         var download: ImageView
         var removeDownload: ImageView
+        @JvmField
         var cancelDownload: ImageView
         var downloadPanel: ViewGroup
         var downloadProgress: ProgressBar

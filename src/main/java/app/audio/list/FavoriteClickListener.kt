@@ -8,8 +8,8 @@ import app.settings.AppPreferences
 import app.ui.listeners.HandlerServiceLoader
 import com.valnozo.lite.Audio.AudioHome
 import models.SurahModel
-import quran.FavoritesAdapter
-import quranmodels.Bookmark
+import adapters.FavoritesAdapter
+import models.Bookmark
 
 /**
  * Shared heart handler; kind selects which holder, model and adapter types the Any fields are cast

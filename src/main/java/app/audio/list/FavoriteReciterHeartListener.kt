@@ -55,7 +55,7 @@ class FavoriteReciterHeartListener(
             // Adding appends ",folder" to the stored string, so the saved form after an add starts
             // with or contains a leading comma, unlike the rebuild on removal.
             adapter.items[position].heart = true
-            var fav: String = AppPreferences.getAudioFavoriteReciter(adapter.context)
+            var fav: String = AppPreferences.getAudioFavoriteReciter(adapter.context) ?: ""
             fav = "$fav,${model.folder}"
 
             AppPreferences.setAudioFavoriteReciter(adapter.context, fav)

@@ -17,7 +17,7 @@ import models.FavoriteReciterModel
  */
 class FavoriteRecitersAdapter(
     val context: Context,
-    var items: ArrayList<FavoriteReciterModel>
+    @JvmField var items: ArrayList<FavoriteReciterModel>
 ) : BaseAdapter() {
 
     init {

@@ -19,9 +19,9 @@ import java.io.File
  * favorites.
  */
 class FavoriteSurahsAdapter(
-    val context: Context,
-    var items: ArrayList<FavoriteSurahModel>,
-    var reciterFolder: String
+    @JvmField val context: Context,
+    @JvmField var items: ArrayList<FavoriteSurahModel>,
+    @JvmField var reciterFolder: String
 ) : BaseAdapter() {
 
     init {
@@ -163,7 +163,7 @@ class FavoriteSurahsAdapter(
         )
 
         holder.cancelDownloadButton.setOnClickListener(
-            CancelDownloadListener(position, holder, this, model)
+            DownloadCancelClickListener(position, holder, this, model)
         )
 
         return view
@@ -176,6 +176,7 @@ class FavoriteSurahsAdapter(
         val heartButton: ImageView = view.findViewById(R.id.heart)
         val downloadButton: ImageView = view.findViewById(R.id.download)
         val removeDownloadButton: ImageView = view.findViewById(R.id.removeDownload)
+        @JvmField
         val cancelDownloadButton: ImageView = view.findViewById(R.id.cancelDownload)
         val downloadPanel: ViewGroup = view.findViewById(R.id.downloadPanel)
         val downloadProgress: ProgressBar = view.findViewById(R.id.downloadProgress)

@@ -8,8 +8,8 @@ import app.theme.UiUtils
 import app.ui.listeners.HandlerServiceLoader
 import com.valnozo.lite.Audio.AudioHome
 import models.SurahModel
-import quran.QuranAdapter
-import quranmodels.Surah
+import adapters.QuranAdapter
+import models.Surah
 
 // TYPE 0: download button of the surah list in Audio.
 // Other TYPEs: heart button of the surah list in Quran.
@@ -68,7 +68,7 @@ class FavoriteToggleListener : View.OnClickListener {
                 HandlerServiceLoader.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
 
                 if (!model.heart) {
-                    val favoriteSurahs = AppPreferences.getQuranFavoriteSurahs(adapter.context) + "," + model.surahNo
+                    val favoriteSurahs = AppPreferences.getQuranFavoriteSurahs(adapter.context) + "," + model.number
                     AppPreferences.setQuranFavoriteSurahs(adapter.context, favoriteSurahs)
                     adapter.surahs[position].heart = true
                     adapter.notifyDataSetChanged()
@@ -79,7 +79,7 @@ class FavoriteToggleListener : View.OnClickListener {
                     var newSurahs = ""
                     for (s in adapter.surahs) {
                         if (s.heart) {
-                            newSurahs += s.surahNo.toString() + ","
+                            newSurahs += s.number.toString() + ","
                         }
                     }
                     // Same "prayerTimes" file and "quran_favorite_surahs" key used by the Quran

@@ -111,7 +111,7 @@ class FavoriteToggleListener2 : View.OnClickListener {
                 // For azkar, adding writes preferences before the item flag is set; removing does
                 // the reverse order.
                 if (!model.favorite) {
-                    var fav: String = AppPreferences.getZekrFavorites(adapter.context)
+                    var fav: String = AppPreferences.getZekrFavorites(adapter.context) ?: ""
                     fav = "$fav,${model.catId}"
                     AppPreferences.setZekrFavorites(adapter.context, fav)
                     adapter.items[position].favorite = true

@@ -41,11 +41,11 @@ class ActionClickListener(
                 val fragment = target as DreamPageFragment
                 val act = owner as DreamsList
 
-                val next = fragment.findCachedViewById(R.id.next) as ImageView
-                HandlerServiceLoader.postDelayed(next, 1, ImageFadeHelper.fadeImage("next", next, 0.5f), 100L)
+                val next = fragment.requireView().findViewById<View>(R.id.next) as ImageView
+                HandlerServiceLoader.postDelayedTask(next, 1, ImageFadeHelper.fadeImage("next", next, 0.5f), 100L)
                 // The pager index is zero-based. Adding one gives the one-based page, and adding
                 // one more moves to the next page, so index 2 gives page 4.
-                act.currentPage = (act.findCachedViewById(R.id.viewPager) as RtlViewPager)
+                act.currentPage = (act.findViewCached(R.id.viewPager) as RtlViewPager)
                     .getCurrentItem() + 1 + 1
                 // Clamp so moving past the last page stays on the last page.
                 if (act.currentPage > act.getPageCount()) {

@@ -15,7 +15,7 @@ import com.valnozo.lite.R
  * Lists azkar categories, highlighting the row at selectedIndex and showing a heart toggle for
  * each.
  */
-class AzkarCatsAdapter(val context: Context, val items: ArrayList<AzkarCategory>, var selectedIndex: Int) : BaseAdapter() {
+class AzkarCatsAdapter(@JvmField val context: Context, @JvmField val items: ArrayList<AzkarCategory>, var selectedIndex: Int) : BaseAdapter() {
 
     init {
         val inflater: LayoutInflater = context
@@ -62,13 +62,14 @@ class AzkarCatsAdapter(val context: Context, val items: ArrayList<AzkarCategory>
         }
         // The listener is rebuilt on every bind so it refers to this row's current category and
         // position.
-        holder.heartView.setOnClickListener(CatHeartClickListener(holder, category, this, position))
+        holder.heartView.setOnClickListener(FavoriteClickListener(holder, category, this, position))
         return view
     }
 
     class AzkarCatsHolder(view: View) {
         var container: ViewGroup = view.findViewById(R.id.parent)
         var titleText: TextView = view.findViewById(R.id.zikrName)
+        @JvmField
         var heartView: ImageView = view.findViewById(R.id.heart)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import ui.CallbackRunnable;
+import app.quran.ui.DispatchRunnable;
 
 import app.settings.AppPreferences;
 
@@ -25,7 +25,7 @@ public final class CountIncrementListener implements View.OnClickListener {
         View countView = viewHolder.countContainer;
         // Dims the counter and posts a callback for it 100 ms later.
         countView.setAlpha(0.5f);
-        new Handler().postDelayed(new CallbackRunnable(countView, 1), 100L);
+        new Handler().postDelayed(new DispatchRunnable(countView, 1), 100L);
         // Clamped to the target. For example, with a target of 3, a stored 3 becomes 4 and is cut
         // back to 3, so extra taps change nothing.
         int count = AppPreferences.getCount(adapter.context, model.catId, model.id) + 1;

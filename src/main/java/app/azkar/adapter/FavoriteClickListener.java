@@ -48,7 +48,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             String result = "";
             for (AzkarCategory item : adapter.items) {
                 if (item.heart) {
-                    result = android.support.v4.media.d_2.a(result).append(item.id).append(',').toString();
+                    result = new StringBuilder().append(result).append(item.id).append(',').toString();
                 }
             }
             Context context = adapter.context;

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 public final class HtmlCompat {
-    public static Spanned toSpanned(String str) {
+    public static Spanned fromHtml(String str) {
         // Flag 63 is FROM_HTML_MODE_COMPACT; this overload needs API 24 or later.
         return Html.fromHtml(str, 63);
     }

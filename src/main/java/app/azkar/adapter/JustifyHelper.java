@@ -3,7 +3,7 @@ package app.azkar.adapter;
 import android.widget.TextView;
 
 public final class JustifyHelper {
-    public static void justifyText(TextView textView) {
+    public static void justify(TextView textView) {
         // Mode 1 is inter-word justification; this call needs API 26 or later.
         textView.setJustificationMode(1);
     }

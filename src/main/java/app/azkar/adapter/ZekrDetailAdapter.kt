@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.db.AzkarDatabase
 import app.settings.AppPreferences
 import app.theme.DebugLog
@@ -18,13 +19,14 @@ import app.theme.UiUtils
 import azkar.Azkar
 import azkar.AzkarData
 import com.valnozo.lite.R
-import f6.DrawableFactory
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 /**
  * Binds each zekr with its text, blessing, counters and share and reset actions; dbHelper is
  * needed whenever a row's data is not yet cached.
  */
 class ZekrDetailAdapter(
+    @JvmField
     val context: Context,
     var items: ArrayList<Azkar>,
     val dbHelper: AzkarDatabase?
@@ -104,7 +106,7 @@ class ZekrDetailAdapter(
         holder.zekrText.text = spanned
         holder.blessingText.text = zekrData.blessing
         // An empty blessing is hidden so it leaves no blank gap.
-        if (zekrData.blessing.isEmpty()) {
+        if (zekrData.blessing.isNullOrEmpty()) {
             holder.blessingText.visibility = View.GONE
         } else {
             holder.blessingText.visibility = View.VISIBLE
@@ -113,8 +115,8 @@ class ZekrDetailAdapter(
         holder.numberText.text = UiUtils.toWesternDigits((position + 1).toString())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            holder.zekrText.justify()
-            holder.blessingText.justify()
+            JustifyHelper.justify(holder.zekrText)
+            JustifyHelper.justify(holder.blessingText)
         }
 
         holder.zekrText.textSize = AppPreferences.getZekrFontSize(context).toFloat()
@@ -166,43 +168,33 @@ class ZekrDetailAdapter(
         // another row's counter state.
         if (remaining == 0) {
             // Finished counter: darker gradient with white text and icons
-            val builder = DrawableFactory.newBuilder("context", context)
-            builder.a.i = 0
-            builder.b(UiUtils.dpToPx(10f, context).toInt())
-            val properties = builder.a
-            properties.t = true
-            properties.u = 0
-            properties.v = 270
-            properties.z = UiUtils.resolveThemeColor(context, R.attr.colorPrimary)
-            properties.B = UiUtils.resolveThemeColor(context, R.attr.colorPrimaryDark)
-            holder.countContainer.background = builder.a()
+            val builder = DrawableBuilder().rectangle().cornerRadius(UiUtils.dpToPx(10f, context).toInt())
+                .gradient().linearGradient().angle(270)
+                .startColor(UiUtils.resolveThemeColor(context, R.attr.colorPrimary))
+                .endColor(UiUtils.resolveThemeColor(context, R.attr.colorPrimaryDark))
+            holder.countContainer.background = builder.build()
             holder.countText.setTextColor(context.resources.getColor(R.color.white))
             holder.readCountText.setTextColor(context.resources.getColor(R.color.white))
             holder.numberText.setTextColor(context.resources.getColor(R.color.white))
-            holder.shareIcon.setColorFilter(d0.a_2.b(context, R.color.white))
-            holder.resetIcon.setColorFilter(d0.a_2.b(context, R.color.white))
+            holder.shareIcon.setColorFilter(ContextCompat.getColor(context, R.color.white))
+            holder.resetIcon.setColorFilter(ContextCompat.getColor(context, R.color.white))
         } else {
             // Running counter: lighter gradient with black text and icons
-            val builder = DrawableFactory.newBuilder("context", context)
-            builder.a.i = 0
-            builder.b(UiUtils.dpToPx(10f, context).toInt())
-            val properties = builder.a
-            properties.t = true
-            properties.u = 0
-            properties.v = 270
-            properties.z = UiUtils.resolveThemeColor(context, R.attr.colorPrimaryLight)
-            properties.B = UiUtils.resolveThemeColor(context, R.attr.colorPrimary)
-            holder.countContainer.background = builder.a()
+            val builder = DrawableBuilder().rectangle().cornerRadius(UiUtils.dpToPx(10f, context).toInt())
+                .gradient().linearGradient().angle(270)
+                .startColor(UiUtils.resolveThemeColor(context, R.attr.colorPrimaryLight))
+                .endColor(UiUtils.resolveThemeColor(context, R.attr.colorPrimary))
+            holder.countContainer.background = builder.build()
             holder.countText.setTextColor(context.resources.getColor(R.color.black))
             holder.readCountText.setTextColor(context.resources.getColor(R.color.black))
             holder.numberText.setTextColor(context.resources.getColor(R.color.black))
-            holder.shareIcon.setColorFilter(d0.a_2.b(context, R.color.black))
-            holder.resetIcon.setColorFilter(d0.a_2.b(context, R.color.black))
+            holder.shareIcon.setColorFilter(ContextCompat.getColor(context, R.color.black))
+            holder.resetIcon.setColorFilter(ContextCompat.getColor(context, R.color.black))
         }
 
         // Click listeners are rebound on each bind so they act on this row's zekr.
-        holder.countContainer.setOnClickListener(CountClickListener(holder, this, zekr))
-        holder.resetIcon.setOnClickListener(ResetClickListener(holder, this, zekr))
+        holder.countContainer.setOnClickListener(CountIncrementListener(holder, this, zekr))
+        holder.resetIcon.setOnClickListener(CountResetListener(holder, this, zekr))
 
         holder.shareIcon.setOnClickListener(
             ActionClickListener(
@@ -222,7 +214,9 @@ class ZekrDetailAdapter(
         var readCountText: TextView = view.findViewById(R.id.readCount)
         var numberText: TextView = view.findViewById(R.id.zekrNo)
         var shareIcon: ImageView = view.findViewById(R.id.share)
+        @JvmField
         var resetIcon: ImageView = view.findViewById(R.id.reset)
+        @JvmField
         var countContainer: ViewGroup = view.findViewById(R.id.countParent)
         var rowContainer: ViewGroup = view.findViewById(R.id.parent)
     }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import app.models.DreamModel
 import app.theme.DebugLog
 import app.theme.UiUtils
-import app.util.StringUtils
 import com.valnozo.lite.R
 import com.valnozo.lite.dreams.DreamTafsir
 import dreams.ui.DreamTafsirAdapter
@@ -114,9 +113,9 @@ class DreamListFragment : Fragment() {
             }
         }
         // Drops the trailing comma, e.g. "1,3," becomes "1,3".
-        ids = if (StringUtils.isNotEmpty(ids)) ids.substring(0, ids.length - 1) else ids
+        ids = if (ids.isNotEmpty()) ids.substring(0, ids.length - 1) else ids
 
-        val list = dreamTafsir.dbHelper!!.queryDreams(ids, d.dream, sqlLang)
+        val list = dreamTafsir.dbHelper!!.findDreams(ids, d.dream, sqlLang)
 
         val adapter = DreamTafsirAdapter(dreamTafsir, list)
         (getCachedView(R.id.listView) as ListView).adapter = adapter
@@ -177,7 +176,7 @@ class DreamListFragment : Fragment() {
             val tafsir = activity as DreamTafsir
             // Compares the page index against the map size, so an entry at a higher index than the
             // count is left in place.
-            if (position < tafsir.fragmentsByPosition.size) {
+            if (position < tafsir.fragmentsByPosition.size()) {
                 tafsir.fragmentsByPosition.remove(position)
             }
         }

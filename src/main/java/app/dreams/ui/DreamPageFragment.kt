@@ -82,7 +82,7 @@ class DreamPageFragment : Fragment() {
         DebugLog.log("pageNo: " + dreamList.currentPage)
         (requireView().findViewById<View>(R.id.titleTxt) as TextView).visibility = View.GONE
         (requireView().findViewById<View>(R.id.pageNoTxt) as TextView).
-        text = UiUtils.localizeDigits(dreamList, dreamList.currentPage.toString() + "/" + dreamList.pageCount  )
+        text = UiUtils.localizeDigits(dreamList, dreamList.currentPage.toString() + "/" + dreamList.getPageCount()  )
 
         // Pages hold 20 dreams each and currentPage is 1-based, so page 3 covers indices 40..59.
         val start = (dreamList.currentPage - 1) * 20
@@ -142,7 +142,7 @@ class DreamPageFragment : Fragment() {
         if (dreamList.dreamList.size > 0) {
             populateList()
         } else if (dreamList.dreamList.size > 0) {
-            dreamList.pagerAdapter = DreamsListPagerAdapter(dreamList.supportFragmentManager, dreamList.pageCount)
+            dreamList.pagerAdapter = DreamsListPagerAdapter(dreamList.supportFragmentManager, dreamList.getPageCount())
             if( dreamList.languageId == 1 ) {
                 (dreamList.findViewById<View>(R.id.viewPager) as RtlViewPager).layoutDirection = View.LAYOUT_DIRECTION_RTL
             }else{
@@ -150,8 +150,8 @@ class DreamPageFragment : Fragment() {
             }
             (dreamList.findViewById<View>(R.id.viewPager) as RtlViewPager).adapter = dreamList.pagerAdapter
         } else {
-            // DreamsLoadTask is an inner class, so it needs the activity instance to be created.
-            val totalDreamsTask = dreamList.DreamsLoadTask()
+            // LoadDreamsTask is an inner class, so it needs the activity instance to be created.
+            val totalDreamsTask = dreamList.LoadDreamsTask()
             totalDreamsTask.execute()
         }
 
@@ -205,7 +205,7 @@ class DreamPageFragment : Fragment() {
         if (this.activity != null){
             val dreamsListDialog = activity as DreamsList
             // Entries are only removed when position is below the cache size.
-            if(position < dreamsListDialog.fragmentCache.size){
+            if(position < dreamsListDialog.fragmentCache.size()){
                 dreamsListDialog.fragmentCache.remove(position)
             }
         }

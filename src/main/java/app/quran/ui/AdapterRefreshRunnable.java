@@ -2,7 +2,7 @@ package app.quran.ui;
 
 import app.util.Checks;
 import com.valnozo.lite.Quran.QuranHome;
-import app.quran.adapter.QuranAdapter;
+import adapters.QuranAdapter;
 
 /**
  * Reloads ayahs and points the surah list at the current surah.

@@ -30,7 +30,7 @@ public final class ArabicNumbersListener implements CompoundButton.OnCheckedChan
     SwitchCompat sw = (SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers);
     Checks.checkNotNullExpression("fontArabicNumbers", sw);
     // The switch is restyled on every toggle, even when the stored value already matches.
-    UiUtils.applySwitchStyle(quranHome, sw);
+    UiUtils.applySwitchTint(quranHome, sw);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
 

@@ -29,7 +29,7 @@ public final class BoldListener implements CompoundButton.OnCheckedChangeListene
     Checks.checkNotNullParameter("this$0", quranHome);
     SwitchCompat sw = (SwitchCompat) quranHome.findViewCached(R.id.fontBold);
     Checks.checkNotNullExpression("fontBold", sw);
-    UiUtils.applySwitchStyle(quranHome, sw);
+    UiUtils.applySwitchTint(quranHome, sw);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
     SharedPreferences.Editor editor = prefs.edit();

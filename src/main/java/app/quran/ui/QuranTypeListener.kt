@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.config.AppConfig.fontNames
 import app.settings.AppPreferences.getQuranName
-import app.settings.AppPreferences.getSharedPrefs
+import app.settings.AppPreferences.getPrefs
 import app.settings.AppPreferences.setQuranFontName
 import app.theme.UiUtils
 import com.valnozo.lite.Quran.QuranHome
@@ -16,7 +16,7 @@ class QuranTypeListener(private val home: QuranHome) : AdapterView.OnItemSelecte
         // Reselecting the stored position does nothing, so the font and ayahs are not reloaded.
         if (getQuranName(home) == position.toString()) return
 
-        getSharedPrefs(home)
+        getPrefs(home)
             .edit().putString("quran_name", position.toString()).apply()
 
         // Reads back the position just saved and uses it as an index into fontNames. A non-numeric

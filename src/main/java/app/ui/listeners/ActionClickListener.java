@@ -35,7 +35,6 @@ import app.quran.ui.LineSpacingListener;
 import app.quran.ui.QuranTypeListener;
 import app.theme.UiUtils;
 import app.util.Checks;
-import app.util.StringUtils;
 
 /**
  * Click handler whose action chooses a branch tied to one screen type; the activity passed in must
@@ -59,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int audioIndex = AudioHome.DEFAULT_INDEX2;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
                 ImageView imageView = (ImageView) audioHome.findViewCached(R.id.favoriteReciters);
-                DelayedViewTask.post(imageView, 1, ImageFadeAnimator.fadeImage("favoriteReciters", imageView, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("favoriteReciters", imageView, 0.5f), 100L);
                 audioHome.toggleFavoriteReciters();
                 return;
             case 1:
@@ -67,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int settingsIndex = Settings.DEFAULT_INDEX3;
                 Checks.checkParameterIsNotNull("this$0", settings);
                 ImageView imageView2 = (ImageView) settings.findViewCached(R.id.back);
-                DelayedViewTask.post(imageView2, 1, ImageFadeAnimator.fadeImage("back", imageView2, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("back", imageView2, 0.5f), 100L);
                 settings.finish();
                 return;
             case 2:
@@ -76,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Checks.checkParameterIsNotNull("this$0", quranHome);
                 ImageView imageView3 = (ImageView) quranHome.findViewCached(R.id.settings);
                 Checks.checkExpressionValueIsNotNull("settings", imageView3);
-                UiUtils.animateIconAlpha(imageView3);
+                UiUtils.flashViewAlpha(imageView3);
                 // The settings button toggles: a second tap hides the panel and its menus and
                 // returns early.
                 if (quranHome.settingsOpen) {
@@ -177,12 +176,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Checks.checkExpressionValueIsNotNull("resources.getString(R.string.twitter)", string);
                 // Every @ in the handle becomes a slash, turning a handle like @name into the path
                 // /name.
-                String str = "https://twitter.com" + StringUtils.replaceChars(string, "@", "/");
+                String str = "https://twitter.com" + string.replace("@", "/");
                 aboutUs.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), aboutUs.getResources().getString(R.string.choose)));
                 return;
             case 4:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
-                int dreamsIndex = DreamsHome.DEFAULT_INDEX;
+                int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameterIsNotNull("this$0", dreamsHome);
                 View button = (Button) dreamsHome.findViewCached(R.id.arabic);
                 Checks.checkExpressionValueIsNotNull("arabic", button);
@@ -196,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dreamsHome.setupAlphabetGrid();
                 return;
             default:
-                MainActivity.handleActionClick((MainActivity) this.activity);
+                MainActivity.cycleTheme((MainActivity) this.activity);
                 return;
         }
     }

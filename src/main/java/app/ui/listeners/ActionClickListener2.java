@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.config.AppConfig;
-import app.fonts.FontBoldListener;
-import app.fonts.FontNameSelectListener;
+import app.dreams.DreamsBoldListener;
+import app.dreams.DreamsListSelectionListener;
 import app.listeners.ActionClickListener;
 import app.listeners.MenuClickListener;
 import app.listeners.MultiActionClickListener;
@@ -133,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((RelativeLayout) dreamsList.findViewCached(R.id.reset)).setOnClickListener(new MultiActionClickListener(2, dreamsList));
                 ((Spinner) dreamsList.findViewCached(R.id.fontName)).setOnItemSelectedListener(null);
                 ((Spinner) dreamsList.findViewCached(R.id.fontName)).setSelection(Integer.parseInt(AppPreferences.getDreamsFontName(dreamsList)));
-                ((Spinner) dreamsList.findViewCached(R.id.fontName)).setOnItemSelectedListener(new FontNameSelectListener(dreamsList));
+                ((Spinner) dreamsList.findViewCached(R.id.fontName)).setOnItemSelectedListener(new DreamsListSelectionListener(dreamsList));
                 ((SwitchCompat) dreamsList.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(null);
                 SharedPreferences boldPreferences = dreamsList.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", boldPreferences);
@@ -142,14 +142,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     ((SwitchCompat) dreamsList.findViewCached(R.id.fontBold)).setChecked(false);
                 }
-                ((SwitchCompat) dreamsList.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(new FontBoldListener(dreamsList));
+                ((SwitchCompat) dreamsList.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(new DreamsBoldListener(dreamsList));
                 SwitchCompat switchCompat = (SwitchCompat) dreamsList.findViewCached(R.id.fontBold);
                 Checks.checkExpressionValue("fontBold", switchCompat);
-                UiUtils.tintSwitch(dreamsList, switchCompat);
+                UiUtils.applySwitchTint(dreamsList, switchCompat);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX5;
+                int mainIndex = MainActivity.DEFAULT_INDEX6;
                 Checks.checkParameter("this$0", mainActivity);
                 LinearLayout rateLayout = (LinearLayout) mainActivity.findViewCached(R.id.rateUs);
                 MiscUtils.fadeLayout("rateUs", rateLayout, 0.5f).postDelayed(new DispatchRunnable(rateLayout, 1), 100L);

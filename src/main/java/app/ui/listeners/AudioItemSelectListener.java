@@ -41,7 +41,7 @@ public final class AudioItemSelectListener implements AdapterView.OnItemClickLis
         audioHome.currentSurah = arrayList.get(position).surahNo;
         // The favourite flag is looked up per reciter folder and surah number, so the same surah
         // can differ between reciters.
-        audioHome.setSurahFavorite(AppPreferences.isAudioFavoriteSurah(audioHome, audioHome.getReciterFolder(), String.valueOf(audioHome.currentSurah)));
+        audioHome.updateCurrentSurah(AppPreferences.isAudioFavoriteSurah(audioHome, audioHome.getReciterFolder(), String.valueOf(audioHome.currentSurah)));
         audioHome.toggleFavoriteSurahs();
         audioHome.playUrl(UiUtils.buildTrackUrl(audioHome.currentSurah, audioHome.getReciterFolder()));
     }

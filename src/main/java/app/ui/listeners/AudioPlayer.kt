@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.theme.DebugLog
 import app.theme.UiUtils
 import com.valnozo.lite.Audio.DownloadService
@@ -20,10 +21,15 @@ object AudioPlayer {
 
     var surah: Int = 1
     var player = MediaPlayer()
+    @JvmField
     var secondPlayer = MediaPlayer();
+    @JvmField
     var playing = false;
+    @JvmField
     var paused = false;
+    @JvmField
     var shuffle = false;
+    @JvmField
     var repeat = false;
     var pausedPosition = 0;
     var listeners: ArrayList<PlaybackListener> = arrayListOf();
@@ -40,6 +46,7 @@ object AudioPlayer {
     }
 
 
+    @JvmStatic
     fun playNext(context: Context) {
         // Reset returns the MediaPlayer to idle so play() can give it a new data source; the flags
         // are cleared to match.
@@ -212,7 +219,7 @@ object AudioPlayer {
 
     fun downloadTrack(context: Context, url: String, filePath: String) {
         // No download is started unless WRITE_EXTERNAL_STORAGE is granted.
-        if (d0.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
@@ -268,7 +275,7 @@ object AudioPlayer {
                 )
             } else {
                 // Check if permission to write external storage is granted
-                if (d0.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED

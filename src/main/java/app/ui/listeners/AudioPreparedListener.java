@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.media.MediaPlayer;
 
 import app.util.Checks;
-import com.valnozo.lite.Audio.AudioHome;
 
 /**
  * Used with the secondary player only to read a track's length: it reports the duration, then
@@ -11,15 +10,15 @@ import com.valnozo.lite.Audio.AudioHome;
  */
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final AudioPlayer.DurationCallback durationCallback;
+    public final AudioPlayer.SurahChangeListener durationCallback;
 
-    public AudioPreparedListener(AudioHome.DurationListener durationListener) {
+    public AudioPreparedListener(AudioPlayer.SurahChangeListener durationListener) {
         this.durationCallback = durationListener;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        AudioPlayer.DurationCallback callback = this.durationCallback;
+        AudioPlayer.SurahChangeListener callback = this.durationCallback;
         Checks.checkParameter("$getDuration", callback);
         // The duration is read before reset, because reset returns the player to the idle state
         // where the duration is no longer valid.

@@ -17,7 +17,7 @@ import com.valnozo.lite.dreams.DreamTafsir;
 import com.valnozo.lite.main.MainActivity;
 
 import app.quran.ui.DispatchRunnable;
-import app.settings.PrefsUtils;
+import app.settings.AppPreferences;
 import app.theme.UiUtils;
 
 /**
@@ -46,14 +46,14 @@ public final class CancelMenuListener implements View.OnClickListener {
             case 3: {
                 final DreamTafsir dreamTafsir = (DreamTafsir)this.activity;
                 final ImageView fontMinusView = (ImageView)dreamTafsir.findViewCached(R.id.fontMinus);
-                UiUtils.animateClick(fontMinusView);
-                int dreamsFontSize1 = Integer.parseInt(PrefsUtils.getDreamsFontSize1(dreamTafsir)) - 1;
+                UiUtils.flashViewAlpha(fontMinusView);
+                int dreamsFontSize1 = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) - 1;
                 // The size is never stored below 10, so repeated clicks stop there while the
                 // font-plus branch keeps no upper limit.
                 if (dreamsFontSize1 < 10) {
                     dreamsFontSize1 = 10;
                 }
-                PrefsUtils.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
+                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
                 ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(dreamsFontSize1)));
                 // Loaded pages are redrawn with the clamped size.
                 dreamTafsir.refreshLoadedFragments();
@@ -79,10 +79,10 @@ public final class CancelMenuListener implements View.OnClickListener {
             case 0: {
                 final AudioHome audioHome = (AudioHome)this.activity;
                 final RelativeLayout cancelView = (RelativeLayout)audioHome.findViewCached(R.id.cancelAll);
-                UiUtils.animateClick(cancelView);
-                // Cancelling waits for the confirmation; CancelAllListener handles the user's
+                UiUtils.flashViewAlpha(cancelView);
+                // Cancelling waits for the confirmation; CancelDownloadListener handles the user's
                 // answer.
-                UiUtils.showConfirmDialog(audioHome, audioHome.getResources().getString(R.string.cancelall1), audioHome.getResources().getString(R.string.cancelall2), new String[] { audioHome.getResources().getString(R.string.yes), audioHome.getResources().getString(R.string.no) }, new CancelAllListener(audioHome));
+                UiUtils.showAlertDialog(audioHome, audioHome.getResources().getString(R.string.cancelall1), audioHome.getResources().getString(R.string.cancelall2), new String[] { audioHome.getResources().getString(R.string.yes), audioHome.getResources().getString(R.string.no) }, new CancelDownloadListener(audioHome));
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package app.ui.listeners
 
 import android.app.Dialog
-import android.os.Environment
 import app.theme.UiUtils
 import com.valnozo.lite.Audio.AudioHome
 import java.io.File
@@ -26,21 +25,9 @@ class ClearDownloadsListener(private val home: AudioHome) : UiUtils.DialogListen
 
         val reciterFolder = home.getReciterFolder()
 
-        // Logic to clear downloads
-        val folderPath = Environment.getExternalStorageDirectory()
-            .toString() + "/" + "valnozoLite"
-        val valnozoFolder = File(folderPath)
-
-        // The folders are created if missing, so the deletion and later downloads always have a
-        // path to use.
-        if (!valnozoFolder.exists()) {
-            valnozoFolder.mkdir()
-        }
-
-        val folder = File(folderPath + "/" + reciterFolder)
-        if (!folder.exists()) {
-            folder.mkdir()
-        }
+        // Logic to clear downloads: the same reciter folder the tracks are downloaded to, created
+        // if missing.
+        val folder = UiUtils.getReciterDir(reciterFolder)
 
         if (folder.exists()) {
             deleteFolderContents(folder.absolutePath)

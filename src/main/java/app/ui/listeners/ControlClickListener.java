@@ -108,7 +108,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX5;
+                int mainIndex = MainActivity.DEFAULT_INDEX6;
                 Checks.checkParameter("this$0", mainActivity);
                 LinearLayout linearLayout = (LinearLayout) mainActivity.findViewCached(R.id.share);
                 Checks.checkExpressionValue("share", linearLayout);

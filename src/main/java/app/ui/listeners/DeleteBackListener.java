@@ -18,7 +18,7 @@ import com.valnozo.lite.dreams.DreamTafsir;
 import com.valnozo.lite.main.MainActivity;
 
 import app.quran.ui.DispatchRunnable;
-import app.settings.PrefsUtils;
+import app.settings.AppPreferences;
 import app.theme.UiUtils;
 
 /**
@@ -40,11 +40,11 @@ public final class DeleteBackListener implements View.OnClickListener {
             case 3: {
                 final DreamTafsir dreamTafsir = (DreamTafsir)this.activity;
                 final RelativeLayout resetView = (RelativeLayout)dreamTafsir.findViewCached(R.id.reset);
-                UiUtils.animateClick(resetView);
+                UiUtils.flashViewAlpha(resetView);
                 // The reset writes the fixed default "30" and then reads the size back from the
                 // preferences for display.
-                PrefsUtils.setDreamsFontSize1(dreamTafsir, "30");
-                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, PrefsUtils.getDreamsFontSize1(dreamTafsir)));
+                AppPreferences.setDreamsFontSize1(dreamTafsir, "30");
+                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, AppPreferences.getDreamsFontSize1(dreamTafsir)));
                 dreamTafsir.refreshLoadedFragments();
                 return;
             }
@@ -68,9 +68,9 @@ public final class DeleteBackListener implements View.OnClickListener {
             case 0: {
                 final AudioHome audioHome = (AudioHome)this.activity;
                 final RelativeLayout deleteView = (RelativeLayout)audioHome.findViewCached(R.id.deleteAll);
-                UiUtils.animateClick(deleteView);
-                // Nothing is deleted until DeleteAllListener gets a confirmed answer.
-                UiUtils.showConfirmDialog(audioHome, audioHome.getResources().getString(R.string.deleteall1), audioHome.getResources().getString(R.string.deleteall2), new String[] { audioHome.getResources().getString(R.string.yes), audioHome.getResources().getString(R.string.no) }, new DeleteAllListener(audioHome));
+                UiUtils.flashViewAlpha(deleteView);
+                // Nothing is deleted until ClearDownloadsListener gets a confirmed answer.
+                UiUtils.showAlertDialog(audioHome, audioHome.getResources().getString(R.string.deleteall1), audioHome.getResources().getString(R.string.deleteall2), new String[] { audioHome.getResources().getString(R.string.yes), audioHome.getResources().getString(R.string.no) }, new ClearDownloadsListener(audioHome));
                 return;
             }
             default: {

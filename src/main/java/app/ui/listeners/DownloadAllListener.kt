@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.theme.DebugLog
 import app.theme.UiUtils
 import com.valnozo.lite.Audio.AudioHome
@@ -23,23 +25,23 @@ class DownloadAllListener(private val home: AudioHome) : UiUtils.DialogListener 
         dialog.dismiss()
 
         // Surahs not yet downloaded are shown as downloading at 0% before the service starts.
-        for ((i, surah) in home.allSurahsAdapter!!.getSurahs().withIndex()) {
+        for ((i, surah) in home.allSurahsAdapter!!.surahs.withIndex()) {
             if (!surah.downloaded) {
-                home.allSurahsAdapter!!.getSurahs()[i].downloaded = false
-                home.allSurahsAdapter!!.getSurahs()[i].downloading = true
-                home.allSurahsAdapter!!.getSurahs()[i].downloadPercentage = 0
+                home.allSurahsAdapter!!.surahs[i].downloaded = false
+                home.allSurahsAdapter!!.surahs[i].downloading = true
+                home.allSurahsAdapter!!.surahs[i].downloadPercentage = 0
             }
         }
 
         home.allSurahsAdapter!!.notifyDataSetChanged()
 
         // Request permission if needed
-        if (d0.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 home,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            c0.b_2.d(
+            ActivityCompat.requestPermissions(
                 home,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 100
@@ -49,14 +51,14 @@ class DownloadAllListener(private val home: AudioHome) : UiUtils.DialogListener 
         // One "url|path," entry per missing surah, so two surahs give "u1|p1,u2|p2," with a
         // trailing comma.
         var colModels = ""
-        for (surah in home.allSurahsAdapter!!.getSurahs()) {
+        for (surah in home.allSurahsAdapter!!.surahs) {
             if (!surah.downloaded) {
                 val url = UiUtils.buildTrackUrl(
-                    surah.getSurahNo(),
+                    surah.surahNo,
                     home.getReciterFolder()
                 )
                 colModels = colModels + url + "|" + UiUtils.getTrackFilePath(
-                    surah.getSurahNo(),
+                    surah.surahNo,
                     home.getReciterFolder()
                 ) + ","
             }

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.valnozo.lite.Audio.AudioHome;
 import com.valnozo.lite.R;
 import com.valnozo.lite.about.AboutUs;
@@ -20,7 +23,7 @@ import com.valnozo.lite.dreams.DreamTafsir;
 import java.util.Locale;
 
 import app.quran.ui.DispatchRunnable;
-import app.settings.PrefsUtils;
+import app.settings.AppPreferences;
 import app.theme.UiUtils;
 
 /**
@@ -42,11 +45,11 @@ public final class DownloadContactFontListener implements View.OnClickListener {
             default: {
                 final DreamTafsir dreamTafsir = (DreamTafsir)this.activity;
                 final ImageView fontPlusView = (ImageView)dreamTafsir.findViewCached(R.id.fontPlus);
-                UiUtils.animateClick(fontPlusView);
+                UiUtils.flashViewAlpha(fontPlusView);
                 // The size is stored as a string and raised by one with no upper bound; a stored
                 // value that is not an integer makes parseInt throw.
-                final int dreamsFontSize1 = Integer.parseInt(PrefsUtils.getDreamsFontSize1(dreamTafsir)) + 1;
-                PrefsUtils.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
+                final int dreamsFontSize1 = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) + 1;
+                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
                 ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(dreamsFontSize1)));
                 // Pages already loaded are redrawn so they show the new size.
                 dreamTafsir.refreshLoadedFragments();
@@ -65,14 +68,14 @@ public final class DownloadContactFontListener implements View.OnClickListener {
             case 0: {
                 final AudioHome audioHome2 = (AudioHome)this.activity;
                 final RelativeLayout downloadView = (RelativeLayout)audioHome2.findViewCached(R.id.downloadAll);
-                UiUtils.animateClick(downloadView);
+                UiUtils.flashViewAlpha(downloadView);
                 // Without storage permission it asks for it with request code 100 and stops; the
                 // user has to tap again once it is granted.
-                if (d0.a_2.a(audioHome2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    c0.b_2.d(audioHome2, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
+                if (ContextCompat.checkSelfPermission(audioHome2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(audioHome2, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
                     return;
                 }
-                if (!UiUtils.isOnline(audioHome2)) {
+                if (!UiUtils.isNetworkConnected(audioHome2)) {
                     final String string = audioHome2.getResources().getString(R.string.no_internet);
                     audioHome2.showToast(string);
                     return;
@@ -90,9 +93,9 @@ public final class DownloadContactFontListener implements View.OnClickListener {
                 final String string2 = audioHome2.getResources().getString(R.string.space2);
                 final String string3 = audioHome2.getResources().getString(R.string.yes);
                 final String string4 = audioHome2.getResources().getString(R.string.no);
-                // Nothing is downloaded here; StorageConfirmListener acts on the user's answer
+                // Nothing is downloaded here; DownloadAllListener acts on the user's answer
                 // after the free space is shown.
-                UiUtils.showConfirmDialog(audioHome2, title, string2, new String[] { string3, string4 }, new StorageConfirmListener(audioHome2));
+                UiUtils.showAlertDialog(audioHome2, title, string2, new String[] { string3, string4 }, new DownloadAllListener(audioHome2));
                 return;
             }
         }

@@ -5,19 +5,20 @@ import com.valnozo.lite.Audio.DownloadService;
 import java.util.Iterator;
 import java.util.List;
 
-import app.download.DownloadCallback;
-import app.download.DownloadItem;
-import app.repo.DownloadManager;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2core.Func;
+
 import app.util.Checks;
 
 /**
  * Removes every listed download from the manager, then empties the service queue.
  */
-public final class DownloadRemovalCallback implements DownloadCallback {
+public final class DownloadRemovalCallback implements Func<List<Download>> {
     public final DownloadService service;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(List<Download> obj) {
         DownloadService downloadService = this.service;
         List list = (List) obj;
         boolean running = DownloadService.isRunning;
@@ -25,8 +26,8 @@ public final class DownloadRemovalCallback implements DownloadCallback {
         Checks.checkParameterIsNotNull("it", list);
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            DownloadItem downloadItem = (DownloadItem) it.next();
-            DownloadManager downloadManager = downloadService.fetch;
+            Download downloadItem = (Download) it.next();
+            Fetch downloadManager = downloadService.fetch;
             Checks.checkNotNull(downloadManager);
             // fetch is checked on each pass, so a null manager throws before any later item is
             // removed and the queue is not cleared.

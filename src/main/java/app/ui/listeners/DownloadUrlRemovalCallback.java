@@ -5,20 +5,21 @@ import com.valnozo.lite.Audio.DownloadService;
 import java.util.Iterator;
 import java.util.List;
 
-import app.download.DownloadCallback;
-import app.download.DownloadItem;
-import app.repo.DownloadManager;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2core.Func;
+
 import app.util.Checks;
 
 /**
  * Removes the first download whose address equals url and ignores any later duplicates.
  */
-public final class DownloadUrlRemovalCallback implements DownloadCallback {
+public final class DownloadUrlRemovalCallback implements Func<List<Download>> {
     public final String url;
     public final DownloadService service;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(List<Download> obj) {
         String str = this.url;
         DownloadService downloadService = this.service;
         List list = (List) obj;
@@ -28,11 +29,11 @@ public final class DownloadUrlRemovalCallback implements DownloadCallback {
         Checks.checkParameterIsNotNull("it", list);
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            DownloadItem downloadItem = (DownloadItem) it.next();
+            Download downloadItem = (Download) it.next();
             // Addresses are compared exactly, so addresses that differ only in case or encoding do
             // not match.
             if (Checks.areEqual(downloadItem.getUrl(), str)) {
-                DownloadManager downloadManager = downloadService.fetch;
+                Fetch downloadManager = downloadService.fetch;
                 Checks.checkNotNull(downloadManager);
                 downloadManager.remove(downloadItem.getId());
                 // Returning after the first match leaves any other items with the same address in

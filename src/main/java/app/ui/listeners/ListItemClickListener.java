@@ -70,7 +70,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 Checks.checkParameter("this$0", quranHome);
                 // List positions start at 0 and surah numbers at 1, so position 0 is surah 1.
                 quranHome.surahNo = position + 1;
-                quranHome.surahName = quranHome.surahs.get(position).surahName;
+                quranHome.surahName = quranHome.surahs.get(position).name;
                 quranHome.toggleSurahs();
                 // The refresh is delayed 500 ms, which lets the surah panel toggle finish first.
                 new Handler().postDelayed(new AdapterRefreshRunnable(quranHome), 500L);

@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 int audioIndex = AudioHome.DEFAULT_INDEX2;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
                 ImageView imageView = (ImageView) audioHome.findViewCached(R.id.back);
-                DelayedViewTask.post(imageView, 1, ImageFadeAnimator.fadeImage("back", imageView, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("back", imageView, 0.5f), 100L);
                 // Finishing right after posting is fine because the posted task only touches the
                 // view, not the activity's state.
                 audioHome.finish();
@@ -74,16 +74,16 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
-                int dreamsIndex = DreamsHome.DEFAULT_INDEX;
+                int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameterIsNotNull("this$0", dreamsHome);
                 ImageView imageView2 = (ImageView) dreamsHome.findViewCached(R.id.menu);
-                DelayedViewTask.post(imageView2, 1, ImageFadeAnimator.fadeImage("menu", imageView2, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("menu", imageView2, 0.5f), 100L);
                 dreamsHome.toggleDrawer();
                 return;
             // Any action other than 0 to 3 lands here and assumes the activity is MainActivity.
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX;
+                int mainIndex = MainActivity.DEFAULT_INDEX6;
                 Checks.checkParameterIsNotNull("this$0", mainActivity);
                 LinearLayout linearLayout2 = (LinearLayout) mainActivity.findViewCached(R.id.dreams);
                 MiscUtils.fadeLayout("dreams", linearLayout2, 0.5f).postDelayed(new DispatchRunnable(linearLayout2, 1), 100L);

@@ -48,7 +48,7 @@ public final class MenuShareListener implements View.OnClickListener {
                 sb.append("\n");
                 final String[] array = dreamTafsir.getResources().getStringArray(R.array.dreamBooks);
                 String s = "";
-                final int languageMode = dreamTafsir.languageMode;
+                final int languageMode = dreamTafsir.language2;
                 String s2 = "ar";
                 // Books 1 to 6 are the Arabic ones, the rest the English ones; collect the enabled ones as "1,2,..."
                 if (languageMode == 1) {
@@ -78,14 +78,14 @@ public final class MenuShareListener implements View.OnClickListener {
                     s2 = "en";
                 }
                 // For example, books 1, 2 and 4 enabled give "1,2,4," and then "1,2,4".
-                if (g7.g_2.f(s)) {
+                if (s.endsWith(",")) {
                     // Drop the trailing comma
                     s = s.substring(0, s.length() - 1);
                 }
                 final DreamDatabase dbHelper = dreamTafsir.dbHelper;
                 // Every matching interpretation is appended as a book heading followed by its text
                 // with the HTML markup stripped.
-                for (final DreamModel dreamModel : (ArrayList<DreamModel>)dbHelper.queryDreams(s, current.dream, s2)) {
+                for (final DreamModel dreamModel : (ArrayList<DreamModel>)dbHelper.findDreams(s, current.dream, s2)) {
                     sb.append(dreamTafsir.getResources().getString(R.string.book) + " "
                             + dreamTafsir.getResources().getStringArray(R.array.dreamBooks)[dreamModel.book - 1]);
                     sb.append("\n");

@@ -18,9 +18,9 @@ import com.valnozo.lite.dreams.DreamsHome;
 import com.valnozo.lite.main.MainActivity;
 
 import app.config.AppConfig;
-import app.database.Surah;
+import models.Surah;
 import app.database.SurahRepository;
-import app.quran.adapters.QuranAdapter;
+import adapters.QuranAdapter;
 import app.quran.ui.DispatchRunnable;
 import app.util.Checks;
 
@@ -55,7 +55,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameterIsNotNull("this$0", quranHome);
                 ImageView imageView = (ImageView) quranHome.findViewCached(R.id.preSurah);
-                DelayedViewTask.post(imageView, 1, ImageFadeAnimator.fadeImage("preSurah", imageView, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("preSurah", imageView, 0.5f), 100L);
                 // Step back one surah, wrapping around to the last one
                 quranHome.surahNo--;
                 if (quranHome.surahNo < 1) {
@@ -92,7 +92,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
-                int dreamsIndex = DreamsHome.DEFAULT_INDEX;
+                int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameterIsNotNull("this$0", dreamsHome);
                 View button = (Button) dreamsHome.findViewCached(R.id.english);
                 Checks.checkExpressionValueIsNotNull("english", button);
@@ -107,7 +107,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX;
+                int mainIndex = MainActivity.DEFAULT_INDEX6;
                 Checks.checkParameterIsNotNull("this$0", mainActivity);
                 LinearLayout linearLayout = (LinearLayout) mainActivity.findViewCached(R.id.settings);
                 MiscUtils.fadeLayout("settings", linearLayout, 0.5f).postDelayed(new DispatchRunnable(linearLayout, 1), 100L);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.audio.list.AllSurahsAdapter;
-import app.data.Bookmark;
+import models.Bookmark;
 import app.quran.tasks.QuranScrollTask;
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
@@ -51,7 +51,7 @@ public final class ResultListClickListener implements AdapterView.OnItemClickLis
                     return;
                 }
                 audioHome.currentSurah = arrayList.get(position).surahNo;
-                audioHome.setSurahFavorite(AppPreferences.isAudioFavoriteSurah(audioHome, audioHome.getReciterFolder(), String.valueOf(audioHome.currentSurah)));
+                audioHome.updateCurrentSurah(AppPreferences.isAudioFavoriteSurah(audioHome, audioHome.getReciterFolder(), String.valueOf(audioHome.currentSurah)));
                 audioHome.toggleAllSurahs();
                 audioHome.playUrl(UiUtils.buildTrackUrl(audioHome.currentSurah, audioHome.getReciterFolder()));
                 return;
@@ -75,7 +75,7 @@ public final class ResultListClickListener implements AdapterView.OnItemClickLis
                 dreamsList.togglePanels();
                 // Page numbers start at 1, so list position 0 is page 1.
                 dreamsList.currentPage = position + 1;
-                dreamsList.loadPage();
+                dreamsList.refreshPageData();
                 return;
         }
     }

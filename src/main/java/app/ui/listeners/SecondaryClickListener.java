@@ -52,7 +52,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 int settingsIndex = Settings.DEFAULT_INDEX3;
                 Checks.checkParameterIsNotNull("this$0", settings);
                 ImageView imageView = (ImageView) settings.findViewCached(R.id.menu);
-                DelayedViewTask.post(imageView, 1, ImageFadeAnimator.fadeImage("menu", imageView, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("menu", imageView, 0.5f), 100L);
                 // The menu icon toggles the drawer open or closed rather than only opening it.
                 settings.toggleDrawer();
                 return;
@@ -61,7 +61,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameterIsNotNull("this$0", quranHome);
                 ImageView imageView2 = (ImageView) quranHome.findViewCached(R.id.favorites);
-                DelayedViewTask.post(imageView2, 1, ImageFadeAnimator.fadeImage("favorites", imageView2, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("favorites", imageView2, 0.5f), 100L);
                 // Favorites visibility is toggled by the activity; this branch only supplies the
                 // press feedback.
                 quranHome.toggleFavorites();
@@ -80,16 +80,16 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 4:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
-                int dreamsIndex = DreamsHome.DEFAULT_INDEX;
+                int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameterIsNotNull("this$0", dreamsHome);
                 ImageView imageView3 = (ImageView) dreamsHome.findViewCached(R.id.back);
-                DelayedViewTask.post(imageView3, 1, ImageFadeAnimator.fadeImage("back", imageView3, 0.5f), 100L);
+                HandlerServiceLoader.postDelayedTask(imageView3, 1, ImageFadeHelper.fadeImage("back", imageView3, 0.5f), 100L);
                 dreamsHome.finish();
                 return;
             // Action values outside 0 to 4 fall through to MainActivity, so passing another screen
             // with such a value throws on the cast.
             default:
-                MainActivity.onSecondaryAction((MainActivity) this.activity);
+                MainActivity.toggleNightMode((MainActivity) this.activity);
                 return;
         }
     }

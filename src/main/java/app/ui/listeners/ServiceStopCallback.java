@@ -5,18 +5,20 @@ import com.valnozo.lite.Audio.DownloadService;
 import java.util.Iterator;
 import java.util.List;
 
-import app.download.DownloadCallback;
-import app.download.DownloadItem;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2core.Func;
+
 import app.util.Checks;
 
 /**
- * Stops the download service once the reported list holds no item in status 10, 2 or 3.
+ * Stops the download service once the reported list holds no item in status ADDED, QUEUED or DOWNLOADING.
  */
-public final class ServiceStopCallback implements DownloadCallback {
+public final class ServiceStopCallback implements Func<List<Download>> {
     public final DownloadService service;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(List<Download> obj) {
         DownloadService downloadService = this.service;
         List list = (List) obj;
         boolean running = DownloadService.isRunning;
@@ -29,10 +31,10 @@ public final class ServiceStopCallback implements DownloadCallback {
             if (!it.hasNext()) {
                 break;
             }
-            DownloadItem downloadItem = (DownloadItem) it.next();
+            Download downloadItem = (Download) it.next();
             // One such item is enough to keep the service alive, so the scan stops at the first
             // match.
-            if (downloadItem.getStatus() == 10 || downloadItem.getStatus() == 2 || downloadItem.getStatus() == 3) {
+            if (downloadItem.getStatus() == Status.ADDED || downloadItem.getStatus() == Status.QUEUED || downloadItem.getStatus() == Status.DOWNLOADING) {
                 shouldStop = false;
                 break;
             }

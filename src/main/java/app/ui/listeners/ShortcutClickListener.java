@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.config.AppConfig;
-import app.data.Surah;
+import models.Surah;
 import app.database.SurahRepository;
-import app.quran.adapter.QuranAdapter;
+import adapters.QuranAdapter;
 import app.quran.ui.DispatchRunnable;
 import app.util.Checks;
 import com.valnozo.lite.Audio.AudioHome;
@@ -75,7 +75,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // When no surah is found for this number and language, surahNo has already
                 // advanced but the name and ayahs stay as they were.
                 if (surah != null) {
-                    quranHome.surahName = surah.surahName;
+                    quranHome.surahName = surah.name;
                     quranHome.loadAyahs();
                     // Only the visible lists are refreshed, so the surah list marks the new
                     // surahNo.
@@ -95,7 +95,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
-                int dreamsIndex = DreamsHome.DEFAULT_INDEX3;
+                int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameter("this$0", dreamsHome);
                 ImageView toggleView = (ImageView) dreamsHome.findViewCached(R.id.toggleBrowsePanel);
                 HandlerServiceLoader.postDelayedTask(toggleView, 1, ImageFadeHelper.fadeImage("toggleBrowsePanel", toggleView, 0.5f), 100L);
@@ -114,7 +114,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX5;
+                int mainIndex = MainActivity.DEFAULT_INDEX6;
                 Checks.checkParameter("this$0", mainActivity);
                 LinearLayout quranLayout = (LinearLayout) mainActivity.findViewCached(R.id.quran);
                 // Fades the tile as press feedback, then opens QuranHome on top of the main

@@ -31,7 +31,7 @@ public final class ShuffleShareListener implements View.OnClickListener {
             default: {
                 final AboutUs aboutUs = (AboutUs)this.activity;
                 final ImageView shareView = (ImageView)aboutUs.findViewCached(R.id.share);
-                UiUtils.animateClick(shareView);
+                UiUtils.flashViewAlpha(shareView);
                 final String string = aboutUs.getResources().getString(R.string.websiteUrl);
                 final String string1 = aboutUs.getResources().getString(R.string.facebook1);
                 final String string2 = aboutUs.getResources().getString(R.string.facebook2);
@@ -39,7 +39,7 @@ public final class ShuffleShareListener implements View.OnClickListener {
                 UiUtils.shareText(aboutUs,
                         string + "\nFacebook Page:\nhttps://www.facebook.com" + string1
                         + "\nFacebook Group:\nhttps://www.facebook.com" + string2
-                        + "\nTwitter:\nhttps://twitter.com" + g7.g_2.j(string3, "@", "/"));
+                        + "\nTwitter:\nhttps://twitter.com" + string3.replace("@", "/"));
                 return;
             }
             case 0: {

@@ -68,28 +68,40 @@ import app.ui.listeners.ShortcutClickListener
 import app.ui.listeners.ShuffleShareListener
 import app.ui.listeners.StopBackListener
 import app.database.SurahRepository
-import reciters.ReciterDatabase
+import ads.api.ReciterDatabase
 import app.settings.AppPreferences
 import app.theme.DebugLog
 import app.theme.UiUtils
 import java.io.File
 import java.util.LinkedHashMap
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 class AudioHome : BaseActivity() {
     var allRecitersVisible = false
     var favoriteRecitersVisible = false
     var allSurahsVisible = false
     var favoriteSurahsVisible = false
+    @JvmField
     var allRecitersAdapter: AllRecitersAdapter? = null
+    @JvmField
     var currentReciter: ReciterModel? = null
+    @JvmField
     var favoriteRecitersAdapter: FavoriteRecitersAdapter? = null
+    @JvmField
     var allSurahsAdapter: AllSurahsAdapter? = null
+    @JvmField
     var favoriteSurahsAdapter: FavoriteSurahsAdapter? = null
+    @JvmField
     var currentSurah: Int = 1
+    @JvmField
     var repeatEnabled = false
+    @JvmField
     var shuffleEnabled = false
+    @JvmField
     var progressHandler: Handler? = null
+    @JvmField
     var progressRunnable: AudioProgressTicker? = null
+    @JvmField
     var progressRunning = false
     var playbackCallback: PlayerCallback? = null
     var surahRepository: SurahRepository? = null
@@ -111,8 +123,8 @@ class AudioHome : BaseActivity() {
             val list: ArrayList<models.ReciterModel> = ArrayList()
             // The stored language is turned into the code used in the reciters table's lang
             // column.
-            val folder = db.getLanguageCode(lang)
-            val dbObj = db.db as SQLiteDatabase
+            val folder = db.getLanguageOrDefault(lang)
+            val dbObj = db.second as SQLiteDatabase
             val selectQuery = "SELECT * FROM reciters WHERE lang = ?"
             val cursor = dbObj.rawQuery(selectQuery, arrayOf(folder))
             // With no rows, isAfterLast is true at once and an empty list comes back.
@@ -366,7 +378,7 @@ class AudioHome : BaseActivity() {
         val prefs = AppPreferences.getPrefs(this)
         val value = prefs.getString("last_played_reciter", "")!!
         if (value.isNotEmpty()) {
-            currentReciter1 = reciterDatabase!!.getReciter(AppPreferences.getSelectedLanguage(this), AppPreferences.getPrefs(this).getString(
+            currentReciter1 = reciterDatabase!!.queryReciter(AppPreferences.getSelectedLanguage(this), AppPreferences.getPrefs(this).getString(
                 "last_played_reciter", "")!!)
             currentReciter = currentReciter1
             if (currentReciter1 == null) {
@@ -393,7 +405,7 @@ class AudioHome : BaseActivity() {
             if (element.isEmpty()) {
                 index++
             } else {
-                val currentReciter2 = reciterDatabase!!.getReciter(AppPreferences.getSelectedLanguage(this), element)
+                val currentReciter2 = reciterDatabase!!.queryReciter(AppPreferences.getSelectedLanguage(this), element)
                 currentReciter = currentReciter2
                 if (currentReciter2 == null) {
                     showToast("Unable to load. Please try again")
@@ -410,8 +422,8 @@ class AudioHome : BaseActivity() {
                 return
             }
         }
-        val fetchLastReciter = reciterDatabase!!.getLanguageCode(AppPreferences.getSelectedLanguage(this))
-        val db = reciterDatabase!!.db as SQLiteDatabase
+        val fetchLastReciter = reciterDatabase!!.getLanguageOrDefault(AppPreferences.getSelectedLanguage(this))
+        val db = reciterDatabase!!.second as SQLiteDatabase
         // The last fallback row is looked up by a fixed folder name within the selected language.
         val whereClause = "SELECT * FROM reciters WHERE lang = ? AND folder = 'basit'"
         val cursor: Cursor = db.rawQuery(whereClause, arrayOf(fetchLastReciter))
@@ -478,22 +490,22 @@ class AudioHome : BaseActivity() {
      * Otherwise it loads the last reciter and starts playback.
      */
     fun restorePlaybackState() {
-        if (AudioPlayer.isPlaying || AudioPlayer.isPaused) {
+        if (AudioPlayer.playing || AudioPlayer.paused) {
             DebugLog.log("loadPlayingReciterAndSurah")
             val playingReciter = AudioPlayer.reciter
             if (playingReciter != null) {
                 currentReciter = playingReciter
-                currentSurah = AudioPlayer.currentSurahNo
+                currentSurah = AudioPlayer.surah
                 updateReciterInfo()
                 updateReciterHeart(currentReciter!!.heart)
                 // Show the heart for the surah that is playing, not the one stored for the
                 // reciter.
                 updateCurrentSurah(AppPreferences.isAudioFavoriteSurah(this,getReciterFolder(), currentSurah.toString()))
                 when {
-                    AudioPlayer.isPlaying -> {
+                    AudioPlayer.playing -> {
                         showPauseIcon()
                     }
-                    AudioPlayer.isPaused -> {
+                    AudioPlayer.paused -> {
                         (findViewCached(R.id.playImg) as ImageView).setImageResource(R.drawable.play)
                     }
                 }
@@ -504,9 +516,9 @@ class AudioHome : BaseActivity() {
             togglePlayback()
         }
         // Repeat and shuffle live on the shared player, so they are read back after each restore.
-        repeatEnabled= AudioPlayer.isRepeat
+        repeatEnabled= AudioPlayer.repeat
         updateRepeatBackground()
-        shuffleEnabled= AudioPlayer.isShuffle
+        shuffleEnabled= AudioPlayer.shuffle
         updateShuffleBackground()
     }
 
@@ -515,18 +527,18 @@ class AudioHome : BaseActivity() {
         when{
             // Neither playing nor paused means nothing is loaded yet, so the current surah is
             // started from the start.
-            !AudioPlayer.isPlaying && !AudioPlayer.isPaused -> {
+            !AudioPlayer.playing && !AudioPlayer.paused -> {
                 playUrl(url)
             }
-            !AudioPlayer.isPlaying && AudioPlayer.isPaused-> {
+            !AudioPlayer.playing && AudioPlayer.paused-> {
                 showPauseIcon()
-                if (AudioPlayer.isPaused) {
+                if (AudioPlayer.paused) {
                     // Resuming seeks to the position last saved by updateProgressBar before
                     // starting, rather than relying on where the player stopped.
-                    AudioPlayer.player.seekTo(AudioPlayer.cachedPosition)
+                    AudioPlayer.player.seekTo(AudioPlayer.pausedPosition)
                     AudioPlayer.player.start()
-                    AudioPlayer.isPlaying = true
-                    AudioPlayer.isPaused = false
+                    AudioPlayer.playing = true
+                    AudioPlayer.paused = false
                 }
                 progressRunning = true
             }
@@ -553,7 +565,7 @@ class AudioHome : BaseActivity() {
                 requestDownload(url)
             }else{
                 //play offline
-                AudioPlayer.playOffline(context = this@AudioHome,url = UiUtils.getTrackFilePath(currentSurah, getReciterFolder()))
+                AudioPlayer.playOffline(context = this@AudioHome,filePath = UiUtils.getTrackFilePath(currentSurah, getReciterFolder()))
             }
         }
     }
@@ -636,9 +648,9 @@ class AudioHome : BaseActivity() {
             AudioPlayer.player.stop()
         }
         AudioPlayer.player.reset()
-        AudioPlayer.isPlaying = false
-        AudioPlayer.isPaused = false
-        AudioPlayer.cachedPosition = 0
+        AudioPlayer.playing = false
+        AudioPlayer.paused = false
+        AudioPlayer.pausedPosition = 0
         cancelProgressUpdates()
     }
 
@@ -786,14 +798,14 @@ class AudioHome : BaseActivity() {
         (findViewCached(R.id.deleteAll) as RelativeLayout).background = UiUtils.createAccentCircleDrawable(this)
         (findViewCached(R.id.topMenu) as LinearLayout).background = UiUtils.createMenuBackgroundDrawable(this)
         val backgroundView = findViewCached(R.id.main) as ScrollView
-        backgroundView.background = b8.e_2().apply {
-            a.i = 0
-            a.s = UiUtils.dpToPx(context = this@AudioHome, sizeInDP = 0f).toInt()
-            a.r = UiUtils.dpToPx(context = this@AudioHome, sizeInDP = 0f).toInt()
-            a.p = UiUtils.dpToPx(context = this@AudioHome, sizeInDP = 10f).toInt()
-            a.q = UiUtils.dpToPx(context = this@AudioHome, sizeInDP = 10f).toInt()
-            a.H=UiUtils.resolveThemeColor(this@AudioHome,R.attr.viewBackgroundColor)
-        }.a()
+        backgroundView.background = DrawableBuilder().apply {
+            rectangle()
+            bottomLeftRadius(UiUtils.dpToPx(context = this@AudioHome, dp = 0f).toInt())
+            bottomRightRadius(UiUtils.dpToPx(context = this@AudioHome, dp = 0f).toInt())
+            topLeftRadius(UiUtils.dpToPx(context = this@AudioHome, dp = 10f).toInt())
+            topRightRadius(UiUtils.dpToPx(context = this@AudioHome, dp = 10f).toInt())
+            solidColor(UiUtils.resolveThemeColor(this@AudioHome,R.attr.viewBackgroundColor))
+        }.build()
         (findViewCached(R.id.seekbar) as SeekBar).thumb=
             UiUtils.createAccentRingDrawable(this@AudioHome)
         (findViewCached(R.id.seekbar)as ProgressBar).getProgressDrawable().setColorFilter(
@@ -872,7 +884,7 @@ class AudioHome : BaseActivity() {
         super.onStop()
         // Playback is paused when the screen leaves view, and resumed through restorePlaybackState
         // in onResume.
-        if (AudioPlayer.isPlaying) {
+        if (AudioPlayer.playing) {
             cancelProgressUpdates()
             AudioPlayer.pause()
         }
@@ -888,9 +900,9 @@ class AudioHome : BaseActivity() {
         // Both databases are closed only if they were opened, since onCreate may not have reached
         // them.
         if (surahRepository != null && surahRepository!!.db != null) surahRepository!!.db!!.close()
-        if (reciterDatabase != null && reciterDatabase!!.db != null) (reciterDatabase!!.db as SQLiteDatabase).close()
+        if (reciterDatabase != null && reciterDatabase!!.second != null) (reciterDatabase!!.second as SQLiteDatabase).close()
         unregisterReceiver(downloadReceiver)
-        if (playbackCallback != null && AudioPlayer.listeners.contains(playbackCallback)) AudioPlayer.listeners.remove(playbackCallback!!)
+        if (playbackCallback != null && AudioPlayer.listeners.contains(playbackCallback!!)) AudioPlayer.listeners.remove(playbackCallback!!)
     }
 
     /**
@@ -899,9 +911,9 @@ class AudioHome : BaseActivity() {
     fun updateProgressBar() {
         if (findViewCached(R.id.seekbar) == null) return
         var position = 0
-        if (AudioPlayer.isPlaying || AudioPlayer.isPaused) {
+        if (AudioPlayer.playing || AudioPlayer.paused) {
             position = AudioPlayer.player.currentPosition
-            AudioPlayer.cachedPosition = position
+            AudioPlayer.pausedPosition = position
         }
         (findViewCached(R.id.timePassed) as TextView).setText(AppPreferences.formatDuration(position.toLong()))
         // A max of zero means the duration is not known yet, either from a fresh layout or after a
@@ -995,7 +1007,7 @@ class AudioHome : BaseActivity() {
     }
 
     fun updateReciterInfo() {
-        val fetchedReciter = reciterDatabase!!.getReciter(getSharedPreferences(
+        val fetchedReciter = reciterDatabase!!.queryReciter(getSharedPreferences(
             "prayerTimes", Context.MODE_PRIVATE
         ).getString("selectedLanguage", "en")!!,
             currentReciter!!.folder)
@@ -1009,7 +1021,7 @@ class AudioHome : BaseActivity() {
      * even when the lookup returns null.
      */
     fun updateCurrentSurah(favorite: Boolean) {
-        AudioPlayer.currentSurahNo = currentSurah
+        AudioPlayer.surah = currentSurah
         val reciterFolder = getReciterFolder()
         getSharedPreferences("prayerTimes", Context.MODE_PRIVATE).edit()
             .putInt(reciterFolder + "_last_played_surah", currentSurah).apply()
@@ -1054,7 +1066,7 @@ class AudioHome : BaseActivity() {
             getSharedPreferences("prayerTimes", MODE_PRIVATE).getString("audio_favorite_reciter", "")!!.split(",")
         for (reciterFolder in tempList) {
             if (reciterFolder.isNotEmpty()) {
-                val reciter = reciterDatabase!!.getReciter(
+                val reciter = reciterDatabase!!.queryReciter(
                     getSharedPreferences("prayerTimes", MODE_PRIVATE).getString(
                         "selectedLanguage", "en")!!,reciterFolder)
                 reciter?.let {
@@ -1129,4 +1141,8 @@ class AudioHome : BaseActivity() {
     }
 
     private val viewCache2: MutableMap<Int, View> = LinkedHashMap()
+
+    companion object {
+        const val DEFAULT_INDEX2 = 0
+    }
 }

@@ -41,24 +41,33 @@ import app.ui.listeners.SecondaryClickListener
 import app.ui.listeners.ShortcutClickListener
 import com.valnozo.lite.R
 import com.valnozo.lite.base.BaseActivity
-import locale.LocaleContextWrapper
+import app.locale.LocaleContextWrapper
 import models.Ayah
 import models.Bookmark
 import models.Surah
 import java.util.Locale
 
 class QuranHome : BaseActivity() {
+    @JvmField
     var settingsOpen = false
+    @JvmField
     var favoritesOpen = false
+    @JvmField
     var surahsOpen = false
+    @JvmField
     var surahsAdapter: QuranAdapter? = null
+    @JvmField
     var surahs: ArrayList<Surah> = ArrayList<Surah>()
     var ayahs: ArrayList<Ayah> = ArrayList<Ayah>()
     var favoritesAdapter: FavoritesAdapter? = null
+    @JvmField
     var bookmarks: ArrayList<Bookmark> = ArrayList<Bookmark>()
+    @JvmField
     var surahNo: Int = 0
     var ayahCount: Int = 0
+    @JvmField
     var database: SurahRepository? = null
+    @JvmField
     var surahName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +112,7 @@ class QuranHome : BaseActivity() {
 
         this.database = SurahRepository(this)
 
-        findViewById<ImageView>(R.id.menu).setOnClickListener(ActionClickListener(this, 1))
+        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuListener(this, 1))
 
         findViewById<ImageView>(R.id.back).setOnClickListener(DeleteBackListener(this, 1))
         findViewById<LinearLayout>(R.id.titleSurah)
@@ -117,7 +126,7 @@ class QuranHome : BaseActivity() {
         )
 
 
-        findViewById<ImageView>(R.id.settings).setOnClickListener(CancelMenuListener(this, 2))
+        findViewById<ImageView>(R.id.settings).setOnClickListener(ActionClickListener(this, 2))
 
         findViewById<ImageView>(R.id.preSurah).setOnClickListener(
             NavigationClickListener(
@@ -566,7 +575,7 @@ class QuranHome : BaseActivity() {
 
                         // homeayahno_str is converted to Western digits only when Arabic digits
                         // are turned off. It is used only in the non-Arabic-digit branches.
-                        if (!AppPreferences.useArabicDigits(this@QuranHome)) {
+                        if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                             homeayahno_str = UiUtils.toWesternDigits(homeayahno_str)
                         }
 
@@ -575,7 +584,7 @@ class QuranHome : BaseActivity() {
                                 this@QuranHome
                             ) != "10") && (AppPreferences.getQuranFontName(this@QuranHome) != "11")
                         ) {
-                            if (!AppPreferences.useArabicDigits(this@QuranHome)) {
+                            if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                                 textBuilder.append(
                                     " " + String(Character.toChars(64831)) + homeayahno_str + String(
                                         Character.toChars(64830)
@@ -585,7 +594,7 @@ class QuranHome : BaseActivity() {
                                 textBuilder.append(" " + tempResult2 + " ")
                             }
                         } else {
-                            if (!AppPreferences.useArabicDigits(this@QuranHome)) {
+                            if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                                 textBuilder.append(
                                     " " + String(Character.toChars(64831)) + homeayahno_str + String(
                                         Character.toChars(64830)

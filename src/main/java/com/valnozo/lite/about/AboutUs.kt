@@ -21,10 +21,11 @@ import app.ui.listeners.SecondaryClickListener
 import app.ui.listeners.ShuffleShareListener
 import app.ui.listeners.StopBackListener
 
-import app.drawable.ShapeBuilder
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 import com.valnozo.lite.R
 import com.valnozo.lite.base.BaseActivity
+import com.valnozo.lite.base.findViewCached
 
 class AboutUs : BaseActivity(){
 	@SuppressLint("SetTextI18n")
@@ -38,10 +39,10 @@ class AboutUs : BaseActivity(){
         UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.share)!!)
         findViewCached<LinearLayout>(R.id.mainBlock)!!.setBackground(UiUtils.createViewBackgroundDrawable(this))
         val contactUs = findViewCached<Button>(R.id.contactUs)!!
-        val contactUsBackground = ShapeBuilder()
-        contactUsBackground.properties.shape = 0
+        val contactUsBackground = DrawableBuilder()
+        contactUsBackground.rectangle()
         contactUsBackground.cornerRadius(UiUtils.dpToPx(5.0f, this).toInt())
-        contactUsBackground.properties.solidColor = UiUtils.resolveThemeColor(this, R.attr.colorAccent)
+        contactUsBackground.solidColor(UiUtils.resolveThemeColor(this, R.attr.colorAccent))
         contactUs.setBackground(contactUsBackground.build())
 
         findViewCached<ImageView>(R.id.menu)!!.setOnClickListener(MenuShareListener(this, 1))
@@ -71,4 +72,7 @@ class AboutUs : BaseActivity(){
         DebugLog.log("About onDestroy")
 	}
 
+    companion object {
+        const val DEFAULT_INDEX5: Int = 0
+    }
 }

@@ -7,12 +7,13 @@ import app.locale.LocaleContextWrapper
 
 import java.util.Locale
 
-import n7.b_2
+import androidx.multidex.MultiDexApplication
+import org.acra.annotation.AcraMailSender
 
 import org.acra.ACRA
 
-@b_2(mailTo = "webmaster@mail.example")
-class Valnozo : b1.b_2() {
+@AcraMailSender(mailTo = "webmaster@mail.example")
+class Valnozo : MultiDexApplication() {
 	public override fun attachBaseContext(base: Context) {
         DebugLog.log("attachBaseContext1: " + Locale.getDefault().language)
 		super.attachBaseContext(LocaleContextWrapper.wrap(base))

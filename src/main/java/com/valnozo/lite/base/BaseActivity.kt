@@ -29,33 +29,26 @@ import app.theme.UiUtils
 
 import com.valnozo.lite.R
 
-import f.g_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 
-import g2.c_2
-import g2.e_2
-import g2.f_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 
-import ads.client.j2_2
-import ads.client.k2_2
-import ads.client.m2_2
-import ads.client.n2_2
-import ads.client.o_2
+/** The typed form of BaseActivity.findViewCached, for callers that name the view type. */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> BaseActivity.findViewCached(id: Int): T? = findViewCached(id) as? T
 
-import app.support.a10
-import app.support.cr
-import app.support.j90
-import app.support.ms
-import app.support.q90
-
-open class BaseActivity : g_2() {
+open class BaseActivity : AppCompatActivity() {
     var themeId = 0
 	var language = ""
     var viewCache: MutableMap<Int, View> = mutableMapOf()
 
-	@Suppress("UNCHECKED_CAST")
-	open fun <T : View> findViewCached(id: Int): T? {
-		@Suppress("UNCHECKED_CAST")
-		return viewCache.getOrPut(id) { findViewById<T>(id) ?: return null } as? T
+	open fun findViewCached(id: Int): View? {
+		return viewCache.getOrPut(id) { findViewById(id) ?: return null }
 	}
 
 	val closeAllReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -104,24 +97,18 @@ open class BaseActivity : g_2() {
 	}
 
     fun closeDrawer() {
-        val view = findViewCached<DrawerLayout>(R.id.drawer_layout)!!.d(Gravity.START)
-        if (view == null) {
-            throw IllegalArgumentException("No drawer view found with gravity ${DrawerLayout.i(Gravity.START)}")
-        } else {
-            findViewCached<DrawerLayout>(R.id.drawer_layout)!!.b(view)
-        }
+        findViewCached<DrawerLayout>(R.id.drawer_layout)!!.closeDrawer(GravityCompat.START)
+    }
+
+    fun openDrawer() {
+        findViewCached<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START)
     }
 	
 	fun toggleDrawer() {
-		if (findViewCached<DrawerLayout>(R.id.drawer_layout)!!.d(Gravity.START)?.let { DrawerLayout.l(it) } == true) {
+		if (findViewCached<DrawerLayout>(R.id.drawer_layout)!!.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
 		} else {
-            val view = findViewCached<DrawerLayout>(R.id.drawer_layout)!!.d(Gravity.START)
-            if (view == null) {
-                throw IllegalArgumentException("No drawer view found with gravity ${DrawerLayout.i(Gravity.START)}")
-            } else {
-                findViewCached<DrawerLayout>(R.id.drawer_layout)!!.n(view)
-            }
+            openDrawer()
 		} 
 	}
 	
@@ -189,47 +176,13 @@ open class BaseActivity : g_2() {
 
         // Start the ads SDK once; while it is starting, further listeners are only queued.
         val initListener = InitCompleteListener()
-        val adsManager = n2_2.b()
-        var startInit = false
-        synchronized(adsManager.a) {
-            if (adsManager.c) {
-                adsManager.b.add(initListener)
-            } else if (adsManager.d) {
-                adsManager.a()
-            } else {
-                adsManager.c = true
-                adsManager.b.add(initListener)
-                startInit = true
-            }
-        }
-        if (startInit) {
-            synchronized(adsManager.e) {
-                try {
-                    adsManager.e(this)
-                    adsManager.f.t2(m2_2(adsManager))
-                    adsManager.f.R3(a10())
-                } catch (e: RemoteException) {
-                    q90.h("MobileAdsSettingManager initialization failed", e)
-                }
-                cr.b(this)
-                if (ms.a.d() as Boolean && o_2.d.c.a(cr.Y7) as Boolean) {
-                    q90.b("Initializing on bg thread")
-                    j90.a.execute(j2_2(adsManager, this, initListener))
-                } else if (ms.b.d() as Boolean && o_2.d.c.a(cr.Y7) as Boolean) {
-                    j90.b.execute(k2_2(adsManager, this, initListener))
-                } else {
-                    q90.b("Initializing on calling thread")
-                    adsManager.d(this)
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener)
 
-        val adRequestBuilder = e_2.a_2()
-        val adRequestBanner = e_2(adRequestBuilder)
-        val adView = g2.g_2(this)
-        adView.setAdSize(f_2.i)
+        val adRequestBanner = AdRequest.Builder().build()
+        val adView = AdView(this)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
-        adView.a(adRequestBanner)
+        adView.loadAd(adRequestBanner)
         val adViewLayoutParams =
             RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -242,8 +195,8 @@ open class BaseActivity : g_2() {
 
         findViewCached<RelativeLayout>(R.id.adParent)!!.addView(adView, adViewLayoutParams)
 
-        adView.setAdListener(object : c_2() {
-            override fun e() {
+        adView.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
                 // Called when an ad is received.
                 DebugLog.log("onAdLoaded")
                 findViewCached<LinearLayout>(R.id.testView)!!.visibility = View.GONE

@@ -27,8 +27,6 @@ import com.valnozo.lite.base.BaseActivity
  * toolbar.
  */
 class MBrowser : BaseActivity() {
-    private val viewCache = mutableMapOf<Int, View>()
-
     /**
      * Each id is resolved once and the View is kept for the activity's lifetime, so the layout
      * must be set before the first lookup.
@@ -171,4 +169,7 @@ class MBrowser : BaseActivity() {
         }
     }
 
+    companion object {
+        const val ZERO: Int = 0
+    }
 }

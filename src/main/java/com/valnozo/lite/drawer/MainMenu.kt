@@ -26,29 +26,29 @@ import app.listeners.ResetRateClickListener
 
 import app.config.AppConfig
 
-import shapes.ShapeBuilder
+import top.defaults.drawabletoolbox.DrawableBuilder
 
-import localization.LocaleContextWrapper
+import app.locale.LocaleContextWrapper
 
 import java.util.Locale
 
-import menulisteners.AboutClickListener
-import menulisteners.AudioClickListener
-import menulisteners.DreamsClickListener
-import menulisteners.SettingsClickListener
-import menulisteners.WebsiteClickListener
+import app.drawer.MenuAboutClickListener
+import app.drawer.MenuAudioClickListener
+import app.drawer.MenuDreamsClickListener
+import app.drawer.MenuSettingsClickListener
+import app.drawer.MenuWebsiteClickListener
 
 class MainMenu : Fragment() {
     private val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * Views are searched under N and cached by id; a miss returns null and is not stored, so it is
+     * Views are searched under the fragment's view and cached by id; a miss returns null and is not stored, so it is
      * retried on the next call.
      */
     fun findCachedView(id: Int): View? {
 
         return viewCache.getOrPut(id) {
-            N?.findViewById(id) ?: return null
+            view?.findViewById(id) ?: return null
         }
     }
 
@@ -56,11 +56,10 @@ class MainMenu : Fragment() {
      * Every menu entry is tinted and wired here, which needs the view tree under N to exist, so
      * this must run after onCreateView.
      */
-    override fun t() {
-   L = true
-        // j() is cast to Context and also to Activity in onCreateView, so the host returned by j()
-        // must be an Activity.
-        val context = j() as Context
+    override fun onStart() {
+        super.onStart()
+        // The host activity is cast to Context here and to Activity in onCreateView.
+        val context = activity as Context
 (findCachedView(R.id.homeImg) as ImageView).let { UiUtils.applyAccentIconTint(context, it) }
 (findCachedView(R.id.quranImg) as ImageView).let { UiUtils.applyAccentIconTint(context, it) }
 (findCachedView(R.id.websiteImg) as ImageView).let { UiUtils.applyAccentIconTint(context, it) }
@@ -73,14 +72,14 @@ class MainMenu : Fragment() {
 (findCachedView(R.id.dreamsImg) as ImageView).let { UiUtils.applyAccentIconTint(context, it) }
         (findCachedView(R.id.home) as LinearLayout).setOnClickListener(MultiActionClickListener(1, this@MainMenu))
 (findCachedView(R.id.quran) as LinearLayout).setOnClickListener(NextZekrClickListener(1, this@MainMenu))
-(findCachedView(R.id.settings) as LinearLayout).setOnClickListener(SettingsClickListener(this@MainMenu))
-(findCachedView(R.id.website) as LinearLayout).setOnClickListener(WebsiteClickListener(this@MainMenu))
+(findCachedView(R.id.settings) as LinearLayout).setOnClickListener(MenuSettingsClickListener(this@MainMenu))
+(findCachedView(R.id.website) as LinearLayout).setOnClickListener(MenuWebsiteClickListener(this@MainMenu))
 (findCachedView(R.id.contact) as LinearLayout).setOnClickListener(FontPlusClickListener(1, this@MainMenu))
 (findCachedView(R.id.share) as LinearLayout).setOnClickListener(FontMinusClickListener(1, this@MainMenu))
 (findCachedView(R.id.rateUs) as LinearLayout).setOnClickListener(ResetRateClickListener(1, this@MainMenu))
-(findCachedView(R.id.about) as LinearLayout).setOnClickListener(AboutClickListener(this@MainMenu))
-(findCachedView(R.id.audio) as LinearLayout).setOnClickListener(AudioClickListener(this@MainMenu))
-(findCachedView(R.id.dreams) as LinearLayout).setOnClickListener(DreamsClickListener(this@MainMenu))
+(findCachedView(R.id.about) as LinearLayout).setOnClickListener(MenuAboutClickListener(this@MainMenu))
+(findCachedView(R.id.audio) as LinearLayout).setOnClickListener(MenuAudioClickListener(this@MainMenu))
+(findCachedView(R.id.dreams) as LinearLayout).setOnClickListener(MenuDreamsClickListener(this@MainMenu))
     }
 
     private fun Context.applyLocale(activity: Activity) {
@@ -110,30 +109,28 @@ class MainMenu : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        (j() as Activity).applyLocale(j() as Activity)
+        (activity as Activity).applyLocale(activity as Activity)
 
         val view = inflater.inflate(R.layout.main_menu, container, false)
-        val themedContext = j() as Context
+        val themedContext = activity as Context
         val _drawerMain = view.findViewById<RelativeLayout>(R.id.drawerMain)
         // Drawer background built from the theme colors
-        _drawerMain.background = ShapeBuilder().apply {
-            // A filled shape with zero stroke width and padding; strokeColor is set below, but
-            // with a width of 0 it draws no border.
-            params.shape = 0
-            params.filled = true
-            params.strokeWidth = 0
-            params.padding = 0
+        _drawerMain.background = DrawableBuilder().apply {
+            // A filled shape with zero stroke width; strokeColor is set below, but with a width of
+            // 0 it draws no border.
+            rectangle()
+            strokeWidth(0)
 
             val colorPrimary = TypedValue().apply {
                 themedContext.theme.resolveAttribute(R.attr.colorPrimary, this, true)
             }.data
-            params.fillColor = colorPrimary
+            solidColor(colorPrimary)
 
 
             val colorPrimaryDark = TypedValue().apply {
                 themedContext.theme.resolveAttribute(R.attr.colorPrimaryDark, this, true)
             }.data
-            params.strokeColor = colorPrimaryDark
+            strokeColor(colorPrimaryDark)
         }.build()
         return view
     }
@@ -143,7 +140,7 @@ class MainMenu : Fragment() {
      * Drawable callbacks are cleared so the images no longer point back to their views after the
      * menu view is torn down.
      */
-    override fun z() {
+    override fun onDestroyView() {
         // Detach the drawable callbacks of the menu images
         if ((findCachedView(R.id.map) as ImageView).drawable != null) {
             (findCachedView(R.id.map) as ImageView).drawable.setCallback(null)
@@ -173,7 +170,7 @@ class MainMenu : Fragment() {
             (findCachedView(R.id.homeImg) as ImageView).drawable.setCallback(null)
         }
 
-        L = true
+        super.onDestroyView()
         DebugLog.log("Menu onDestroyView")
         // The cache is emptied because it holds views of the old tree; a new view created later
         // must be looked up again.

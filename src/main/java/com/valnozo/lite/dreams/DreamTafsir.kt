@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
-import app.dreams.listeners.BackClickListener
-import app.dreams.listeners.DreamsClickListener
-import app.dreams.listeners.GridItemClickListener
-import app.ui.listeners.MenuClickListener
-import app.dreams.listeners.PagesClickListener
-import app.dreams.listeners.SettingsClickListener
+import app.dreams.BackClickListener
+import app.dreams.DreamsClickListener
+import app.dreams.ItemClickListener
+import app.dreams.MenuClickListener
+import app.dreams.PagesClickListener
+import app.dreams.SettingsClickListener
 import app.dreams.ui.DreamListFragment
 import app.locale.LocaleContextWrapper
 import app.models.DreamModel
@@ -44,20 +44,24 @@ class DreamTafsir : BaseActivity() {
      * Created in onCreate and closed in onDestroy, so its database lives exactly as long as this
      * activity.
      */
+    @JvmField
     var dbHelper: DreamDatabase? = null
     /**
      * Zero-based pager index taken from the "position" extra; used only for the first page shown
      * by setupViewPager.
      */
     var initialPosition = 0
+    @JvmField
     var pageList: ArrayList<DreamModel> = ArrayList()
     /**
      * One-based, unlike initialPosition: refreshPageData subtracts 1 before moving the pager, so
      * page 1 is pager item 0.
      */
+    @JvmField
     var currentPage = 1
     var gridAdapter: PagesAdapter? = null
     var pagerAdapter: DreamTafsirPagerAdapter? = null
+    @JvmField
     var pendingRefresh = false
     /**
      * Keyed by pager position; refreshLoadedFragments walks it by index, so its keys need not be
@@ -68,6 +72,7 @@ class DreamTafsir : BaseActivity() {
      * Language code from the "selectedLanguage" extra: 1 lays the pager out right to left, any
      * other value left to right.
      */
+    @JvmField
     var language2 = 1
 
     /**
@@ -127,7 +132,7 @@ class DreamTafsir : BaseActivity() {
                     // here throws ClassCastException.
                     val fragment =
                         frag as DreamListFragment
-                    if (fragment.j() != null
+                    if (fragment.activity != null
                         && fragment.getCachedView(com.valnozo.lite.R.id.pages) as ImageView? != null
                     ) {
                         fragment.populateList()
@@ -168,7 +173,7 @@ class DreamTafsir : BaseActivity() {
             findViewById<GridView>(com.valnozo.lite.R.id.gridView)
                 .columnWidth = (resources.displayMetrics.densityDpi.toFloat() / 160 * 120.toFloat()).toInt()
             findViewById<GridView>(com.valnozo.lite.R.id.gridView)
-                .onItemClickListener = GridItemClickListener(this)
+                .onItemClickListener = ItemClickListener(this)
         }
     }
 

@@ -26,12 +26,11 @@ import app.ui.listeners.MiscUtils
 import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.SecondaryClickListener
 import app.ui.listeners.ShortcutClickListener
-import b8.e_2
 import com.valnozo.lite.R
 import com.valnozo.lite.base.BaseActivity
-import dreams.ui.AlphabetAdapter
-import dreams.ui.DreamBookAdapter
-import g7.j_2
+import dreams.ui.AlphabetsAdapter
+import dreams.ui.BooksAdapter
+import top.defaults.drawabletoolbox.DrawableBuilder
 
 /**
  * Entry screen for dream interpretation: book list, alphabet grid and keyword search, in Arabic
@@ -55,11 +54,11 @@ class DreamsHome : BaseActivity() {
             }
             intent.putExtra("selectedLanguage", activity.language3)
             // A query matching a Latin vowel is handled as English
-            val matchesLatinVowel = j_2.l(query, "a", false) ||
-                j_2.l(query, "e", false) ||
-                j_2.l(query, "i", false) ||
-                j_2.l(query, "o", false) ||
-                j_2.l(query, "u", false)
+            val matchesLatinVowel = query.contains("a", false) ||
+                query.contains("e", false) ||
+                query.contains("i", false) ||
+                query.contains("o", false) ||
+                query.contains("u", false)
             // Overrides the language already set from activity.language3, so such a query is
             // searched as English even from the Arabic screen.
             if (matchesLatinVowel) {
@@ -73,11 +72,12 @@ class DreamsHome : BaseActivity() {
      * 1 selects Arabic letters, books 1 to 6 and the Arabic tab style; any other value selects
      * English.
      */
+    @JvmField
     var language3 = 1
     var dreamBooks: ArrayList<BookModel> = ArrayList()
     var letters: ArrayList<AlphabetModel> = ArrayList()
-    var bookAdapter: DreamBookAdapter? = null
-    var alphabetAdapter: AlphabetAdapter? = null
+    var bookAdapter: BooksAdapter? = null
+    var alphabetAdapter: AlphabetsAdapter? = null
 
     /**
      * Clears letters before refilling so repeated calls after a language switch do not duplicate
@@ -144,7 +144,7 @@ class DreamsHome : BaseActivity() {
             MiscUtils.addEntry("y", letters)
             MiscUtils.addEntry("z", letters)
         }
-        alphabetAdapter = AlphabetAdapter(this, letters)
+        alphabetAdapter = AlphabetsAdapter(this, letters)
         if (language3 == 1) {
             findViewById<GridView>(R.id.alphabets).layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
@@ -208,7 +208,7 @@ class DreamsHome : BaseActivity() {
                 i += 1
             }
         }
-        bookAdapter = DreamBookAdapter(this, dreamBooks)
+        bookAdapter = BooksAdapter(this, dreamBooks)
         findViewById<ListView>(R.id.listView).adapter = bookAdapter
         // In landscape the list is capped at a third of the screen height, e.g. 360 px on a 1080
         // px tall display.
@@ -274,24 +274,24 @@ class DreamsHome : BaseActivity() {
         (findViewById<ImageView>(R.id.back)).also { UiUtils.applyAccentIconTint(this, it) }
         (findViewById<ImageView>(R.id.toggleBrowsePanel)).also { UiUtils.applyIconTint(this, it) }
         findViewById<EditText>(R.id.searchText).background =
-            e_2().run {
-                a.i = 0
-                b(
+            DrawableBuilder().run {
+                rectangle()
+                cornerRadius(
                     (UiUtils.dpToPx(
                         3.0f,
                         this@DreamsHome
                     )).toInt()
                 )
-                a.H = android.R.color.transparent
-                a.J = (UiUtils.dpToPx(
+                solidColor(android.R.color.transparent)
+                strokeWidth((UiUtils.dpToPx(
                     1.0f,
                     this@DreamsHome
-                )).toInt()
-                a.K = UiUtils.resolveThemeColor(
+                )).toInt())
+                strokeColor(UiUtils.resolveThemeColor(
                     this@DreamsHome,
                     R.attr.colorPrimaryDark
-                )
-                a()
+                ))
+                build()
             }
         // Night mode and theme 19 use the accent colour for the search text instead of the
         // default.

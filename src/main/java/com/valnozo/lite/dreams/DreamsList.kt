@@ -24,6 +24,7 @@ import dreams.ui.PagesAdapter
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.valnozo.lite.R
 import com.valnozo.lite.base.BaseActivity
+import com.valnozo.lite.base.findViewCached
 
 import app.theme.DebugLog
 import app.theme.UiUtils
@@ -38,7 +39,7 @@ import app.ui.listeners.ControlClickListener
 import app.ui.listeners.NavClickListener
 import app.ui.listeners.ResultListClickListener
 
-import locale.LocaleContextWrapper
+import app.locale.LocaleContextWrapper
 
 import app.models.DreamModel
 
@@ -60,30 +61,32 @@ class DreamsList : BaseActivity() {
     var dbHelper: DreamDatabase? = null
     var pagerAdapter: DreamsListPagerAdapter? = null
     var gridAdapter: PagesAdapter? = null
+    @JvmField
     var loaded: Boolean = false
 
     var isLetterSearch: Boolean = true
     var searchQuery: String = ""
     var languageId: Int = 1
     var dreamList: ArrayList<DreamModel> = ArrayList()
+    @JvmField
     var currentPage: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(R.layout.activity_dreams_list)
 
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.menu))
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.back))
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.settings))
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.pages))
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.fontMinus))
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.fontPlus))
-        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.resetImg))
-        findViewCached<ImageView>(R.id.fontMinus).setBackground(UiUtils.createTintedBorderDrawable(this))
-        findViewCached<ImageView>(R.id.fontPlus).setBackground(UiUtils.createTintedBorderDrawable(this))
-        findViewCached<RelativeLayout>(R.id.reset).setBackground(UiUtils.createTintedBorderDrawable(this))
-        findViewCached<LinearLayout>(R.id.topMenu).setBackground(UiUtils.createPrimaryDrawable(this))
-        UiUtils.setupSpinner(this, resources.getStringArray(R.array.fontNamesTafsir), findViewCached<Spinner>(R.id.fontName), findViewCached<RelativeLayout>(R.id.fontNameParent))
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.menu)!!)
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.back)!!)
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.settings)!!)
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.pages)!!)
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.fontMinus)!!)
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.fontPlus)!!)
+        UiUtils.applyAccentIconTint(this, findViewCached<ImageView>(R.id.resetImg)!!)
+        findViewCached<ImageView>(R.id.fontMinus)!!.setBackground(UiUtils.createTintedBorderDrawable(this))
+        findViewCached<ImageView>(R.id.fontPlus)!!.setBackground(UiUtils.createTintedBorderDrawable(this))
+        findViewCached<RelativeLayout>(R.id.reset)!!.setBackground(UiUtils.createTintedBorderDrawable(this))
+        findViewCached<LinearLayout>(R.id.topMenu)!!.setBackground(UiUtils.createPrimaryDrawable(this))
+        UiUtils.setupSpinner(this, resources.getStringArray(R.array.fontNamesTafsir), findViewCached<Spinner>(R.id.fontName)!!, findViewCached<RelativeLayout>(R.id.fontNameParent)!!)
 
         dbHelper = DreamDatabase(this)
 
@@ -98,16 +101,16 @@ class DreamsList : BaseActivity() {
         }
         languageId = intent.getIntExtra("selectedLanguage", 1)
 
-        val titleTxt = findViewCached<TextView>(R.id.titleTxt)
+        val titleTxt = findViewCached<TextView>(R.id.titleTxt)!!
         titleTxt.text = resources.getString(R.string.dreamof) + " \"" + searchQuery + "\""
 
         LoadDreamsTask().execute()
         // Registered in onCreate and unregistered in onDestroy; these two calls must stay paired.
         registerReceiver(backToDreamsReceiver, IntentFilter("BackToDreams"))
-        findViewCached<ImageView>(R.id.menu).setOnClickListener(NavClickListener(this))
-        findViewCached<ImageView>(R.id.back).setOnClickListener(ButtonClickListener(this))
-        findViewCached<ImageView>(R.id.pages).setOnClickListener(ControlClickListener(this))
-        findViewCached<ImageView>(R.id.settings).setOnClickListener(ActionClickListener2(this))
+        findViewCached<ImageView>(R.id.menu)!!.setOnClickListener(NavClickListener(this, 2))
+        findViewCached<ImageView>(R.id.back)!!.setOnClickListener(ButtonClickListener(this, 4))
+        findViewCached<ImageView>(R.id.pages)!!.setOnClickListener(ControlClickListener(this, 4))
+        findViewCached<ImageView>(R.id.settings)!!.setOnClickListener(ActionClickListener2(this, 4))
     }
 
     inner class LoadDreamsTask : AsyncTask<String?, Void?, String?>() {
@@ -176,18 +179,18 @@ class DreamsList : BaseActivity() {
             // An empty result shows the notice and never sets a pager adapter, which is why
             // refreshPageData returns early on an empty list.
             if (dreamList.size == 0) {
-                findViewCached<TextView>(R.id.noDreams).visibility = View.VISIBLE
+                findViewCached<TextView>(R.id.noDreams)!!.visibility = View.VISIBLE
             } else {
                 // The adapter takes the page count now, so it does not follow later changes to
                 // dreamList.
                 pagerAdapter = DreamsListPagerAdapter(supportFragmentManager, getPageCount())
                 // Language 1 is Arabic, so its pages are laid out right to left.
                 if (languageId == 1) {
-                    findViewCached<RtlViewPager>(R.id.viewPager).layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    findViewCached<RtlViewPager>(R.id.viewPager)!!.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 } else {
-                    findViewCached<RtlViewPager>(R.id.viewPager).layoutDirection = View.LAYOUT_DIRECTION_LTR
+                    findViewCached<RtlViewPager>(R.id.viewPager)!!.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 }
-                findViewCached<RtlViewPager>(R.id.viewPager).adapter = pagerAdapter
+                findViewCached<RtlViewPager>(R.id.viewPager)!!.adapter = pagerAdapter
             }
         }
     }
@@ -206,7 +209,7 @@ class DreamsList : BaseActivity() {
 
         DebugLog.d("refreshPageData: $currentPage")
         // currentPage is 1-based while pager items are 0-based.
-        findViewCached<RtlViewPager>(R.id.viewPager).setCurrentItem(currentPage - 1)
+        findViewCached<RtlViewPager>(R.id.viewPager)!!.setCurrentItem(currentPage - 1)
     }
 
 
@@ -220,7 +223,7 @@ class DreamsList : BaseActivity() {
                     val recitersFragment = fragment as DreamPageFragment
                     // A page is only refilled when both checks succeed; entries in the cache may
                     // lack a usable view.
-                    if (recitersFragment.j() != null && recitersFragment.findViewCached<ImageView?>(R.id.pages) != null) {
+                    if (recitersFragment.activity != null && recitersFragment.view?.findViewById<ImageView?>(R.id.pages) != null) {
                         recitersFragment.populateList()
                     }
                 } else {
@@ -241,24 +244,24 @@ class DreamsList : BaseActivity() {
     }
 
     fun togglePanels() {
-        if (findViewCached<LinearLayout>(R.id.pagesPanel).isShown) {
-            findViewCached<LinearLayout>(R.id.pagesPanel).visibility = View.GONE
-            findViewCached<LinearLayout>(R.id.dreamsPanel).visibility = View.VISIBLE
+        if (findViewCached<LinearLayout>(R.id.pagesPanel)!!.isShown) {
+            findViewCached<LinearLayout>(R.id.pagesPanel)!!.visibility = View.GONE
+            findViewCached<LinearLayout>(R.id.dreamsPanel)!!.visibility = View.VISIBLE
         } else {
-            findViewCached<LinearLayout>(R.id.pagesPanel).visibility = View.VISIBLE
-            findViewCached<LinearLayout>(R.id.dreamsPanel).visibility = View.GONE
+            findViewCached<LinearLayout>(R.id.pagesPanel)!!.visibility = View.VISIBLE
+            findViewCached<LinearLayout>(R.id.dreamsPanel)!!.visibility = View.GONE
             // The grid is rebuilt each time the pages panel opens, so it picks up the current page
             // count.
             gridAdapter = PagesAdapter(this, getPageCount())
-            findViewCached<GridView>(R.id.gridView).adapter = gridAdapter
+            findViewCached<GridView>(R.id.gridView)!!.adapter = gridAdapter
             // Converts 120 dp to pixels using 160 dpi as the baseline, so a 480 dpi screen gives a
             // column width of 360 px.
             val gridPageWidth = "120".toFloat()
             val density = this.resources.displayMetrics.densityDpi / 160f
-            findViewCached<GridView>(R.id.gridView).columnWidth = ((gridPageWidth * density).toInt())
+            findViewCached<GridView>(R.id.gridView)!!.columnWidth = ((gridPageWidth * density).toInt())
             // The mode value 2 passed to the listener selects how a tap on a page entry is
             // handled.
-            findViewCached<GridView>(R.id.gridView).onItemClickListener = ResultListClickListener(this, 2)
+            findViewCached<GridView>(R.id.gridView)!!.onItemClickListener = ResultListClickListener(this, 2)
         }
     }
 

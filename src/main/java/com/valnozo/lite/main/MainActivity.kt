@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -20,12 +21,13 @@ import app.theme.DebugLog
 import app.theme.ListItemClickListener
 import app.theme.SelectionState
 import app.theme.UiUtils
+import azkar.AzkarCategory
 import app.ui.listeners.ActionClickListener2
 import app.ui.listeners.ButtonClickListener
 import app.ui.listeners.CancelMenuListener
 import app.ui.listeners.ControlClickListener
 import app.ui.listeners.DeleteBackListener
-import app.ui.listeners.DreamsClickListener
+import app.ui.listeners.MenuClickListener
 import app.ui.listeners.HandlerServiceLoader
 import app.ui.listeners.ImageFadeHelper
 import app.ui.listeners.NavClickListener
@@ -193,18 +195,24 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.about)
             .setOnClickListener(ActionClickListener(this, 3))
 
+        if (AppPreferences.getPrefs(this).getBoolean("release_notes_dismissed", false)) {
+            findViewById<LinearLayout>(R.id.releaseNotesBox).visibility = View.GONE
+        }
+        findViewById<LinearLayout>(R.id.closeReleaseNotes)
+            .setOnClickListener(app.listeners.MenuClickListener(this, 3))
+
         findViewById<LinearLayout>(R.id.audio)
             .setOnClickListener(DeleteBackListener(this, 4))
 
         findViewById<LinearLayout>(R.id.dreams)
-            .setOnClickListener(DreamsClickListener(this, 4))
+            .setOnClickListener(MenuClickListener(this, 4))
 
         // Categories grid
 
         val adb: AzkarDatabase = AzkarDatabase(this)
 
         // shared with the grid's click listener
-        val categories = Ref.ObjectRef<List<String>>()
+        val categories = Ref.ObjectRef<ArrayList<AzkarCategory>>()
         // The Ref holds the list so that GridItemClickListener reads the same list the adapter was
         // built from.
         categories.element = adb.getCategories(this)
@@ -287,6 +295,11 @@ class MainActivity : BaseActivity() {
             // The menu is recreated so that the changed theme or mode takes effect in onCreate.
             activity.finish()
             activity.startActivity(Intent(activity, MainActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onLanguageChanged(activity: MainActivity) {
+            DebugLog.log("language changed: " + AppPreferences.getSelectedLanguage(activity))
         }
 
         /**

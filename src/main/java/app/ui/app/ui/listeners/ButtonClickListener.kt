@@ -15,7 +15,7 @@ import com.valnozo.lite.browser.MBrowser
 import com.valnozo.lite.dreams.DreamsList
 import com.valnozo.lite.main.MainActivity
 import app.settings.AppPreferences
-import theme.UiUtils
+import app.theme.UiUtils
 import app.quran.ui.DispatchRunnable
 import app.quran.ui.RefreshQuranRunnable
 
@@ -31,7 +31,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
 
                 // Favorite surahs are stored per reciter folder, so the same surah can be a
                 // favorite under one reciter and not another.
-                val isFavoriteSurah = AppPreferences.isAudioFavoriteSurah(audioActivity, audioActivity.reciterFolder, audioActivity.currentSurah.toString())
+                val isFavoriteSurah = AppPreferences.isAudioFavoriteSurah(audioActivity, audioActivity.getReciterFolder(), audioActivity.currentSurah.toString())
                 var index = 0
 
                 // Adds or removes the current surah to/from favorites depending on whether
@@ -39,7 +39,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 if (isFavoriteSurah) { // It is in favorites - delete it
 
                     // Delete this surah from the favorite surahs
-                    val favoriteSurahs: Array<String> = AppPreferences.getAudioFavoriteSurah(audioActivity, audioActivity.reciterFolder)!!.split(",").toTypedArray()
+                    val favoriteSurahs: Array<String> = AppPreferences.getAudioFavoriteSurah(audioActivity, audioActivity.getReciterFolder())!!.split(",").toTypedArray()
                     var newFavorites = ""
                     for (item in favoriteSurahs) {
                         // Empty items are skipped, so a rewritten list holds no blank entries but
@@ -48,15 +48,15 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                             newFavorites += "$item,"
                         }
                     }
-                    AppPreferences.setAudioFavoriteSurahs(audioActivity, audioActivity.reciterFolder, newFavorites)
+                    AppPreferences.setAudioFavoriteSurahs(audioActivity, audioActivity.getReciterFolder(), newFavorites)
 
                     // Set the Heart Button
                     (audioActivity.findViewCached(R.id.heartSurah) as ImageView).setImageResource(R.drawable.heart_empty)
                 } else { // Add Surah to favorites
 
                     // Add this surah to the favorite surahs
-                    val favoriteSurahs = "${AppPreferences.getAudioFavoriteSurah(audioActivity, audioActivity.reciterFolder)},${audioActivity.currentSurah}"
-                    AppPreferences.setAudioFavoriteSurahs(audioActivity, audioActivity.reciterFolder, favoriteSurahs)
+                    val favoriteSurahs = "${AppPreferences.getAudioFavoriteSurah(audioActivity, audioActivity.getReciterFolder())},${audioActivity.currentSurah}"
+                    AppPreferences.setAudioFavoriteSurahs(audioActivity, audioActivity.getReciterFolder(), favoriteSurahs)
 
                     // Set the Heart Button
                     (audioActivity.findViewCached(R.id.heartSurah) as ImageView).setImageResource(R.drawable.heart_fill)
@@ -65,7 +65,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                     val adapter = audioActivity.allSurahsAdapter
                     if (adapter != null) {
                         // Read back after the write, so the row matches what was stored.
-                        val isFavSurah = AppPreferences.isAudioFavoriteSurah(audioActivity, audioActivity.reciterFolder, audioActivity.currentSurah.toString())
+                        val isFavSurah = AppPreferences.isAudioFavoriteSurah(audioActivity, audioActivity.getReciterFolder(), audioActivity.currentSurah.toString())
                         for (domainObj in adapter.surahs) {
                             // Matched against the adapter's current surah, not the activity's, so
                             // both must point to the same surah.
@@ -106,8 +106,8 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 // The size is shown in the locale's digits, while the stored value keeps plain
                 // digits.
                 fontSize.text = UiUtils.localizeDigits(quranActivity, showIndex)
-                quranActivity.refreshViews()
-                // Posted to run after this click returns, so refreshViews has already run first.
+                quranActivity.showProgressBar()
+                // Posted to run after this click returns, so showProgressBar has already run first.
                 Handler().post(RefreshQuranRunnable(quranActivity))
             }
 
@@ -133,7 +133,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 (activity as MainActivity).apply {
                     val contactView = this.findViewCached(R.id.contact) as LinearLayout
                     // The fade is started and the browser opened without waiting for it to finish.
-                    ViewFadeHelper.fadeView("contact", contactView, 0.5f).postDelayed(DispatchRunnable(contactView, 1), 100L)
+                    MiscUtils.fadeLayout("contact", contactView, 0.5f).postDelayed(DispatchRunnable(contactView, 1), 100L)
                     val url = "https://www.sample-site.example/contactUs"
                     Intent(this, MBrowser::class.java).apply {
                         putExtra("url", url)

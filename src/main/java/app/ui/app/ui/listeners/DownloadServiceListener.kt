@@ -2,30 +2,28 @@ package app.ui.listeners
 
 import android.content.Context
 import android.content.Intent
-import blocks.DownloadSegment
 import com.valnozo.lite.Audio.DownloadService
 import com.valnozo.lite.R
-import download.DownloadError
-import download.DownloadItem
-import download.ItemUpdate
-import records.DownloadRecord
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2core.DownloadBlock
 import app.theme.DebugLog
-import theme.UiUtils
+import app.theme.UiUtils
 
 /**
  * Forwards the download events of DownloadService as "DownloadCallbacks" broadcasts.
  */
-class DownloadServiceListener(private val service: DownloadService) : ItemUpdate {
+class DownloadServiceListener(private val service: DownloadService) : FetchListener {
 
-    override fun onStarted(download: DownloadItem, downloadBlocks: List<*>, totalBlocks: Int) {}
+    override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {}
 
-    override fun onProgress(download: DownloadItem, etaMs: Long, downloadedBytes: Long) {
-        download.refresh()
+    override fun onProgress(download: Download, etaMs: Long, downloadedBytes: Long) {
         val rupdateIntent = Intent("DownloadCallbacks")
         rupdateIntent.putExtra("from", "downloadProgress")
         rupdateIntent.putExtra("url", download.url)
         // Sent as a string, so receivers must parse it rather than read an int extra.
-        rupdateIntent.putExtra("progress", "" + download.progressPercent())
+        rupdateIntent.putExtra("progress", "" + download.progress)
         // Remaining time shown in seconds, minutes or hours
         val context: Context = service
         // Integer division cuts each unit down, so 3599 seconds shows as 59 minutes and 7199
@@ -42,7 +40,7 @@ class DownloadServiceListener(private val service: DownloadService) : ItemUpdate
         service.sendBroadcast(rupdateIntent)
     }
 
-    override fun onError(download: DownloadItem, error: DownloadError, throwable: Throwable?) {
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
         // The failed item is removed before the broadcast so refreshQueue does not see it again.
         service.fetch!!.remove(download.id)
         val intent = Intent("DownloadCallbacks")
@@ -53,10 +51,11 @@ class DownloadServiceListener(private val service: DownloadService) : ItemUpdate
         service.refreshQueue()
     }
 
-    override fun onCompleted(download: DownloadItem) {
+    override fun onCompleted(download: Download) {
         DebugLog.log("downloadSuccess: " + download.url)
-        // Marked done before the next queued entry is enqueued below.
-        service.fetch!!.markDone(download.id)
+        // The finished record is removed (its file stays) before the next queued entry is enqueued
+        // below.
+        service.fetch!!.remove(download.id)
 
         val frompdf = Intent("DownloadCallbacks")
         frompdf.putExtra("from", "downloadSuccess")
@@ -88,7 +87,7 @@ class DownloadServiceListener(private val service: DownloadService) : ItemUpdate
         service.refreshQueue()
     }
 
-    override fun onQueued(download: DownloadItem, waitingOnNetwork: Boolean) {
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         DebugLog.log("onQueued: " + download.url)
         val frompdf = Intent("DownloadCallbacks")
         frompdf.putExtra("from", "onQueued")
@@ -96,15 +95,15 @@ class DownloadServiceListener(private val service: DownloadService) : ItemUpdate
         service.sendBroadcast(frompdf)
     }
 
-    override fun onWaitingNetwork(download: DownloadItem) {
+    override fun onWaitingNetwork(download: Download) {
         DebugLog.log("onWaitingNetwork")
     }
 
-    override fun onAdded(download: DownloadItem) {}
-    override fun onPaused(download: DownloadItem) {}
-    override fun onResumed(download: DownloadItem) {}
-    override fun onRemoved(download: DownloadItem) {}
-    override fun onCancelled(download: DownloadItem) {
+    override fun onAdded(download: Download) {}
+    override fun onPaused(download: Download) {}
+    override fun onResumed(download: Download) {}
+    override fun onRemoved(download: Download) {}
+    override fun onCancelled(download: Download) {
         DebugLog.log("onCancelled")
         service.fetch!!.remove(download.id)
         val rupdateIntent = Intent("DownloadCallbacks")
@@ -114,5 +113,5 @@ class DownloadServiceListener(private val service: DownloadService) : ItemUpdate
         service.refreshQueue()
     }
 
-    override fun onDownloadBlockUpdated(download: DownloadRecord, downloadBlock: DownloadSegment, totalBlocks: Int) {}
+    override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {}
 }

@@ -23,7 +23,7 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                 HandlerServiceLoader.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartReciter", heartView, 0.5f), 100L)
                 if (audioActivity.currentReciter == null) return
 
-                val isFavorite = AppPreferences.isAudioFavoriteReciter(audioActivity, audioActivity.reciterFolder)
+                val isFavorite = AppPreferences.isAudioFavoriteReciter(audioActivity, audioActivity.getReciterFolder())
                 var index = 0
 
                 // Adds or removes the current reciter to/from favorites depending on whether
@@ -35,7 +35,7 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                     var newFavorites = ""
                     for (item in items) {
                         if (item.isNotEmpty()) {
-                            if (item != audioActivity.reciterFolder) {
+                            if (item != audioActivity.getReciterFolder()) {
                                 newFavorites += "$item,"
                             }
                         }
@@ -54,7 +54,7 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                     var newFavorites = AppPreferences.getAudioFavoriteReciter(audioActivity)
                     // With an empty stored list this gives ",folder"; the empty item is skipped
                     // when read back.
-                    newFavorites = "$newFavorites,${audioActivity.reciterFolder}"
+                    newFavorites = "$newFavorites,${audioActivity.getReciterFolder()}"
                     AppPreferences.setAudioFavoriteReciter(audioActivity, newFavorites)
 
                     // Set the Heart Button
@@ -64,10 +64,10 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                 if (audioActivity.allRecitersVisible) {
                     val allRecitersAdapter = audioActivity.allRecitersAdapter
                     if (allRecitersAdapter != null) {
-                        val folder = audioActivity.reciterFolder
+                        val folder = audioActivity.getReciterFolder()
                         // Read back from preferences after the write so the list row shows the
                         // stored state.
-                        val isReciterFavorite = AppPreferences.isAudioFavoriteReciter(audioActivity, audioActivity.reciterFolder)
+                        val isReciterFavorite = AppPreferences.isAudioFavoriteReciter(audioActivity, audioActivity.getReciterFolder())
 
                         // Updates the heart flag of the current reciter in the list
                         for (reciter in allRecitersAdapter.list) {
@@ -107,7 +107,7 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                     val websiteView = findViewCached(R.id.website) as LinearLayout
                     // The fade and DispatchRunnable run on the view while the browser opens right
                     // away.
-                    ViewFadeHelper.fadeView("website", websiteView, 0.5f).postDelayed(DispatchRunnable(websiteView, 1), 100L)
+                    MiscUtils.fadeLayout("website", websiteView, 0.5f).postDelayed(DispatchRunnable(websiteView, 1), 100L)
                     val url = "https://www.sample-site.example/"
                     Intent(this, MBrowser::class.java).apply {
                         putExtra("url", url)

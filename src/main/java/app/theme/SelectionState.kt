@@ -1,0 +1,6 @@
+package app.theme
+
+object SelectionState {
+    @JvmStatic
+    var selectedIndex: Int = -1
+}

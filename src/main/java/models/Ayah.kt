@@ -1,0 +1,3 @@
+package models
+
+class Ayah(@JvmField val surahNumber: Int, @JvmField val number: Int, @JvmField val text: String)

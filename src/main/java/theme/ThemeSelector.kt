@@ -1,0 +1,7 @@
+package theme
+
+object ThemeSelector {
+    interface Listener {
+        fun onLanguageSelected(position: Int)
+    }
+}

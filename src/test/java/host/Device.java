@@ -1,0 +1,181 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The device's part for the app under Robolectric: starts what the app starts, taps, types, goes back. */
+public final class Device {
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+
+    /** Starts the launcher activity named by the manifest. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return start(main.setClassName(app, name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) top().pause().stop();
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return current();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** Runs what is due on the main thread, then starts or ends what the app asked for, until nothing changes. */
+    @SuppressWarnings("unchecked")
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            for (int frame = 0; frame < 10; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+                if (current() != null) current().getWindow().getDecorView().draw(canvas); // runs animations
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent service = shadowOf(app).getNextStartedService();
+            if (next != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    for (ActivityController<? extends Activity> c : stack) {
+                        if (c.get().getClass().getName().equals(next.getComponent() == null ? "" : next.getComponent().getClassName())) {
+                            c.get().finish();
+                        }
+                    }
+                }
+                dropFinished();
+                if (next.getComponent() == null) {
+                    continue; // a chooser, browser or store page: outside the app
+                }
+                start(next);
+                return;
+            } else if (service != null) {
+                try {
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                    services.add(Robolectric.buildService(type, service).create().startCommand(0, services.size() + 1).get());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (!dropFinished()) {
+                return;
+            }
+        }
+    }
+
+    private boolean dropFinished() {
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                c.pause().stop().destroy();
+                stack.remove(i);
+                dropped = true;
+                if (wasTop && !stack.isEmpty()) top().restart().resume();
+            }
+        }
+        return dropped;
+    }
+
+    public View find(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (String pkg : new String[] {app.getPackageName(), "android"}) {
+            int id = app.getResources().getIdentifier(idName, "id", pkg);
+            View view = id == 0 ? null : dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view == null && id != 0 && current() != null) view = current().findViewById(id);
+            if (view != null) return view;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on " + screen());
+    }
+
+    public Device tap(String idName) {
+        find(idName).performClick();
+        settle();
+        return this;
+    }
+
+    public Device item(String idName, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(idName);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        settle();
+        return this;
+    }
+
+    public Device type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    public Device back() {
+        current().onBackPressed();
+        settle();
+        dropFinished();
+        return this;
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** The current screen: the activity, then each shown view with an id, and its text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder(current() == null ? "(no activity)" : current().getClass().getName()).append('\n');
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) describe(dialog.getWindow().getDecorView(), out.append("[dialog]\n"));
+        if (current() != null) describe(current().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() > 0) {
+            try {
+                out.append("  ").append(view.getResources().getResourceEntryName(view.getId()));
+                if (view instanceof TextView) out.append(" = ").append(((TextView) view).getText());
+                out.append('\n');
+            } catch (RuntimeException noName) {
+                // a generated id
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command: runs the app in Robolectric as a device would, applies the steps given on the
+ * command line in order (tap:ID, type:ID=TEXT, item:ID:POSITION, back) and prints the screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    public static void main(String[] args) {
+        System.setProperty("host.steps", String.join("\n", args));
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() {
+        Device device = new Device();
+        device.launch();
+        System.out.println(device.screen());
+        for (String step : System.getProperty("host.steps", "").split("\n")) {
+            if (step.isEmpty()) continue;
+            System.out.println("> " + step);
+            if (step.equals("back")) {
+                device.back();
+            } else if (step.startsWith("tap:")) {
+                device.tap(step.substring(4));
+            } else if (step.startsWith("type:")) {
+                String[] parts = step.substring(5).split("=", 2);
+                device.type(parts[0], parts[1]);
+            } else if (step.startsWith("item:")) {
+                String[] parts = step.substring(5).split(":");
+                device.item(parts[0], Integer.parseInt(parts[1]));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            System.out.println(device.screen());
+        }
+    }
+}
