@@ -23,6 +23,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The device's part for the app under Robolectric: starts what the app starts, taps, types, goes back. */
@@ -30,6 +31,10 @@ public final class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> running = new ArrayList<>();
+    private int starts;
+    /** Intents for other apps (a chooser, a browser, the store), in the order the app sent them. */
+    public final List<Intent> outside = new ArrayList<>();
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 
     /** Starts the launcher activity named by the manifest. */
@@ -79,22 +84,42 @@ public final class Device {
                     }
                 }
                 dropFinished();
-                if (next.getComponent() == null) {
-                    continue; // a chooser, browser or store page: outside the app
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    outside.add(next); // a chooser, browser or store page: outside the app
+                    continue;
                 }
                 start(next);
                 return;
             } else if (service != null) {
                 try {
                     Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
-                    services.add(Robolectric.buildService(type, service).create().startCommand(0, services.size() + 1).get());
+                    ServiceController<? extends Service> c = null;
+                    for (ServiceController<? extends Service> r : running) if (r.get().getClass() == type) c = r;
+                    if (c == null) {
+                        running.add(c = Robolectric.buildService(type, service).create());
+                        services.add(c.get());
+                    }
+                    c.withIntent(service).startCommand(0, ++starts);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            } else if (!dropFinished()) {
+            } else if (!dropFinished() && !dropStoppedServices()) {
                 return;
             }
         }
+    }
+
+    /** A started service that stopped itself is destroyed, as the system does; one start of a running service reaches it again. */
+    private boolean dropStoppedServices() {
+        for (ServiceController<? extends Service> c : running) {
+            if (shadowOf(c.get()).isStoppedBySelf()) {
+                running.remove(c);
+                services.remove(c.get());
+                c.destroy();
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean dropFinished() {
@@ -138,6 +163,13 @@ public final class Device {
 
     public Device type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Lets ms pass on the main thread (work the app posted with a delay), then settles. */
+    public Device idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         settle();
         return this;
     }

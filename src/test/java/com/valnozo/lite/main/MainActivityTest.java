@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.valnozo.lite.Azan.Settings;
 import com.valnozo.lite.R;
 import com.valnozo.lite.base.BaseActivity;
 
@@ -94,5 +97,34 @@ public class MainActivityTest {
         Activity main = startPastFirstLaunch();
         device.tap("menu");
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void tilesContactShareRateAndSettings() {
+        startPastFirstLaunch();
+        device.tap("contact");
+        assertEquals("https://www.sample-site.example/contactUs", device.current().getIntent().getStringExtra("url"));
+        device.back().tap("share");
+        Intent share = device.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.valnozo.lite"));
+        device.tap("rateUs");
+        assertEquals("https://play.google.com/store/apps/details?id=com.valnozo.lite", device.outside.get(1).getDataString());
+        device.tap("settings");
+        assertTrue(device.current() instanceof Settings);
+        device.tap("menu");
+        assertTrue(((DrawerLayout) device.current().findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        device.back();
+        device.current().findViewById(R.id.mainMenu).findViewById(R.id.settings).performClick();
+        device.settle();
+        assertTrue(device.current() instanceof Settings);
+    }
+
+    @Test
+    public void dismissedReleaseNotesStayHidden() {
+        startPastFirstLaunch();
+        device.tap("closeReleaseNotes");
+        assertEquals(View.GONE, device.find("releaseNotesBox").getVisibility());
+        device.tap("themes");
+        assertEquals(View.GONE, device.find("releaseNotesBox").getVisibility());
     }
 }
