@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The device's part for the app under Robolectric: starts what the app starts, taps, types, goes back. */
@@ -35,6 +36,7 @@ public final class Device {
     private int starts;
     /** Intents for other apps (a chooser, a browser, the store), in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> handledRequests = new ArrayList<>();
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 
     /** Starts the launcher activity named by the manifest. */
@@ -73,6 +75,7 @@ public final class Device {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
                 if (current() != null) current().getWindow().getDecorView().draw(canvas); // runs animations
             }
+            allowPermissions();
             Intent next = shadowOf(app).getNextStartedActivity();
             Intent service = shadowOf(app).getNextStartedService();
             if (next != null) {
@@ -120,6 +123,17 @@ public final class Device {
             }
         }
         return false;
+    }
+
+    /** A permission request is answered Allow, as a user would. */
+    private void allowPermissions() {
+        if (current() == null) return;
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null || handledRequests.contains(request)) return;
+        handledRequests.add(request);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
     private boolean dropFinished() {

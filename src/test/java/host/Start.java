@@ -1,16 +1,26 @@
 package host;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: runs the app in Robolectric as a device would, applies the steps given on the
  * command line in order (tap:ID, type:ID=TEXT, item:ID:POSITION, back) and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     public static void main(String[] args) {
         System.setProperty("host.steps", String.join("\n", args));
@@ -23,7 +33,7 @@ public class Start {
     public void run() {
         Device device = new Device();
         device.launch();
-        System.out.println(device.screen());
+        show(device, 0);
         for (String step : System.getProperty("host.steps", "").split("\n")) {
             if (step.isEmpty()) continue;
             System.out.println("> " + step);
@@ -40,7 +50,25 @@ public class Start {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            System.out.println(device.screen());
+            show(device, ++shown);
+        }
+    }
+
+    private int shown;
+
+    /** Prints the screen and draws it to target/screens/NN.png. */
+    private static void show(Device device, int number) {
+        System.out.println(device.screen());
+        View decor = device.current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens", String.format("%02d.png", number));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("(picture: " + file + ")");
+        } catch (IOException e) {
+            System.out.println("(no picture: " + e + ")");
         }
     }
 }
