@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Android resources for a plain Maven build (no SDK, no Gradle); run by exec-maven-plugin in
 # generate-sources. Needs bash, unzip, awk, sed, sqlite3 and Debian's aapt + android-framework-res.
-#  0. sources: src/main/java less the files named in build-excludes.txt -> target/java-src;
-#     databases: src/main/sql/<name>.sql -> target/assets/databases/<name>.db (plain SQLite)
+#  0. databases: src/main/sql/<name>.sql -> target/assets/databases/<name>.db (plain SQLite)
 #  1. unpack every AAR listed by dependency:build-classpath (Maven resolution order)
 #  2. classes.jar (+ libs/*.jar) of compile-scope AARs -> target/classes, of test-only AARs
 #     -> target/test-classes: that is how javac, kotlinc and surefire see them
@@ -15,12 +14,7 @@ TARGET="$1"; MAIN="$2"
 FRAMEWORK="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
 AAR_DIR="$TARGET/aar"; GEN="$TARGET/generated-sources/r"
 for t in aapt unzip sqlite3; do command -v $t >/dev/null || { echo "missing $t: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }; done
-# 0. sources less the files that don't compile yet (one list: build-excludes.txt, paths under src/main/java)
-SRC="$TARGET/java-src"; rm -rf "$SRC"; mkdir -p "$SRC"; cp -a "$MAIN/java/." "$SRC/"
-if [ -f "$MAIN/../../build-excludes.txt" ]; then
-  grep -v '^[[:space:]]*\(#\|$\)' "$MAIN/../../build-excludes.txt" | while read -r f; do rm -f "$SRC/$f"; done
-fi
-# 0b. assets: src/main/assets + the databases built from their SQL text
+# 0. assets: src/main/assets + the databases built from their SQL text
 ASSETS="$TARGET/assets"; rm -rf "$ASSETS"; mkdir -p "$ASSETS/databases"
 [ -d "$MAIN/assets" ] && cp -a "$MAIN/assets/." "$ASSETS/"
 for sql in "$MAIN"/sql/*.sql; do

@@ -1,6 +1,6 @@
 package dispatch
 
-import context.ElementContext
+import kotlin.coroutines.CoroutineContext as ElementContext
 import java.util.concurrent.CancellationException
 
 /**

@@ -1,6 +1,7 @@
 package dispatch
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineDispatcher as ContextElement
 
 /**
  * A [ContextElement] that implements [Closeable].

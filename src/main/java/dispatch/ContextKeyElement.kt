@@ -1,7 +1,7 @@
 package dispatch
 
-import context.AbstractElement
-import context.ElementContext
+import kotlin.coroutines.AbstractCoroutineContextElement as AbstractElement
+import kotlin.coroutines.CoroutineContext as ElementContext
 
 /**
  * A context element identified by its own [Key].

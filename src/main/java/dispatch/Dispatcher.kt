@@ -1,6 +1,7 @@
 package dispatch
 
 import debug.DebugStrings
+import kotlinx.coroutines.CoroutineDispatcher as ContextElement
 import loader.MainDispatcherHolder
 
 /**
@@ -18,7 +19,6 @@ abstract class Dispatcher : ContextElement() {
      * name and address.
      */
     override fun toString(): String {
-        val logger = LastClickListener.instance
         return (if (this === MainDispatcherHolder.dispatcher) "Dispatchers.Main"
         else {
             var immediate: Dispatcher? = null

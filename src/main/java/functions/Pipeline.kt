@@ -1,6 +1,6 @@
 package functions
 
-import functional.Transformer
+import kotlin.jvm.functions.Function1 as Transformer
 
 /**
  * Represents a [TypedSupplier] of [V] that also transforms values of a type [T] to a value of a type [V].

@@ -1,7 +1,7 @@
 package ranges
 
 import java.util.NoSuchElementException
-import collections.IntIterator
+import kotlin.collections.IntIterator
 
 internal class IntProgressionIterator(first: Int, last: Int, val step: Int) : IntIterator() {
     private var next = first

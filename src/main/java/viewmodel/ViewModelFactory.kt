@@ -17,7 +17,7 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModel
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
         val illegalArgumentException =
             "No initializer set for given class ${modelClass.name}"
         // The last initializer registered for the class wins.

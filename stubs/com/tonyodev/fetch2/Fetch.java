@@ -1,4 +1,4 @@
-// Stand-in for Fetch2's com.tonyodev.fetch2.Fetch: HTTP GET of each request to its file on a pool of background threads, events on the main Looper.
+// Stand-in for Fetch2's com.tonyodev.fetch2.Fetch: HTTP GET of each request to its file on a pool of background threads, events on the main Looper; like Fetch2's default namespace, one set of downloads and listeners per app.
 package com.tonyodev.fetch2;
 
 import android.os.Handler;
@@ -28,8 +28,11 @@ public final class Fetch {
     private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, Download> downloads = new LinkedHashMap<>();
     private final ExecutorService pool;
+    private final Object app;
+    private static Fetch shared;
 
     private Fetch(FetchConfiguration configuration) {
+        app = configuration.context;
         pool = Executors.newFixedThreadPool(configuration.concurrentLimit, r -> {
             Thread t = new Thread(r, "fetch2");
             t.setDaemon(true);
@@ -38,8 +41,9 @@ public final class Fetch {
     }
 
     public static final class Impl {
-        public static Fetch getInstance(FetchConfiguration configuration) {
-            return new Fetch(configuration);
+        public static synchronized Fetch getInstance(FetchConfiguration configuration) {
+            if (shared == null || shared.app != configuration.context) shared = new Fetch(configuration);
+            return shared;
         }
     }
 

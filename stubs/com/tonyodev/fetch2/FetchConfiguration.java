@@ -4,16 +4,20 @@ package com.tonyodev.fetch2;
 import android.content.Context;
 
 public final class FetchConfiguration {
+    final Context context;
     final int concurrentLimit;
 
-    FetchConfiguration(int concurrentLimit) {
+    FetchConfiguration(Context context, int concurrentLimit) {
+        this.context = context;
         this.concurrentLimit = concurrentLimit;
     }
 
     public static final class Builder {
+        private final Context context;
         private int limit = 1;
 
         public Builder(Context context) {
+            this.context = context.getApplicationContext();
         }
 
         public Builder setDownloadConcurrentLimit(int limit) {
@@ -22,7 +26,7 @@ public final class FetchConfiguration {
         }
 
         public FetchConfiguration build() {
-            return new FetchConfiguration(limit);
+            return new FetchConfiguration(context, limit);
         }
     }
 }

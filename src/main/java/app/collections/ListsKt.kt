@@ -36,7 +36,7 @@ internal val <T> Iterable<T>.toList
         if (this is Collection) {
             @Suppress("NAME_SHADOWING") val collection: Collection<T> = this
             return when (collection.size) {
-                0 -> EmptyList
+                0 -> emptyList()
                 // Lists are read by index, so no iterator is created for a single element.
                 1 -> PlatformSupport.listOf(if (this is List) this[0] else iterator().next())
                 else -> ArrayList(collection)
@@ -45,7 +45,7 @@ internal val <T> Iterable<T>.toList
         // An iterable of unknown size is copied first and then classified by its real size.
         return this.toMutableList.let {
             when (it.size) {
-                0 -> EmptyList
+                0 -> emptyList()
                 1 -> PlatformSupport.listOf(it[0])
                 else -> it
             }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap
  * Sizes of two or more are copied into a LinkedHashMap, keeping the source's iteration order.
  */
 internal fun <K, V> Map<K, V>.toMapOrSingle(): Map<K, V> = when (size) {
-    0 -> EmptyMap
+    0 -> emptyMap()
     1 -> MapSupport.toSingletonMap(this)
     else -> this.toLinkedHashMap()
 }
@@ -24,7 +24,7 @@ internal fun <K, V> Map<K, V>.toLinkedHashMap(): LinkedHashMap<K, V> = LinkedHas
  */
 
 internal inline fun <K, V> ArrayList<Pair<K, V>>.toMapFromPairs(): Map<K, V> = when (this.size) {
-    0 -> EmptyMap
+    0 -> emptyMap()
     1 -> {
         val pair = this[0]
         // With a single pair there is no duplicate to resolve, so an unmodifiable singleton is

@@ -11,23 +11,23 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ReportFragment;
 
-import app.view.KeyEventDispatcher;
-import util.sparse.ObjectMap;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Plain Activity that keeps its own LifecycleRegistry and handles key dispatch through
  * KeyEventDispatcher.
  */
-public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.KeyEventDispatcherOwner {
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
     public LifecycleRegistry lifecycleRegistry;
 
     public LifecycleActivity() {
-        new ObjectMap();
+        new SimpleArrayMap<>();
         this.lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     @Override
-    public final boolean dispatchKeyEventSuper(KeyEvent event) {
+    public final boolean superDispatchKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event);
     }
 
@@ -64,10 +64,8 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
         // acting as if started once state is saved. Both steps require the main thread when
         // enforcement is on.
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
-        lifecycle.enforceMainThreadIfNeeded("markState");
         Lifecycle.State state = Lifecycle.State.CREATED;
-        lifecycle.enforceMainThreadIfNeeded("setCurrentState");
-        lifecycle.moveToState(state);
+        lifecycle.markState(state);
         super.onSaveInstanceState(bundle);
     }
 }

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.valnozo.lite.R;
@@ -26,13 +27,13 @@ public final class NotificationAction {
      * characters.
      */
     public NotificationAction(String title, PendingIntent pendingIntent) {
-        IconCompat icon = IconCompat.createWithResource("", R.drawable.common_full_open_on_phone);
+        IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         Bundle bundle = new Bundle();
         this.showsUserInterface = true;
         this.icon = icon;
         int type = icon.mType;
         if (type == -1 && Build.VERSION.SDK_INT >= 23) {
-            type = IconCompat.Api23Impl.getType(icon.mObj1);
+            type = icon.getType();
         }
         if (type == 2) {
             this.iconResId = icon.getResId();
@@ -54,7 +55,7 @@ public final class NotificationAction {
      */
     public final IconCompat getIcon() {
         if (this.icon == null && this.iconResId != 0) {
-            this.icon = IconCompat.createWithResource("", this.iconResId);
+            this.icon = IconCompat.createWithResource(null, "", this.iconResId);
         }
         return this.icon;
     }

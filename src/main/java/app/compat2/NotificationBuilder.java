@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public final class NotificationBuilder {
     public ArrayList<NotificationAction> actions = new ArrayList<>();
-    public ArrayList<NotificationPerson> personList = new ArrayList<>();
+    public ArrayList<androidx.core.app.Person> personList = new ArrayList<>();
     @Deprecated public ArrayList<String> people;
     public int color = 0;
     public CharSequence contentText;
@@ -25,7 +25,7 @@ public final class NotificationBuilder {
     public boolean localOnly = false;
     public Context context;
     public int number;
-    public NotificationStyle style;
+    public androidx.core.app.NotificationCompat.Style style;
 
     public boolean showWhen = true;
     public String channelId;

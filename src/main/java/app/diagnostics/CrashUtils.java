@@ -3,7 +3,7 @@ package app.diagnostics;
 import android.content.Context;
 import android.util.Log;
 
-import app.reporting.DropBoxReporter;
+import androidx.core.util.Preconditions;
 
 /** Crash/error reporting utility methods. */
 public final class CrashUtils {
@@ -17,7 +17,7 @@ public final class CrashUtils {
   public static void addToDropBox(Context context, Throwable exception) {
     try {
       // Only the context is handed on; the exception is never forwarded.
-      DropBoxReporter.validate(context);
+      Preconditions.checkNotNull(context);
     } catch (Exception e) {
       // Any failure is logged and swallowed so reporting never throws.
       Log.e("CrashUtils", "Error adding exception to DropBox!", e);

@@ -1,7 +1,7 @@
 package app.engine
 
-import app.random.ThreadLocalRandomProvider
-import app.strategy.EngineHandler
+import c7.a_2 as ThreadLocalRandomProvider
+import kotlin.random.Random as EngineHandler
 import app.suppress.compat.KitkatThrowableCompat
 
 open class DefaultEngineProvider: KitkatThrowableCompat() {

@@ -5,4 +5,6 @@ package app.filepicker;
  */
 public abstract class FileItem {
     public long id;
+
+    public abstract void onItemClick(android.view.View view, int position);
 }

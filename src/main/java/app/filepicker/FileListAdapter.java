@@ -2,13 +2,12 @@ package app.filepicker;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.dreams.ui.ItemClickListener;
 
 import com.valnozo.lite.R;
 
@@ -68,7 +67,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder d(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file, parent, false);
         return new FileViewHolder(view, itemClickListener);
     }
@@ -88,7 +87,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             // The whole row is clickable, and clicks go to the listener given at construction.
-            itemView.setOnClickListener(new ItemClickListener(1, FileViewHolder.this, itemClickListener));
+            itemView.setOnClickListener(new FileClickListener(FileViewHolder.this, itemClickListener));
             icon = itemView.findViewById(R.id.item_file_image);
             title = itemView.findViewById(R.id.item_file_title);
             subtitle = itemView.findViewById(R.id.item_file_subtitle);

@@ -3,7 +3,7 @@ package app.ipc;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.HandlerCallback;
+import android.os.Handler.Callback;
 
 /**
  * A Handler bound to the given Looper, with no added behaviour.
@@ -11,5 +11,5 @@ import app.common.HandlerCallback;
 public class UiHandler extends Handler {
     public UiHandler(Looper looper) { super(looper); }
 
-    public UiHandler(Looper looper, HandlerCallback callback) { super(looper, callback); }
+    public UiHandler(Looper looper, Callback callback) { super(looper, callback); }
 }

@@ -26,7 +26,7 @@ public final class MediationAdapterHolder implements MediationAdapterProvider {
         ConfigPair configPair = (ConfigPair) this.mediationAdapter;
         // Works only for instances built from a ConfigPair; the other constructor leads to
         // ClassCastException.
-        return (MediationAdapter) configPair.value.instance;
+        return (MediationAdapter) configPair.response.instance;
     }
 
     public MediationAdapterHolder(ConfigPair config, MediationLoader adapter, String className) {

@@ -7,7 +7,7 @@ import callbacks.DownloadCallback
  */
 internal class RefreshListTask(
     private val owner: DownloadManager,
-    private val callback: DownloadCallback
+    val callback: DownloadCallback
 ) : Function0<Unit> {
     override fun invoke() {
         val downloads = owner.repository.getFavorites()

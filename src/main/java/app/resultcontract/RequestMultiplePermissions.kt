@@ -22,7 +22,7 @@ class RequestMultiplePermissions :
         var allGranted = true
         for (permission in input) {
             // One nonzero result is enough to give up the synchronous path, and null is returned.
-            if (d0.a_2.a(context, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                 allGranted = false
                 break
             }
@@ -31,7 +31,7 @@ class RequestMultiplePermissions :
         if (allGranted) {
             // The capacity is never below 16.
             val result = LinkedHashMap<String, Boolean>(
-                c1.a_2.e(input.size).coerceAtLeast(16)
+                maps.MapSupport.mapCapacity(input.size).coerceAtLeast(16)
             )
             for (permission in input) {
                 result[permission] = true

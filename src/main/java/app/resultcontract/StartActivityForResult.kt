@@ -2,9 +2,9 @@ package app.resultcontract
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
-class StartActivityForResult : ActivityResultContract<Intent, a_2>() {
+class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
     /**
      * The caller's intent is launched unchanged. The result keeps both the returned intent and the
      * result code.
@@ -13,7 +13,7 @@ class StartActivityForResult : ActivityResultContract<Intent, a_2>() {
         return input
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
-        return a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }

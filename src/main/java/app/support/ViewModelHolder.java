@@ -5,7 +5,7 @@ import ads.client.ClientState;
 /**
  * ViewModel that keeps a ClientState across configuration changes.
  */
-public final class ViewModelHolder extends androidx.lifecycle.f0_2 {
+public final class ViewModelHolder extends androidx.lifecycle.ViewModel {
     public final ClientState state;
 
     public ViewModelHolder(ClientState state) {

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import app.collapsing.ScalingTextHelper;
 import app.collapsing.TypefaceApplier;
-import app.font.FontLoadCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a typeface to the owning text helper unless this request was superseded.
  * On failure the fallback typeface is applied instead.
  */
-public final class FontRequestCallback extends FontLoadCallback {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
 
     /**
      * Marker type only; parent must be a TypefaceApplier, since both callbacks cast it.
@@ -33,7 +33,7 @@ public final class FontRequestCallback extends FontLoadCallback {
      * On failure the typeface given at construction is applied.
      */
     @Override
-    public final void onLoadFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         Typeface fallback = typeface;
         if (!dirty) {
             ScalingTextHelper helper = ((TypefaceApplier) parent).helper;
@@ -57,7 +57,7 @@ public final class FontRequestCallback extends FontLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Typeface newTypeface, boolean pending) {
+    public final void onFontRetrieved(Typeface newTypeface, boolean pending) {
         if (!dirty) {
             ScalingTextHelper helper = ((TypefaceApplier) parent).helper;
             FontRequestCallback current = helper.fontCallback;

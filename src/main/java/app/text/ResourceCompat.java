@@ -5,8 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import app.res.ThemedResources;
-import app.widget.TintedAttributes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 /** Resolves colors and drawables from styled attributes, preferring the compat loaders. */
 public final class ResourceCompat {
@@ -15,13 +15,13 @@ public final class ResourceCompat {
      * The compat loader is tried for a referenced resource first. The array's own value is used
      * when the attribute is absent, is not a reference, or the loader returns null.
      */
-    public static ColorStateList resolveColorStateListCompat(Context context, TintedAttributes styleArray, int resId) {
+    public static ColorStateList resolveColorStateListCompat(Context context, TintTypedArray styleArray, int resId) {
         if (styleArray.hasValue(resId)) {
             int aId = styleArray.getResourceId(resId, 0);
             // An id of 0 means the value is not a resource reference, such as a literal color.
             if (aId != 0) {
                 ColorStateList colorStateListFromCompat =
-                        ThemedResources.getColorStateList(context, aId);
+                        AppCompatResources.getColorStateList(context, aId);
                 if (colorStateListFromCompat != null) {
                     return colorStateListFromCompat;
                 }
@@ -37,7 +37,7 @@ public final class ResourceCompat {
         if (styleArray.hasValue(resId)) {
             int aId = styleArray.getResourceId(resId, 0);
             if (aId != 0) {
-                ColorStateList csl1 = ThemedResources.getColorStateList(context, aId);
+                ColorStateList csl1 = AppCompatResources.getColorStateList(context, aId);
                 if (csl1 != null) {
                     return csl1;
                 }
@@ -53,7 +53,7 @@ public final class ResourceCompat {
         if (styleArray.hasValue(resId)) {
             int aId = styleArray.getResourceId(resId, 0);
             if (aId != 0) {
-                Drawable csl1 = ThemedResources.getDrawable(context, aId);
+                Drawable csl1 = AppCompatResources.getDrawable(context, aId);
                 if (csl1 != null) {
                     return csl1;
                 }

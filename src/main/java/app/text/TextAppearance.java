@@ -9,9 +9,9 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import app.attrs.Styleables;
-import app.font.FontLoadCallback;
-import app.resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.R;
 
 /** Text appearance attributes read from a style resource. */
 public final class TextAppearance {
@@ -38,7 +38,7 @@ public final class TextAppearance {
      */
     public TextAppearance(Context context, int resId) {
         TypedArray ta = context.obtainStyledAttributes(
-                resId, Styleables.TEXT_APPEARANCE);
+                resId, R.styleable.TextAppearance);
 
         // Size is 0 when the attribute is absent.
         this.textSize = ta.getDimension(0, 0.0f);
@@ -99,7 +99,7 @@ public final class TextAppearance {
      * there is no font resource or a font was already loaded. Every path sets fontLoaded, so later
      * calls skip loading.
      */
-    public final void loadFont(Context context, final FontLoadCallback hostCallback) {
+    public final void loadFont(Context context, final TextAppearanceFontCallback hostCallback) {
         resolveTypeface();
 
         if (fontFamilyResId == 0) {
@@ -107,47 +107,46 @@ public final class TextAppearance {
         }
 
         if (fontLoaded) {
-            hostCallback.onLoaded(font, true);
+            hostCallback.onFontRetrieved(font, true);
             return;
         }
 
         try {
-            FontResources.FontCallback callback = new FontResources.FontCallback() {
+            ResourcesCompat.FontCallback callback = new ResourcesCompat.FontCallback() {
                 @Override
-                public final void onFailed(int reason) {
+                public final void onFontRetrievalFailed(int reason) {
                     fontLoaded = true;
-                    hostCallback.onLoadFailed(reason);
+                    hostCallback.onFontRetrievalFailed(reason);
                 }
 
                 @Override
-                public final void onRetrieved(Typeface result) {
+                public final void onFontRetrieved(Typeface result) {
                     // Reapplies textStyle on top of the retrieved font.
                     font = Typeface.create(result, textStyle);
                     fontLoaded = true;
-                    hostCallback.onLoaded(font, false);
+                    hostCallback.onFontRetrieved(font, false);
                 }
             };
             if (context.isRestricted()) {
                 // A restricted context cannot load the resource, so a failure with reason -4 is
                 // posted without trying.
-                callback.postFailure(-4);
+                callback.callbackFailAsync(-4, null);
             } else {
-                FontResources.loadFont(
-                        context, fontFamilyResId, new TypedValue(), 0, callback,
-                        false);
+                ResourcesCompat.getFont(
+                        context, fontFamilyResId, new TypedValue(), 0, callback);
             }
         } catch (Resources.NotFoundException e) {
             // A missing resource reports reason 1; any other exception is logged and reports -3.
             fontLoaded = true;
-            hostCallback.onLoadFailed(1);
+            hostCallback.onFontRetrievalFailed(1);
         } catch (Exception e) {
-            Log.d("TextAppearance", android.support.v4.media.d_2.a("Error loading font ").append(fontFamily).toString(), e);
+            Log.d("TextAppearance", new StringBuilder("Error loading font ").append(fontFamily).toString(), e);
             fontLoaded = true;
-            hostCallback.onLoadFailed(-3);
+            hostCallback.onFontRetrievalFailed(-3);
         }
     }
 
-    public final void applyToPaint(Context context, TextPaint tp, FontLoadCallback hostCallback) {
+    public final void applyToPaint(Context context, TextPaint tp, TextAppearanceFontCallback hostCallback) {
         resolveTypeface();
         // The paint gets the resolved font at once; a loaded font replaces it later through the
         // callback.

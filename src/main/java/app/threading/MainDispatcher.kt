@@ -1,9 +1,10 @@
 package app.threading
 
-import dispatch.g_2
-import dispatch.p
+import dispatch.Dispatcher
+import kotlinx.coroutines.Delay
 
 /**
- * Concrete subclasses must implement both p and g_2, so one object serves as either type.
+ * Concrete subclasses must implement both Dispatcher and Delay, so one object serves as either type.
  */
-abstract class MainDispatcher : p(), g_2
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+abstract class MainDispatcher : Dispatcher(), Delay

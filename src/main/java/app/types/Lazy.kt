@@ -1,6 +1,6 @@
 package app.types
 
-import functional.Task
+import kotlin.jvm.functions.Function0 as Task
 import platform.PlatformSupport
 import java.io.Serializable
 

@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 
 import com.valnozo.lite.R;
 
-import widget.TintableCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import theme.ThemeHelper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import app.text.ResourceCompat;
 
-import attrs.Styleables;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import compat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
-public final class MaterialCheckBox extends TintableCheckBox {
+public final class MaterialCheckBox extends AppCompatCheckBox {
     public ColorStateList materialTintList;
     public boolean useMaterialThemeColors;
     /**
@@ -42,18 +42,18 @@ public final class MaterialCheckBox extends TintableCheckBox {
         // The context is wrapped first so the default checkbox style's theme applies before any
         // attributes are read.
         super(
-                ThemeHelper.wrapContext(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
+                MaterialThemeOverlay.wrap(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
                 attributeSet,
                 R.attr.checkboxStyle);
 
         // This is the wrapped context from the super call, not the one passed in.
         Context themedContext = getContext();
-        TypedArray tintTypedArray = ThemeHelper.obtainStyledAttributes(themedContext, attributeSet, Styleables.MATERIAL_CHECKBOX, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        TypedArray tintTypedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, com.google.android.material.R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // The tint is set only when index 0 has a value, so onAttachedToWindow can tell whether a
         // tint came from attributes.
         if (tintTypedArray.hasValue(0)) {
             ColorStateList tintList = ResourceCompat.resolveColorStateList(themedContext, tintTypedArray, 0);
-            ButtonTintCompat.setButtonTintList(this, tintList);
+            CompoundButtonCompat.setButtonTintList(this, tintList);
         }
         // Only stored here; the theme colors are applied when the view is attached.
         useMaterialThemeColors = tintTypedArray.getBoolean(1, false);
@@ -65,17 +65,17 @@ public final class MaterialCheckBox extends TintableCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialTintList == null) {
-            int activatedColor = ThemeColors.resolve(this, R.attr.colorControlActivated);
-            int surfaceColor = ThemeColors.resolve(this, R.attr.colorSurface);
-            int onSurfaceColor = ThemeColors.resolve(this, R.attr.colorOnSurface);
+            int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Sized from STATE_LIST so both arrays line up: checked and enabled uses the activated
             // color fully, enabled and unchecked uses on-surface at 0.54, and both disabled rows
             // use 0.38.
             int[] colors = new int[STATE_LIST.length];
-            colors[0] = ThemeColors.layer(1.0f, surfaceColor, activatedColor);
-            colors[1] = ThemeColors.layer(0.54f, surfaceColor, onSurfaceColor);
-            colors[2] = ThemeColors.layer(0.38f, surfaceColor, onSurfaceColor);
-            colors[3] = ThemeColors.layer(0.38f, surfaceColor, onSurfaceColor);
+            colors[0] = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            colors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             materialTintList = new ColorStateList(STATE_LIST, colors);
         }
         return materialTintList;
@@ -87,7 +87,7 @@ public final class MaterialCheckBox extends TintableCheckBox {
         // An existing button tint takes precedence over the theme colors.
         if (useMaterialThemeColors) {
             // Only apply the theme colors when no button tint has been set
-            if ((Build.VERSION.SDK_INT >= 21 ? ButtonTintCompat.Api21.getButtonTintList(this) : getSupportButtonTintList()) == null) {
+            if ((Build.VERSION.SDK_INT >= 21 ? CompoundButtonCompat.getButtonTintList(this) : getSupportButtonTintList()) == null) {
                 setUseMaterialThemeColors(true);
             }
         }
@@ -99,8 +99,8 @@ public final class MaterialCheckBox extends TintableCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors)
-            ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         else
-            ButtonTintCompat.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
     }
 }

@@ -5,6 +5,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -14,9 +16,9 @@ import java.lang.ref.WeakReference;
  * Action mode drawn in an ActionBarContextView. Menu selections and preparation are routed to the
  * supplied callback.
  */
-public final class ActionModeImpl extends ActionModeBase implements MenuBuilder.Callback {
+public final class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
     public Context context;
-    public ActionModeBase.ActionModeCallback callback;
+    public ActionMode.Callback callback;
     public ActionBarContextView contextView;
     /**
      * Held weakly so the mode does not keep the custom view alive. getCustomView returns null if
@@ -39,9 +41,9 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilder.
         // Asks the callback to prepare the menu again before the context view's presenter is
         // updated.
         invalidate();
-        androidx.appcompat.widget.a_2 presenter = this.contextView.l;
+        ActionBarContextView presenter = this.contextView;
         if (presenter != null) {
-            presenter.l();
+            presenter.showOverflowMenu();
         }
     }
 
@@ -71,7 +73,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilder.
     public final MenuInflater getMenuInflater() {
         // A new inflater is made on each call, using the context view's context rather than the
         // constructor's.
-        return new ActionMenuInflater(contextView.getContext());
+        return new SupportMenuInflater(contextView.getContext());
     }
 
     @Override
@@ -92,7 +94,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilder.
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.A;
+        return this.contextView.isTitleOptional();
     }
 
     @Override
@@ -123,21 +125,21 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilder.
     }
 
     @Override
-    public final void setTitleOptional(boolean titleOptional) {
+    public final void setTitleOptionalHint(boolean titleOptional) {
         // The flag is stored on this mode and also pushed to the context view; isTitleOptional
         // reads it back from the view.
-        this.titleOptional = titleOptional;
+        super.setTitleOptionalHint(titleOptional);
         contextView.setTitleOptional(titleOptional);
     }
 
-    public ActionModeImpl(Context context, ActionBarContextView actionBarContextView, ActionModeCallback actionModeCallback) {
+    public ActionModeImpl(Context context, ActionBarContextView actionBarContextView, Callback actionModeCallback) {
         this.context = context;
         this.contextView = actionBarContextView;
         this.callback = actionModeCallback;
         // The menu builder uses the context view's context.
         MenuBuilder menuBuilder = new MenuBuilder(actionBarContextView.getContext());
-        menuBuilder.l = 1;
+        menuBuilder.setDefaultShowAsAction(1);
         this.menu = menuBuilder;
-        menuBuilder.e = this;
+        menuBuilder.setCallback(this);
     }
 }

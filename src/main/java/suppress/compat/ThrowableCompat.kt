@@ -1,7 +1,7 @@
 package suppress.compat
 
-import app.engine.DefaultEngineHandler
-import app.engine.EngineHandler
+import c7.a_2 as DefaultEngineHandler
+import kotlin.random.Random as EngineHandler
 import java.lang.reflect.Method
 
 /**

@@ -1,6 +1,6 @@
 package util.sparse;
 
-import util.containers.ArraySearch;
+import java.util.Arrays;
 
 /**
  * Map from int keys to values, kept as two parallel arrays sorted by key.
@@ -102,7 +102,7 @@ public final class IntKeyedMap<E> implements Cloneable {
      * Returns defaultValue when the key is missing or its slot holds DELETED.
      */
     public final Object get(int key, Integer defaultValue) {
-        int index = ArraySearch.binarySearch(this.size, key, this.keys);
+        int index = Arrays.binarySearch(this.keys, 0, this.size, key);
         if (index >= 0) {
             Object value = this.values[index];
             if (value != DELETED) {
@@ -113,7 +113,7 @@ public final class IntKeyedMap<E> implements Cloneable {
     }
 
     public final void put(int key, E value) {
-        int index = ArraySearch.binarySearch(this.size, key, this.keys);
+        int index = Arrays.binarySearch(this.keys, 0, this.size, key);
         // An existing key is overwritten, including one whose slot holds DELETED.
         if (index >= 0) {
             this.values[index] = value;

@@ -1,6 +1,6 @@
 package app.context.elements
 
-import functional.Transformer
+import kotlin.jvm.functions.Function1 as Transformer
 
 public abstract class ElementKeyFilter<B : ContextSet.ContextElement, E : B>(
     baseKey: ContextSet.ContextKey<B>,
@@ -12,5 +12,5 @@ public abstract class ElementKeyFilter<B : ContextSet.ContextElement, E : B>(
      */
     val topKey: ContextSet.ContextKey<*> = if (baseKey is ElementKeyFilter<*, *>) baseKey.topKey else baseKey
 
-    fun castElement(element: ContextSet.ContextElement): E = castFunction.transform(element)
+    fun castElement(element: ContextSet.ContextElement): E = castFunction(element)
 }

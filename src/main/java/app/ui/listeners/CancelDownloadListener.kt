@@ -21,5 +21,7 @@ class CancelDownloadListener(private val home: AudioHome) : UiUtils.DialogListen
         // cancelAll asks for the whole queue to stop, not only the current track.
         intent.putExtra("cancelAll", true)
         home.sendBroadcast(intent)
+        // Rows still waiting in the service's queue get no event, so the list is rebuilt from disk.
+        home.loadAllSurahs()
     }
 }

@@ -354,6 +354,7 @@ class QuranHome : BaseActivity() {
 
             // A new adapter is built on each open and scrolled to the current surah, so the
             // highlight follows surahNo.
+            for (surah in surahs) surah.heart = AppPreferences.isQuranFavoriteSurah(this, surah.number.toString())
             this.surahsAdapter = QuranAdapter(this, this.surahs, surahNo)
 
             findViewById<ListView>(R.id.surahsList).setAdapter(this.surahsAdapter)

@@ -102,7 +102,8 @@ class DownloadServiceListener(private val service: DownloadService) : FetchListe
     override fun onAdded(download: Download) {}
     override fun onPaused(download: Download) {}
     override fun onResumed(download: Download) {}
-    override fun onRemoved(download: Download) {}
+    // A remove() of a running download is reported here, not as onCancelled.
+    override fun onRemoved(download: Download) = onCancelled(download)
     override fun onCancelled(download: Download) {
         DebugLog.log("onCancelled")
         service.fetch!!.remove(download.id)

@@ -15,7 +15,7 @@ class PlayerCallback(private val activity: AudioHome) : AudioPlayer.PlaybackList
         // The player may have moved on to another surah, so the screen's current surah is reloaded
         // before the heart lookup uses it.
         activity.currentSurah = AudioPlayer.surah
-        activity.updateSurahHeart(AppPreferences.isAudioFavoriteSurah(activity, activity.getReciterFolder(), activity.currentSurah.toString()))
+        activity.updateCurrentSurah(AppPreferences.isAudioFavoriteSurah(activity, activity.getReciterFolder(), activity.currentSurah.toString()))
         activity.showPauseIcon()
         activity.startProgressUpdates()
         if (activity.allSurahsVisible) activity.toggleAllSurahs()
@@ -35,7 +35,7 @@ class PlayerCallback(private val activity: AudioHome) : AudioPlayer.PlaybackList
         DebugLog.log("onShuffle")
         activity.currentReciter = AudioPlayer.reciter
         activity.currentSurah = AudioPlayer.surah
-        activity.updateSurahHeart(AppPreferences.isAudioFavoriteSurah(activity, activity.getReciterFolder(), activity.currentSurah.toString()))
+        activity.updateCurrentSurah(AppPreferences.isAudioFavoriteSurah(activity, activity.getReciterFolder(), activity.currentSurah.toString()))
         activity.startProgressUpdates()
         if (activity.allSurahsVisible) activity.toggleAllSurahs()
         if (activity.favoriteSurahsVisible) activity.toggleFavoriteSurahs()

@@ -1,0 +1,8 @@
+// Stand-in for an R8 lambda of androidx.lifecycle (the initializer the ViewModelInitializer copy holds).
+package androidx.lifecycle;
+
+import kotlin.jvm.functions.Function1;
+
+public final class a0_2 {
+    public static final Function1<Object, ViewModel> i = extras -> new ViewModel() {};
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated library component registrar (not served).
+package app.support;
+
+public interface ComponentContainer {
+    ComponentProvider[] getProviders();
+}

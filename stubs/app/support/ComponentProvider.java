@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated library component provider (not served).
+package app.support;
+
+public interface ComponentProvider {
+}

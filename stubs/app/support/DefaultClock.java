@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's SystemClock (not served).
+package app.support;
+
+public final class DefaultClock {
+}

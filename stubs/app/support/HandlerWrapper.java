@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's HandlerWrapper (not served).
+package app.support;
+
+public interface HandlerWrapper {
+}

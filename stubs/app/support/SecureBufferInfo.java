@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's CryptoInfo (not served).
+package app.support;
+
+public class SecureBufferInfo {
+}

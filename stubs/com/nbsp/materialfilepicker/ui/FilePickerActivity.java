@@ -1,0 +1,36 @@
+// Stand-in for MaterialFilePicker's FilePickerActivity (library not served): current directory D, v(dir) lists a directory, w() titles it.
+package com.nbsp.materialfilepicker.ui;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.filepicker.FileItem;
+import app.filepicker.FileListAdapter;
+import app.filepicker.FileSelectRunnable;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class FilePickerActivity extends Activity {
+    public File D;
+
+    public void v(File dir) {
+        File[] files = dir.listFiles();
+        final FileListAdapter adapter = new FileListAdapter(files == null ? new ArrayList<>() : Arrays.asList(files));
+        final RecyclerView list = new RecyclerView(this);
+        adapter.itemClickListener = new FileItem() {
+            @Override
+            public void onItemClick(View view, int position) {
+                list.post(new FileSelectRunnable(FilePickerActivity.this, adapter.files.get(position)));
+            }
+        };
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        setContentView(list);
+    }
+
+    public void w() {
+        setTitle(D.getAbsolutePath());
+    }
+}
