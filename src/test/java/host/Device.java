@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The device's part for the app under Robolectric: starts what the app starts, taps, types, goes back. */
 public final class Device {
@@ -132,6 +133,7 @@ public final class Device {
         if (request == null || handledRequests.contains(request)) return;
         handledRequests.add(request);
         shadowOf(app).grantPermissions(request.requestedPermissions);
+        ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false); // the answer ends the request
         int[] granted = new int[request.requestedPermissions.length];
         current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }

@@ -14,6 +14,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The README's start command: runs the app in Robolectric as a device would, applies the steps given on the
@@ -31,6 +32,7 @@ public class Start {
 
     @Test
     public void run() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 10)); // any recitation plays 10 min
         Device device = new Device();
         device.launch();
         show(device, 0);
