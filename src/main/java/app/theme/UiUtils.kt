@@ -147,6 +147,8 @@ object UiUtils {
 
         title.text = titleText
         text.text = bodyText
+        cancel.text = buttonTexts[0]
+        done.text = buttonTexts[1]
 
         // Both buttons receive the dialog, so the listener decides whether to dismiss it.
         cancel.setOnClickListener(DialogCancelClickListener(dialog, listener))

@@ -296,6 +296,7 @@ public class AudioHomeTest {
         open();
         device.tap("allSurahs").tap("downloadAll");
         assertTrue(device.text("title").endsWith(" GB"));
+        assertEquals(device.app.getString(R.string.yes), device.text("cancel"));
         device.tap("cancel");
         waitFor(() -> device.find("deleteAll").getVisibility() == View.VISIBLE);
         for (int n : new int[] {1, 18, 36, 112, 113, 114}) assertEquals(4000, local("basit", n).length());
