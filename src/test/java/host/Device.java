@@ -12,8 +12,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -170,15 +176,41 @@ public final class Device {
         return this;
     }
 
+    /** An item click in a list or grid; on a Spinner, the pick of that position from its list. */
     public Device item(String idName, int position) {
         AdapterView<?> list = (AdapterView<?>) find(idName);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        if (list instanceof Spinner) {
+            list.setSelection(position);
+        } else {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        }
         settle();
         return this;
     }
 
     public Device type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Presses the keyboard's action key on a text field: the action its imeOptions name. */
+    public Device key(String idName) {
+        TextView field = (TextView) find(idName);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+        return this;
+    }
+
+    /** Drags a seek bar to value as a finger would: start of touch, progress from the user, end of touch. */
+    public Device seek(String idName, int value) {
+        SeekBar bar = (SeekBar) find(idName);
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
         settle();
         return this;
     }
@@ -216,6 +248,9 @@ public final class Device {
             try {
                 out.append("  ").append(view.getResources().getResourceEntryName(view.getId()));
                 if (view instanceof TextView) out.append(" = ").append(((TextView) view).getText());
+                if (view instanceof CompoundButton) out.append(((CompoundButton) view).isChecked() ? " [checked]" : " [not checked]");
+                if (view instanceof Spinner) out.append(" = ").append(((Spinner) view).getSelectedItem());
+                if (view instanceof SeekBar) out.append(" [").append(((SeekBar) view).getProgress()).append(" of ").append(((SeekBar) view).getMax()).append(']');
                 out.append('\n');
             } catch (RuntimeException noName) {
                 // a generated id
