@@ -59,6 +59,7 @@ public class MainActivityTest {
         assertNotSame(first, device.current());
         assertEquals(android.view.View.LAYOUT_DIRECTION_RTL,
                 device.current().getResources().getConfiguration().getLayoutDirection());
+        assertEquals("القرآن", ((TextView) ((android.view.ViewGroup) device.find("quran")).getChildAt(1)).getText().toString());
     }
 
     @Test
