@@ -100,6 +100,7 @@ public final class Fetch {
     private void post(Download d, BiConsumer<FetchListener, Download> event) {
         Download s = d.copy();
         main.post(() -> {
+            if (d.status == Status.REMOVED && s.status != Status.REMOVED) return; // no news of a removed download but its removal
             for (FetchListener l : listeners) event.accept(l, s);
         });
     }
