@@ -36,6 +36,8 @@ unpack() {  # <aar> <classes dir>; prints the unpack dir
     rm -rf "$d"; mkdir -p "$d" "$classes"; unzip -q -o "$aar" -d "$d"
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+      # ...but its ServiceLoader registrations (ACRA's collectors and mail sender) belong to the classes
+      [ -f "$jar" ] && unzip -l "$jar" 'META-INF/services/*' >/dev/null 2>&1 && unzip -q -o "$jar" 'META-INF/services/*' -d "$classes"
     done
     if [ -d "$d/res" ]; then
       # framework-res.apk is API 29: res dirs for API 30+ (values-v31, color-v31...) point at

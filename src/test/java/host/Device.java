@@ -6,7 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -107,7 +113,7 @@ public final class Device {
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            } else if (!dropFinished() && !dropStoppedServices()) {
+            } else if (!dropFinished() && !dropStoppedServices() && !runPendingJob()) {
                 return;
             }
         }
@@ -121,6 +127,37 @@ public final class Device {
                 services.remove(c.get());
                 c.destroy();
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A pending job runs as the system runs it: its service must be declared with the job permission (else the
+     * schedule is refused), is created and started, and the job ends when onStartJob or, later, jobFinished says so.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean runPendingJob() {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            try {
+                ServiceInfo info = app.getPackageManager().getServiceInfo(job.getService(), 0);
+                if (!JobService.PERMISSION_BIND.equals(info.permission)) {
+                    throw new IllegalArgumentException(info.name + " does not require " + JobService.PERMISSION_BIND);
+                }
+                scheduler.cancel(job.getId());
+                ServiceController<? extends Service> c = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name)).create();
+                JobService service = (JobService) c.get();
+                JobParameters params = ReflectionHelpers.callConstructor(JobParameters.class);
+                ReflectionHelpers.setField(params, "jobId", job.getId());
+                ReflectionHelpers.setField(params, "extras", job.getExtras());
+                if (service.onStartJob(params)) { // the work goes on in the service's threads
+                    for (int ms = 0; ms < 10_000 && !shadowOf(service).getIsJobFinished(); ms += 10) Thread.sleep(10);
+                }
+                c.destroy();
+                return true;
+            } catch (PackageManager.NameNotFoundException | ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException("job " + job.getId() + " for " + job.getService(), e);
             }
         }
         return false;
