@@ -12,8 +12,6 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -161,8 +159,7 @@ public class AzkarDetailTest {
         assertEquals(30f, zekr(0).getTextSize(), 0.01f);
 
         Typeface naskh = zekr(0).getTypeface();
-        ((Spinner) device.find("fontName")).setSelection(2);
-        device.settle();
+        device.item("fontName", 2);
         assertEquals("2", prefs.getString("zekr_font_name", ""));
         assertNotEquals(naskh, zekr(0).getTypeface());
 
@@ -176,10 +173,7 @@ public class AzkarDetailTest {
         assertTrue(zekr(0).getText().toString().startsWith("أصبحنا وأصبح الملك لله"));
 
         float spacing = zekr(0).getLineSpacingExtra();
-        SeekBar seekBar = (SeekBar) device.find("lineSpacingSeekbar");
-        seekBar.setProgress(20);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        device.settle();
+        device.seek("lineSpacingSeekbar", 20);
         assertEquals("20", prefs.getString("line_spacing_azkar_2", ""));
         assertTrue(zekr(0).getLineSpacingExtra() > spacing);
 

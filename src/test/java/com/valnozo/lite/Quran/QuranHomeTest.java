@@ -12,8 +12,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -151,18 +149,15 @@ public class QuranHomeTest {
         QuranHome home = open("112");
         device.tap("settings");
         TextView quran = home.findViewById(R.id.quran);
-        ((Spinner) device.find("quranType")).setSelection(9);
-        device.settle();
+        device.item("quranType", 9);
         assertEquals("11", prefs().getString("quran_font_name", ""));
         Spanned tajweed = (Spanned) quran.getText();
         assertTrue(tajweed.getSpans(0, tajweed.length(), ForegroundColorSpan.class).length > 0);
-        ((Spinner) device.find("quranType")).setSelection(7);
-        device.settle();
+        device.item("quranType", 7);
         assertEquals("7", prefs().getString("quran_name", ""));
         assertEquals("9", prefs().getString("quran_font_name", ""));
         assertFalse(text().contains("\uFD3F"));
-        ((Spinner) device.find("fontName")).setSelection(10);
-        device.settle();
+        device.item("fontName", 10);
         assertEquals("fonts/me_quran.ttf", shadowOf(quran.getTypeface()).getFontDescription().getFamilyName());
         assertTrue(text().contains("\uFD3F\u0661\uFD3E"));
         assertEquals(Typeface.BOLD, quran.getTypeface().getStyle());
@@ -175,9 +170,7 @@ public class QuranHomeTest {
         device.tap("fontArabicNumbers");
         assertTrue(text().contains("\uFD3F1\uFD3E"));
 
-        SeekBar bar = (SeekBar) device.find("lineSpacingSeekbar");
-        bar.setProgress(20);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        device.seek("lineSpacingSeekbar", 20);
         assertEquals("20", prefs().getString("line_spacing_2", ""));
         assertEquals(1.2f, quran.getLineSpacingMultiplier(), 0.01f);
     }

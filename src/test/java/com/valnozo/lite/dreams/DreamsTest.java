@@ -13,12 +13,8 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -137,26 +133,17 @@ public class DreamsTest {
 
     @Test
     public void keywordSearchPicksTheLanguageFromTheWord() {
-        EditText search = (EditText) device.find("searchText");
-        search.setText("بحر");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle();
+        device.type("searchText", "بحر").key("searchText");
         DreamsList arabic = (DreamsList) device.current();
         assertEquals(1, arabic.getLanguageId());
         assertEquals("بحر", arabic.getDreamList().get(0).dream);
         device.back();
-        search = (EditText) device.find("searchText");
-        search.setText("loud");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle();
+        device.type("searchText", "loud").key("searchText");
         DreamsList english = (DreamsList) device.current();
         assertEquals(2, english.getLanguageId());
         assertEquals("Cloud", english.getDreamList().get(0).dream);
         device.back();
-        search = (EditText) device.find("searchText");
-        search.setText("zzz");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle();
+        device.type("searchText", "zzz").key("searchText");
         assertEquals(View.VISIBLE, device.find("noDreams").getVisibility());
     }
 
@@ -204,8 +191,7 @@ public class DreamsTest {
         device.tap("fontBold");
         assertFalse(prefs().getBoolean("dreams_font_bold", true));
         assertNotEquals(Typeface.DEFAULT, firstRow(list.getFragmentCache(), R.id.dream).getTypeface());
-        ((Spinner) device.find("fontName")).setSelection(0);
-        device.settle();
+        device.item("fontName", 0);
         assertEquals("0", prefs().getString("dreams_font_name", ""));
         assertEquals(Typeface.DEFAULT, firstRow(list.getFragmentCache(), R.id.dream).getTypeface());
         device.tap("settings");
@@ -273,14 +259,10 @@ public class DreamsTest {
         assertFalse(prefs().getBoolean("dreams_font_bold1", true));
         assertNotEquals(Typeface.DEFAULT, firstRow(pages, R.id.tafsir).getTypeface());
         // the tafsir's own font key, not the list's ("dreams_font_name" stays at its default "1")
-        ((Spinner) device.find("fontName")).setSelection(0);
-        device.settle();
+        device.item("fontName", 0);
         assertEquals("0", prefs().getString("dreams_font_name1", ""));
         assertEquals(Typeface.DEFAULT, firstRow(pages, R.id.tafsir).getTypeface());
-        SeekBar spacing = (SeekBar) device.find("lineSpacingSeekbar");
-        spacing.setProgress(20);
-        shadowOf(spacing).getOnSeekBarChangeListener().onStopTrackingTouch(spacing);
-        device.settle();
+        device.seek("lineSpacingSeekbar", 20);
         assertEquals("20", prefs().getString("dreams_line_spacing1", ""));
         assertEquals(1.2f, firstRow(pages, R.id.tafsir).getLineSpacingMultiplier(), 0.001f);
     }
