@@ -31,6 +31,10 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
     object DatabaseCopier {
         fun copyDatabase(context: Context) {
             DebugLog.log("copyDatabase")
+            val outputFile = context.getDatabasePath(databaseName)
+            // The copy is written beside the database and renamed over it only once complete, so a
+            // failed copy leaves the previous file, and an open connection keeps its own file.
+            val copyFile = File(outputFile.path + ".copy")
             try {
                 // The parent directory of the database path may not exist on a fresh install, so
                 // it is created first.
@@ -38,21 +42,20 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
                 if (!databaseFile.parentFile.exists()) {
                     databaseFile.parentFile.mkdirs()
                 }
-                val outputFile = context.getDatabasePath(databaseName)
-                val outputStream = FileOutputStream(outputFile)
-                val buffer = ByteArray(1024 * 6)
-                // The asset is read from the databases folder under the same name as the database
-                // file.
-                val assetsFileName = context.assets.open("databases" + File.separator + databaseName)
-                var bytesRead: Int = assetsFileName.read(buffer)
-                // A read result of -1 ends the copy at end of stream; 0 would also end it.
-                while ((bytesRead) > 0) {
-                    outputStream.write(buffer, 0, bytesRead)
-                    bytesRead = assetsFileName.read(buffer)
+                FileOutputStream(copyFile).use { outputStream ->
+                    val buffer = ByteArray(1024 * 6)
+                    // The asset is read from the databases folder under the same name as the database
+                    // file.
+                    context.assets.open("databases" + File.separator + databaseName).use { assetsFileName ->
+                        var bytesRead: Int = assetsFileName.read(buffer)
+                        // A read result of -1 ends the copy at end of stream; 0 would also end it.
+                        while ((bytesRead) > 0) {
+                            outputStream.write(buffer, 0, bytesRead)
+                            bytesRead = assetsFileName.read(buffer)
+                        }
+                    }
                 }
-                assetsFileName.close()
-                outputStream.flush()
-                outputStream.close()
+                if (!copyFile.renameTo(outputFile)) throw IOException("unable to replace $outputFile")
 
                 //set database version to 1
                 val databaseVersion = databaseVersion
@@ -66,6 +69,7 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
                 editor.putInt("reciters_db_version",databaseVersion).apply()
 
             } catch (e: IOException) {
+                copyFile.delete()
                 e.printStackTrace()
                 DebugLog.log("Audio: unable to copy database")
             }

@@ -124,7 +124,7 @@ public final class ReciterDatabase {
                     , combineHexChunks, null, 1, hook);
             Checks.checkExpressionNotNull("openDatabase(\n          \u2026tabase hook\n            )", openDatabase);
         } catch (Exception e) {
-            DebugLog.log("database open error");
+            DebugLog.log("database open error: " + e);
             openDatabase = net.zetetic.database.sqlcipher.SQLiteDatabase.openDatabase(databasePath.getAbsolutePath()
                     , null, 1, null);
             Checks.checkExpressionNotNull("openDatabase(\n          \u2026       null\n            )", openDatabase);

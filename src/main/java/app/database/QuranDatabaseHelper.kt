@@ -26,27 +26,29 @@ class QuranDatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DATA
         @JvmStatic
         fun copyDatabase(context: Context) {
             DebugLog.log("copyDatabase")
+            val dbFile = File(context.getDatabasePath(DATABASE_NAME).path)
+            val copyFile = File(dbFile.path + ".copy")
             try {
-                val dbFile = File(context.getDatabasePath(DATABASE_NAME).path)
                 // getDatabasePath may point into a directory that does not exist yet on first run,
                 // and opening the output stream would fail.
                 if (!dbFile.parentFile.exists()) {
                     dbFile.parentFile.mkdirs()
                 }
 
-                val outputStream = FileOutputStream(context.getDatabasePath(DATABASE_NAME))
-                val buffer = ByteArray(1024 * 6)
-                val inputStream = context.assets.open("databases${File.separator}$DATABASE_NAME")
-                var length: Int
-                // read returns -1 at end of stream, which ends the loop; a zero-length read would
-                // also stop it.
-                while (inputStream.read(buffer).also { length = it } > 0) {
-                    outputStream.write(buffer, 0, length)
+                // The copy is written beside the database and renamed over it only once complete, so
+                // a failed copy leaves the previous file, and an open connection keeps its own file.
+                FileOutputStream(copyFile).use { outputStream ->
+                    val buffer = ByteArray(1024 * 6)
+                    context.assets.open("databases${File.separator}$DATABASE_NAME").use { inputStream ->
+                        var length: Int
+                        // read returns -1 at end of stream, which ends the loop; a zero-length read would
+                        // also stop it.
+                        while (inputStream.read(buffer).also { length = it } > 0) {
+                            outputStream.write(buffer, 0, length)
+                        }
+                    }
                 }
-
-                inputStream.close()
-                outputStream.flush()
-                outputStream.close()
+                if (!copyFile.renameTo(dbFile)) throw IOException("unable to replace $dbFile")
                 val version = DATABASE_VERSION
                 val preferencesName = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
                 val editor: SharedPreferences.Editor = preferencesName.edit()
@@ -54,6 +56,7 @@ class QuranDatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DATA
                 // version still shows the previous successful copy.
                 editor.putInt("quran_db_version", version).apply()
             } catch (ex: IOException) {
+                copyFile.delete()
                 ex.printStackTrace()
                 DebugLog.log("Quran: unable to copy database")
             }

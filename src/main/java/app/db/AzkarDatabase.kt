@@ -67,7 +67,7 @@ class AzkarDatabase(var context: Context) {
                 hook
             )
         } catch (e: Exception) {
-            DebugLog.log("database open error")
+            DebugLog.log("database open error: $e")
             net.zetetic.database.sqlcipher.SQLiteDatabase.openDatabase(
                 dbFile.absolutePath,
                 null,

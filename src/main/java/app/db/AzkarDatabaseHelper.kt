@@ -44,6 +44,10 @@ class AzkarDatabaseHelper(val context: Context)
 
             DebugLog.log("copyDatabase")
 
+            val db = context.getDatabasePath(DATABASE_NAME)
+            // The copy is written beside the database and renamed over it only once complete, so a
+            // failed copy leaves the previous file, and an open connection keeps its own file.
+            val copyFile = File(db.path + ".copy")
             try {
                 // Parent directories must exist before FileOutputStream can create the file.
                 val dbFile = File(context.getDatabasePath(DATABASE_NAME).path)
@@ -51,34 +55,31 @@ class AzkarDatabaseHelper(val context: Context)
                 if (!dbFile.parentFile.exists())
                     dbFile.parentFile.mkdirs()
 
-                val db = context.getDatabasePath(DATABASE_NAME)
+                // Open the copy file as the output stream; both streams are closed on every path
+                FileOutputStream(copyFile).use { myOutput ->
 
-                // Open the target database file as the output stream
-                val myOutput = FileOutputStream(db)
+                    // Transfer bytes from the inputfile to the outputfile
+                    val buffer = ByteArray(1024 * 6)
+                    var length: Int
 
-                // Transfer bytes from the inputfile to the outputfile
-                val buffer = ByteArray(1024 * 6)
-                var length: Int
+                    val assets = context.assets
+                    assets.open("databases" + File.separator + DATABASE_NAME).use { inputStream ->
 
-                val assets = context.assets
-                val inputStream = assets.open("databases" + File.separator + DATABASE_NAME)
-
-                while (true) {
-                    length = inputStream.read(buffer)
-                    if (length <= 0)
-                        break
-                    myOutput.write(buffer, 0, length)
+                        while (true) {
+                            length = inputStream.read(buffer)
+                            if (length <= 0)
+                                break
+                            myOutput.write(buffer, 0, length)
+                        }
+                    }
                 }
-
-                //Close the streams
-                inputStream.close()
-                myOutput.flush()
-                myOutput.close()
+                if (!copyFile.renameTo(db)) throw IOException("unable to replace $db")
 
                 // Records the copied version so AzkarDatabase skips re-copying while it matches
                 // DATABASE_VERSION.
                 context.getSharedPreferences("prayerTimes", 0).edit().putInt("azkar_db_version", DATABASE_VERSION).apply()
             } catch (e: IOException) {
+                copyFile.delete()
                 // On failure the version is not recorded, so the copy is tried again on the next
                 // open.
                 e.printStackTrace()

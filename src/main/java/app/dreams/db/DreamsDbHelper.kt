@@ -30,6 +30,10 @@ class DreamsDbHelper(val context: Context) : SQLiteOpenHelper(
     object DatabaseCopier {
         fun copyDatabase(context: Context) {
             DebugLog.log("copyDatabase")
+            val databasePath = context.getDatabasePath(DATABASE_NAME)
+            // The copy is written beside the database and renamed over it only once complete, so a
+            // failed copy leaves the previous file, and an open connection keeps its own file.
+            val copyFile = File(databasePath.path + ".copy")
             try {
                 val path = context
                     .getDatabasePath(DATABASE_NAME)
@@ -40,24 +44,22 @@ class DreamsDbHelper(val context: Context) : SQLiteOpenHelper(
                 if (!dbFile.parentFile!!.exists()) {
                     dbFile.parentFile!!.mkdirs()
                 }
-                val databasePath = context.getDatabasePath(DATABASE_NAME)
 
-                val dbOutputStream = FileOutputStream(databasePath)
-                val buffer = ByteArray(6 * 1024)
-                val am = context.assets
-                val databasesDir = "databases" + File.separator
-                val dbName = databasesDir + DATABASE_NAME
-                val dbInputStream = am.open(dbName)
-                var read: Int
-                // A read of 0 or -1 ends the loop; only the bytes actually read are written.
-                while (dbInputStream.read(buffer).also { read = it } > 0) {
-                    dbOutputStream.write(buffer, 0, read)
+                FileOutputStream(copyFile).use { dbOutputStream ->
+                    val buffer = ByteArray(6 * 1024)
+                    val am = context.assets
+                    val databasesDir = "databases" + File.separator
+                    val dbName = databasesDir + DATABASE_NAME
+                    // Both streams are closed on every path, an IOException mid-copy included.
+                    am.open(dbName).use { dbInputStream ->
+                        var read: Int
+                        // A read of 0 or -1 ends the loop; only the bytes actually read are written.
+                        while (dbInputStream.read(buffer).also { read = it } > 0) {
+                            dbOutputStream.write(buffer, 0, read)
+                        }
+                    }
                 }
-                // Streams are closed only on success; an IOException mid-copy leaves them open and
-                // the file partly written.
-                dbInputStream.close()
-                dbOutputStream.flush()
-                dbOutputStream.close()
+                if (!copyFile.renameTo(databasePath)) throw IOException("unable to replace $databasePath")
 
                 val databaseVersion = DATABASE_VERSION
 
@@ -70,6 +72,7 @@ class DreamsDbHelper(val context: Context) : SQLiteOpenHelper(
                 pref.edit().putInt(prefKey, databaseVersion)
                     .apply()
             } catch (e: IOException) {
+                copyFile.delete()
                 e.printStackTrace()
                 DebugLog.log("DreamsDb: unable to copy database")
             }

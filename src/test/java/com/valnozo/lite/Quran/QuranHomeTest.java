@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -19,6 +21,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.valnozo.lite.R;
 import com.valnozo.lite.main.MainActivity;
+
+import app.database.QuranDatabaseHelper;
+import app.database.SurahRepository;
 
 import host.Device;
 
@@ -173,5 +178,19 @@ public class QuranHomeTest {
         device.seek("lineSpacingSeekbar", 20);
         assertEquals("20", prefs().getString("line_spacing_2", ""));
         assertEquals(1.2f, quran.getLineSpacingMultiplier(), 0.01f);
+    }
+
+    @Test
+    public void databaseCopyIsNotOverwrittenByAnOpenTransaction() {
+        Context context = RuntimeEnvironment.getApplication();
+        new SurahRepository(context);
+        SQLiteDatabase open = SQLiteDatabase.openDatabase(context.getDatabasePath("quran.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        open.beginTransaction(); // as the open helper holds one around onUpgrade
+        open.execSQL("DELETE FROM surah");
+        QuranDatabaseHelper.DatabaseCopier.copyDatabase(context);
+        open.setTransactionSuccessful();
+        open.endTransaction();
+        open.close();
+        assertEquals("Al-Fatiha", new SurahRepository(context).getSurah(1, "en").name);
     }
 }
