@@ -81,7 +81,7 @@ class ZekrDetailAdapter(
         if (zekrData.id.toString() == "0") {
             DebugLog.log("remove from list")
             items.removeAt(position)
-            cache.remove(position)
+            cache = HashMap(cache.filterKeys { it != position }.mapKeys { if (it.key > position) it.key - 1 else it.key })
             notifyDataSetChanged()
             return view
         }

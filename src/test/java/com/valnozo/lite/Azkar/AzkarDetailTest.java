@@ -20,9 +20,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.valnozo.lite.R;
 import com.valnozo.lite.main.MainActivity;
 
+import app.azkar.adapter.ZekrDetailAdapter;
+import azkar.Azkar;
 import host.Device;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,19 @@ public class AzkarDetailTest {
         assertEquals(View.GONE, row(0).findViewById(R.id.blessing).getVisibility());
         assertEquals("لَمْ تَضُرَّهُ حُمَةٌ تِلْكَ اللَّيْلَةَ", ((TextView) row(1).findViewById(R.id.blessing)).getText().toString());
         assertEquals(2, detail.catId);
+    }
+
+    @Test
+    public void aZekrWithNoDataLeavesTheLaterRowsTheirOwnText() {
+        AzkarDetail detail = open(1);
+        ArrayList<Azkar> items = detail.getDb().getAzkars(2);
+        items.add(0, new Azkar(99, 2, 1, 0)); // no stored zekr 99
+        ZekrDetailAdapter adapter = new ZekrDetailAdapter(detail, items, detail.getDb());
+        ListView list = (ListView) device.find("zekrList");
+        adapter.getView(1, null, list); // a later row bound first, as when the list is scrolled up
+        adapter.getView(0, null, list);
+        TextView blessing = adapter.getView(1, null, list).findViewById(R.id.blessing);
+        assertEquals("لَمْ تَضُرَّهُ حُمَةٌ تِلْكَ اللَّيْلَةَ", blessing.getText().toString());
     }
 
     @Test
