@@ -174,11 +174,7 @@ class DreamListFragment : Fragment() {
         super.onDestroyView()
         if (activity != null) {
             val tafsir = activity as DreamTafsir
-            // Compares the page index against the map size, so an entry at a higher index than the
-            // count is left in place.
-            if (position < tafsir.fragmentsByPosition.size()) {
-                tafsir.fragmentsByPosition.remove(position)
-            }
+            tafsir.fragmentsByPosition.remove(position)
         }
         // Cached views belong to the destroyed view hierarchy and must not be reused after
         // recreation.

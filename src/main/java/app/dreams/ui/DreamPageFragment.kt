@@ -204,10 +204,7 @@ class DreamPageFragment : Fragment() {
         // The activity can already be detached here, so the cast is guarded by a null check.
         if (this.activity != null){
             val dreamsListDialog = activity as DreamsList
-            // Entries are only removed when position is below the cache size.
-            if(position < dreamsListDialog.fragmentCache.size()){
-                dreamsListDialog.fragmentCache.remove(position)
-            }
+            dreamsListDialog.fragmentCache.remove(position)
         }
     }
 

@@ -3,6 +3,7 @@ package com.valnozo.lite.dreams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,8 @@ public class DreamsTest {
         page(pages).findViewById(R.id.moveToFirst).performClick();
         device.settle();
         assertEquals(0, pagerItem());
+        device.idle(1000); // the scroll back ends and the far pages' views go
+        assertNull(pages.get(23));
         device.tap("pages");
         assertEquals(24, count("gridView"));
         device.item("gridView", 4);
