@@ -547,6 +547,7 @@ class QuranHome : BaseActivity() {
         val callback: ResultCallback =
             object : ResultCallback {
                 override fun done(list: ArrayList<Ayah>) {
+                    if (isDestroyed) return
                     this@QuranHome.ayahs = list
                     val textBuilder = StringBuilder()
                     // Each ayah's text is followed by its number. For example, ayah 12 becomes

@@ -22,6 +22,9 @@ import com.valnozo.lite.main.MainActivity;
 
 import host.Device;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +65,18 @@ public class QuranHomeTest {
         device.tap("quran");
         assertTrue(device.text("surahName").startsWith("114-"));
         assertEquals(30, ((ScrollView) device.find("main")).getScrollY());
+    }
+
+    @Test
+    public void leavingBeforeTheDiacriticsAreStrippedClosesCleanly() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        prefs().edit().putBoolean("FirstLaunch3", false).putBoolean("quran_font_diacritics", false).putString("bookmark_surah_no", "114").commit();
+        device.launch();
+        device.tap("quran").tap("back");
+        background.forEach(Runnable::run);
+        device.settle();
+        assertTrue(device.current() instanceof MainActivity);
     }
 
     @Test
