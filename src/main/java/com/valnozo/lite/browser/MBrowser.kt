@@ -53,8 +53,8 @@ class MBrowser : BaseActivity() {
     }
     override fun onResume() {
         super.onResume()
-        // All of this runs on every resume, so listeners, settings and the page load are reapplied
-        // each time the activity returns to the foreground.
+        // All of this runs on every resume, so listeners and settings are reapplied each time the
+        // activity returns to the foreground; the page loads only while the WebView has none.
         if (intent.getStringExtra("url") == null) {
             finish() // No URL provided by the intent, finish the activity
            return
@@ -69,7 +69,7 @@ class MBrowser : BaseActivity() {
         // The same extra is read a third time; the checks above guarantee it is non-null and
         // non-empty, which makes the cast hold.
         val urls = intent.getStringExtra("url")
-(findViewCached(R.id.webview) as WebView).loadUrl(urls as String)
+if ((findViewCached(R.id.webview) as WebView).url == null) (findViewCached(R.id.webview) as WebView).loadUrl(urls as String)
 (findViewCached(R.id.webview) as WebView).settings.javaScriptEnabled = true
 (findViewCached(R.id.webview) as WebView).settings.setSupportZoom(true)
 (findViewCached(R.id.webview) as WebView).settings.builtInZoomControls = false

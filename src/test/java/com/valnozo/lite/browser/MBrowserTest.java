@@ -42,6 +42,9 @@ public class MBrowserTest {
         assertTrue(shadow.getReloadInvocations() > 0);
         device.tap("home");
         assertTrue(shadow.getLastLoadedUrl().startsWith("https://www."));
+        web.loadUrl("https://www.sample-site.example/page2"); // a link the user follows
+        device.tap("menu").tap("about").back();
+        assertEquals("https://www.sample-site.example/page2", shadow.getLastLoadedUrl());
         device.tap("back");
         assertTrue(device.current() instanceof MainActivity);
     }
