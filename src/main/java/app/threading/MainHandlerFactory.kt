@@ -31,10 +31,8 @@ object MainHandlerFactory {
         }
     }
 
-    init {
-        // Any failure while building the main-looper dispatcher is swallowed and leaves it null.
-        val mainDispatcher: MainDispatcher? = runCatching {
-            HandlerMainDispatcher(createHandler(Looper.getMainLooper()))
-        }.getOrNull()
-    }
+    // Any failure while building the main-looper dispatcher is swallowed and leaves it null.
+    val mainDispatcher: MainDispatcher? = runCatching {
+        HandlerMainDispatcher(createHandler(Looper.getMainLooper()))
+    }.getOrNull()
 }

@@ -189,7 +189,7 @@ open class BaseActivity : AppCompatActivity() {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
         adViewLayoutParams.addRule(
-            RelativeLayout.ALIGN_BOTTOM,
+            RelativeLayout.ALIGN_PARENT_BOTTOM,
             RelativeLayout.TRUE
         )
 
