@@ -66,12 +66,12 @@ object AudioPlayer {
 
                 var next: Int
                 // Draws again until it lands on a non-empty entry different from the current
-                // surah.
+                // surah; with no such entry the current surah plays again.
                 do {
-                    next = Random().nextInt(allSurahs.size - 1)
-                } while (allSurahs[next] == surah.toString() || allSurahs[next].isEmpty())
+                    next = Random().nextInt(allSurahs.size)
+                } while ((allSurahs[next] == surah.toString() || allSurahs[next].isEmpty()) && allSurahs.any { it.isNotEmpty() && it != surah.toString() })
 
-                surah = allSurahs[next].toInt()
+                if (allSurahs[next].isNotEmpty()) surah = allSurahs[next].toInt()
 
                 play(
                     context,

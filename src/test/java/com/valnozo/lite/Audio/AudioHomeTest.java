@@ -227,6 +227,15 @@ public class AudioHomeTest {
     }
 
     @Test
+    public void shuffleWithOneSurahPlaysItAgain() {
+        open();
+        device.tap("shuffle");
+        AudioPlayer.INSTANCE.getReciter().setSurahs("1");
+        trackEnds();
+        assertTrue(plays("basit", 1) && isPlaying());
+    }
+
+    @Test
     public void browseRecitersAndSwitch() {
         open();
         device.tap("allReciters");
