@@ -855,7 +855,7 @@ class AudioHome : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (ContextCompat.checkSelfPermission(this@AudioHome, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+        if (requestCode != 1 && ContextCompat.checkSelfPermission(this@AudioHome, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
             run {
                 val permission = Manifest.permission.RECORD_AUDIO
                 // Both branches ask again; the rationale only adds a toast before the request.

@@ -2,10 +2,12 @@ package com.valnozo.lite.Audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.media.audiofx.Visualizer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -369,5 +371,13 @@ public class AudioHomeTest {
         });
         capture.triggerDataCapture();
         assertEquals((byte) 200, bars.waveform[0]);
+    }
+
+    @Test
+    public void aRefusedRecordingIsNotAskedForAgain() {
+        open();
+        shadowOf(device.app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        device.current().onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(device.current()).getLastRequestedPermission());
     }
 }
