@@ -33,7 +33,8 @@ public abstract class AudioVisualizer extends View {
 
 	public void setPlayer(int audioSessionId) {
 
-		// Create the Android specific visualizer
+		// Create the Android specific visualizer, releasing the one made before
+		if (visualizer != null) visualizer.release();
 		visualizer = new Visualizer(audioSessionId);
 		// The visualizer must be disabled while the capture size changes, because Android rejects
 		// setCaptureSize on an enabled Visualizer.

@@ -3,6 +3,7 @@ package com.valnozo.lite.Audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -379,5 +380,14 @@ public class AudioHomeTest {
         shadowOf(device.app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         device.current().onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(device.current()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aNewSessionReleasesTheFormerVisualizer() {
+        open();
+        BarVisualizer bars = (BarVisualizer) device.find("visualizer");
+        Visualizer former = bars.getVisualizer();
+        bars.setPlayer(AudioPlayer.INSTANCE.getPlayer().getAudioSessionId());
+        assertThrows(IllegalStateException.class, former::getEnabled);
     }
 }
