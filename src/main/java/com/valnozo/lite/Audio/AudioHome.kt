@@ -903,6 +903,7 @@ class AudioHome : BaseActivity() {
         if (reciterDatabase != null && reciterDatabase!!.second != null) (reciterDatabase!!.second as SQLiteDatabase).close()
         unregisterReceiver(downloadReceiver)
         if (playbackCallback != null && AudioPlayer.listeners.contains(playbackCallback!!)) AudioPlayer.listeners.remove(playbackCallback!!)
+        visualizer?.visualizer?.release()
     }
 
     /**
