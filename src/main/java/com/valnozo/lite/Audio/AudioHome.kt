@@ -437,6 +437,11 @@ class AudioHome : BaseActivity() {
             cursor.close()
         }
         currentReciter = currentReciter1
+        if (currentReciter1 == null) {
+            showToast("Unable to load. Please try again")
+            finish()
+            return
+        }
         if (AppPreferences.isAudioFavoriteReciter(this,getReciterFolder())) {
             currentReciter!!.heart = true
         } else {
@@ -487,7 +492,7 @@ class AudioHome : BaseActivity() {
 
     /**
      * If the shared player already has a reciter playing or paused, this screen follows it.
-     * Otherwise it loads the last reciter and starts playback.
+     * Otherwise it loads the last reciter and, once one is found, starts playback.
      */
     fun restorePlaybackState() {
         if (AudioPlayer.playing || AudioPlayer.paused) {
@@ -513,7 +518,7 @@ class AudioHome : BaseActivity() {
             } else loadLastPlayedReciter()
         } else {
             loadLastPlayedReciter()
-            togglePlayback()
+            if (currentReciter != null) togglePlayback()
         }
         // Repeat and shuffle live on the shared player, so they are read back after each restore.
         repeatEnabled= AudioPlayer.repeat

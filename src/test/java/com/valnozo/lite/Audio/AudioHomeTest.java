@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.audiofx.Visualizer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -25,6 +26,7 @@ import app.ui.listeners.AudioPlayer;
 import com.chibde.visualizer.BarVisualizer;
 import com.sun.net.httpserver.HttpServer;
 import com.valnozo.lite.R;
+import database.ReciterDatabaseHelper;
 import host.Device;
 
 import java.io.File;
@@ -389,5 +391,17 @@ public class AudioHomeTest {
         Visualizer former = bars.getVisualizer();
         bars.setPlayer(AudioPlayer.INSTANCE.getPlayer().getAudioSessionId());
         assertThrows(IllegalStateException.class, former::getEnabled);
+    }
+
+    @Test
+    public void noFallbackReciterForTheLanguageClosesTheScreen() {
+        device.launch();
+        ReciterDatabaseHelper.DatabaseCopier.INSTANCE.copyDatabase(device.app);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(device.app.getDatabasePath("reciters.db").getPath(), null, 0);
+        db.execSQL("DELETE FROM reciters WHERE lang = 'en' AND folder = 'basit'");
+        db.close();
+        device.tap("audio");
+        assertEquals("Unable to load. Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(device.current() instanceof AudioHome);
     }
 }
