@@ -188,9 +188,11 @@ object AudioPlayer {
                 player.prepareAsync()
             } catch (e: Exception) {
                 e.printStackTrace()
+                playing = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            playing = false
         }
     }
 
@@ -210,9 +212,11 @@ object AudioPlayer {
                 player.prepareAsync()
             } catch (e: Exception) {
                 e.printStackTrace()
+                playing = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            playing = false
         }
     }
 
