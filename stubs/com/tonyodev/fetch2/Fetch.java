@@ -52,6 +52,15 @@ public final class Fetch {
         return this;
     }
 
+    /** Ends this client: its listeners hear no more, and the next getInstance makes a new one. */
+    public void close() {
+        listeners.clear();
+        pool.shutdown();
+        synchronized (Impl.class) {
+            if (shared == this) shared = null;
+        }
+    }
+
     public Fetch enqueue(Request request, Func<Request> func, Func<Error> func2) {
         Download d = new Download(request.id, request.url, request.file);
         synchronized (downloads) {

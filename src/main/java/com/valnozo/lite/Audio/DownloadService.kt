@@ -134,6 +134,7 @@ class DownloadService : Service() {
         super.onDestroy()
         unregisterReceiver(addToQueueReceiver)
         unregisterReceiver(cancelDownloadReceiver)
+        fetch?.close()
         isRunning = false
     }
 
@@ -147,9 +148,8 @@ class DownloadService : Service() {
         val configuration = FetchConfiguration.Builder(this)
             .setDownloadConcurrentLimit(4)
             .build()
-        val fetch = Fetch.Impl.getInstance(configuration)
+        val fetch = this.fetch ?: Fetch.Impl.getInstance(configuration).addListener(DownloadServiceListener(this))
         this.fetch = fetch
-        fetch.addListener(DownloadServiceListener(this))
 
         if (intent == null) {
             stopSelf()
