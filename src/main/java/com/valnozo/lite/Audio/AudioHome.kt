@@ -437,6 +437,11 @@ class AudioHome : BaseActivity() {
             cursor.close()
         }
         currentReciter = currentReciter1
+        if (currentReciter1 == null) {
+            showToast("Unable to load. Please try again")
+            finish()
+            return
+        }
         if (AppPreferences.isAudioFavoriteReciter(this,getReciterFolder())) {
             currentReciter!!.heart = true
         } else {
@@ -487,7 +492,7 @@ class AudioHome : BaseActivity() {
 
     /**
      * If the shared player already has a reciter playing or paused, this screen follows it.
-     * Otherwise it loads the last reciter and starts playback.
+     * Otherwise it loads the last reciter and, once one is found, starts playback.
      */
     fun restorePlaybackState() {
         if (AudioPlayer.playing || AudioPlayer.paused) {
@@ -513,7 +518,7 @@ class AudioHome : BaseActivity() {
             } else loadLastPlayedReciter()
         } else {
             loadLastPlayedReciter()
-            togglePlayback()
+            if (currentReciter != null) togglePlayback()
         }
         // Repeat and shuffle live on the shared player, so they are read back after each restore.
         repeatEnabled= AudioPlayer.repeat
@@ -855,7 +860,7 @@ class AudioHome : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (ContextCompat.checkSelfPermission(this@AudioHome, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+        if (requestCode != 1 && ContextCompat.checkSelfPermission(this@AudioHome, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
             run {
                 val permission = Manifest.permission.RECORD_AUDIO
                 // Both branches ask again; the rationale only adds a toast before the request.
@@ -903,6 +908,7 @@ class AudioHome : BaseActivity() {
         if (reciterDatabase != null && reciterDatabase!!.second != null) (reciterDatabase!!.second as SQLiteDatabase).close()
         unregisterReceiver(downloadReceiver)
         if (playbackCallback != null && AudioPlayer.listeners.contains(playbackCallback!!)) AudioPlayer.listeners.remove(playbackCallback!!)
+        visualizer?.visualizer?.release()
     }
 
     /**

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import app.theme.DebugLog
 
@@ -133,6 +134,7 @@ class DownloadService : Service() {
         super.onDestroy()
         unregisterReceiver(addToQueueReceiver)
         unregisterReceiver(cancelDownloadReceiver)
+        fetch?.close()
         isRunning = false
     }
 
@@ -146,9 +148,8 @@ class DownloadService : Service() {
         val configuration = FetchConfiguration.Builder(this)
             .setDownloadConcurrentLimit(4)
             .build()
-        val fetch = Fetch.Impl.getInstance(configuration)
+        val fetch = this.fetch ?: Fetch.Impl.getInstance(configuration).addListener(DownloadServiceListener(this))
         this.fetch = fetch
-        fetch.addListener(DownloadServiceListener(this))
 
         if (intent == null) {
             stopSelf()
@@ -216,7 +217,7 @@ class DownloadService : Service() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 }

@@ -2,10 +2,14 @@ package com.valnozo.lite.Audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.audiofx.Visualizer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -22,6 +26,7 @@ import app.ui.listeners.AudioPlayer;
 import com.chibde.visualizer.BarVisualizer;
 import com.sun.net.httpserver.HttpServer;
 import com.valnozo.lite.R;
+import database.ReciterDatabaseHelper;
 import host.Device;
 
 import java.io.File;
@@ -227,6 +232,15 @@ public class AudioHomeTest {
     }
 
     @Test
+    public void shuffleWithOneSurahPlaysItAgain() {
+        open();
+        device.tap("shuffle");
+        AudioPlayer.INSTANCE.getReciter().setSurahs("1");
+        trackEnds();
+        assertTrue(plays("basit", 1) && isPlaying());
+    }
+
+    @Test
     public void browseRecitersAndSwitch() {
         open();
         device.tap("allReciters");
@@ -360,5 +374,34 @@ public class AudioHomeTest {
         });
         capture.triggerDataCapture();
         assertEquals((byte) 200, bars.waveform[0]);
+    }
+
+    @Test
+    public void aRefusedRecordingIsNotAskedForAgain() {
+        open();
+        shadowOf(device.app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        device.current().onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(device.current()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aNewSessionReleasesTheFormerVisualizer() {
+        open();
+        BarVisualizer bars = (BarVisualizer) device.find("visualizer");
+        Visualizer former = bars.getVisualizer();
+        bars.setPlayer(AudioPlayer.INSTANCE.getPlayer().getAudioSessionId());
+        assertThrows(IllegalStateException.class, former::getEnabled);
+    }
+
+    @Test
+    public void noFallbackReciterForTheLanguageClosesTheScreen() {
+        device.launch();
+        ReciterDatabaseHelper.DatabaseCopier.INSTANCE.copyDatabase(device.app);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(device.app.getDatabasePath("reciters.db").getPath(), null, 0);
+        db.execSQL("DELETE FROM reciters WHERE lang = 'en' AND folder = 'basit'");
+        db.close();
+        device.tap("audio");
+        assertEquals("Unable to load. Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(device.current() instanceof AudioHome);
     }
 }
