@@ -65,11 +65,12 @@ object AudioPlayer {
                 if (allSurahs.isEmpty()) return
 
                 var next: Int
+                val hasAnother = allSurahs.any { it.isNotEmpty() && it != surah.toString() }
                 // Draws again until it lands on a non-empty entry different from the current
                 // surah; with no such entry the current surah plays again.
                 do {
                     next = Random().nextInt(allSurahs.size)
-                } while ((allSurahs[next] == surah.toString() || allSurahs[next].isEmpty()) && allSurahs.any { it.isNotEmpty() && it != surah.toString() })
+                } while ((allSurahs[next] == surah.toString() || allSurahs[next].isEmpty()) && hasAnother)
 
                 if (allSurahs[next].isNotEmpty()) surah = allSurahs[next].toInt()
 
