@@ -1,4 +1,4 @@
-// Stand-in for the Play ads SDK (not served): the ad overlay's parcel, fields under their obfuscated names.
+// Stand-in for the Play ads SDK (not served): the ad overlay's parcel, its fields under the short names its callers use.
 package com.google.android.gms.ads.internal.overlay;
 
 import android.app.Activity;
