@@ -13,7 +13,7 @@ set -euo pipefail
 TARGET="$1"; MAIN="$2"
 FRAMEWORK="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
 AAR_DIR="$TARGET/aar"; GEN="$TARGET/generated-sources/r"
-for t in aapt unzip sqlite3; do command -v $t >/dev/null || { echo "missing $t: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }; done
+for t in aapt unzip sqlite3; do command -v $t >/dev/null || { echo "missing $t: apt-get install -y aapt android-framework-res unzip sqlite3" >&2; exit 1; }; done
 # 0. assets: src/main/assets + the databases built from their SQL text
 ASSETS="$TARGET/assets"; rm -rf "$ASSETS"; mkdir -p "$ASSETS/databases"
 [ -d "$MAIN/assets" ] && cp -a "$MAIN/assets/." "$ASSETS/"

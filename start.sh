@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs the app in Robolectric from the launcher, applies the steps given as arguments, prints each screen.
-#   ./start.sh tap:themes tap:menu item:grid:0 type:search=water back
+#   ./start.sh item:select_dialog_listview:0 tap:button1 tap:dreams type:searchText=loud key:searchText back
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt >/dev/null
