@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -57,9 +58,9 @@ public class MainActivityTest {
         device.item("select_dialog_listview", 1).tap("button1");
         assertEquals("ar", prefs().getString("selectedLanguage", "en"));
         assertNotSame(first, device.current());
-        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL,
+        assertEquals(View.LAYOUT_DIRECTION_RTL,
                 device.current().getResources().getConfiguration().getLayoutDirection());
-        assertEquals("القرآن", ((TextView) ((android.view.ViewGroup) device.find("quran")).getChildAt(1)).getText().toString());
+        assertEquals("القرآن", ((TextView) ((ViewGroup) device.find("quran")).getChildAt(1)).getText().toString());
     }
 
     @Test
