@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
                 ImageView imageView = (ImageView) audioHome.findViewCached(R.id.favoriteReciters);
                 HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("favoriteReciters", imageView, 0.5f), 100L);
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Settings settings = (Settings) this.activity;
-                int settingsIndex = Settings.DEFAULT_INDEX3;
+                int settingsIndex = Settings.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", settings);
                 ImageView imageView2 = (ImageView) settings.findViewCached(R.id.back);
                 HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("back", imageView2, 0.5f), 100L);
@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AboutUs aboutUs = (AboutUs) this.activity;
-                int aboutIndex = AboutUs.DEFAULT_INDEX5;
+                int aboutIndex = AboutUs.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", aboutUs);
                 View textView2 = (TextView) aboutUs.findViewCached(R.id.twitter);
                 Checks.checkExpressionValueIsNotNull("twitter", textView2);

@@ -56,7 +56,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
                 RelativeLayout relativeLayout = (RelativeLayout) audioHome.findViewCached(R.id.play);
                 Checks.checkExpressionValue("play", relativeLayout);
@@ -66,7 +66,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 AzkarDetail azkarDetail = (AzkarDetail) this.activity;
-                int azkarIndex = AzkarDetail.DEFAULT_INDEX4;
+                int azkarIndex = AzkarDetail.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", azkarDetail);
                 LinearLayout titleLayout = (LinearLayout) azkarDetail.findViewCached(R.id.titleZekr);
                 MiscUtils.fadeLayout("titleZekr", titleLayout, 0.5f).postDelayed(new DispatchRunnable(titleLayout, 1), 100L);
@@ -149,7 +149,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX6;
+                int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", mainActivity);
                 LinearLayout rateLayout = (LinearLayout) mainActivity.findViewCached(R.id.rateUs);
                 MiscUtils.fadeLayout("rateUs", rateLayout, 0.5f).postDelayed(new DispatchRunnable(rateLayout, 1), 100L);

@@ -27,7 +27,7 @@ public final class AudioItemSelectListener implements AdapterView.OnItemClickLis
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         AudioHome audioHome = this.activity;
-        int audioIndex = AudioHome.DEFAULT_INDEX2;
+        int audioIndex = AudioHome.DEFAULT_INDEX;
         Checks.checkParameter("this$0", audioHome);
         if (AudioPlayer.playing || AudioPlayer.paused) {
             audioHome.stopPlayback();

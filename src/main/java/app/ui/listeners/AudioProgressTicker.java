@@ -21,7 +21,7 @@ public final class AudioProgressTicker implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AudioHome audioHome = this.activity;
-        int audioIndex = AudioHome.DEFAULT_INDEX2;
+        int audioIndex = AudioHome.DEFAULT_INDEX;
         Checks.checkParameter("this$0", audioHome);
         if (!audioHome.progressRunning) {
             Handler handler = audioHome.progressHandler;

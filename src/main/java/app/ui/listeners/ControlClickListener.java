@@ -45,7 +45,7 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
                 RelativeLayout relativeLayout = (RelativeLayout) audioHome.findViewCached(R.id.repeat);
                 Checks.checkExpressionValue("repeat", relativeLayout);
@@ -59,7 +59,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AzkarDetail azkarDetail = (AzkarDetail) this.activity;
-                int azkarIndex = AzkarDetail.DEFAULT_INDEX4;
+                int azkarIndex = AzkarDetail.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", azkarDetail);
                 ImageView backView = (ImageView) azkarDetail.findViewCached(R.id.back);
                 HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
@@ -108,7 +108,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX6;
+                int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", mainActivity);
                 LinearLayout linearLayout = (LinearLayout) mainActivity.findViewCached(R.id.share);
                 Checks.checkExpressionValue("share", linearLayout);

@@ -37,7 +37,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
         switch (this.type) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
                 // Row 0 is ignored, so that row never selects a reciter.
                 if (position == 0) {

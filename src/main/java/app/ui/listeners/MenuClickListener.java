@@ -40,7 +40,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
                 ImageView imageView = (ImageView) audioHome.findViewCached(R.id.back);
                 HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("back", imageView, 0.5f), 100L);
@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 AboutUs aboutUs = (AboutUs) this.activity;
-                int aboutIndex = AboutUs.DEFAULT_INDEX5;
+                int aboutIndex = AboutUs.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", aboutUs);
                 View textView = (TextView) aboutUs.findViewCached(R.id.facebook1);
                 Checks.checkExpressionValueIsNotNull("facebook1", textView);
@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Any action other than 0 to 3 lands here and assumes the activity is MainActivity.
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX6;
+                int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", mainActivity);
                 LinearLayout linearLayout2 = (LinearLayout) mainActivity.findViewCached(R.id.dreams);
                 MiscUtils.fadeLayout("dreams", linearLayout2, 0.5f).postDelayed(new DispatchRunnable(linearLayout2, 1), 100L);

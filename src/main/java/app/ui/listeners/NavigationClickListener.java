@@ -42,7 +42,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
                 View textView = (TextView) audioHome.findViewCached(R.id.allSurahs);
                 Checks.checkExpressionValueIsNotNull("allSurahs", textView);
@@ -107,7 +107,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX6;
+                int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", mainActivity);
                 LinearLayout linearLayout = (LinearLayout) mainActivity.findViewCached(R.id.settings);
                 MiscUtils.fadeLayout("settings", linearLayout, 0.5f).postDelayed(new DispatchRunnable(linearLayout, 1), 100L);

@@ -39,7 +39,7 @@ public final class ResultListClickListener implements AdapterView.OnItemClickLis
         switch (this.type) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
                 if (AudioPlayer.playing || AudioPlayer.paused) {
                     audioHome.stopPlayback();

@@ -37,7 +37,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
                 View textView = (TextView) audioHome.findViewCached(R.id.allReciters);
                 Checks.checkExpressionValueIsNotNull("allReciters", textView);
@@ -49,7 +49,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Settings settings = (Settings) this.activity;
-                int settingsIndex = Settings.DEFAULT_INDEX3;
+                int settingsIndex = Settings.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", settings);
                 ImageView imageView = (ImageView) settings.findViewCached(R.id.menu);
                 HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("menu", imageView, 0.5f), 100L);
@@ -68,7 +68,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AboutUs aboutUs = (AboutUs) this.activity;
-                int aboutIndex = AboutUs.DEFAULT_INDEX5;
+                int aboutIndex = AboutUs.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", aboutUs);
                 View textView2 = (TextView) aboutUs.findViewCached(R.id.facebook2);
                 Checks.checkExpressionValueIsNotNull("facebook2", textView2);

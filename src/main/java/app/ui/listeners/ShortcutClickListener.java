@@ -41,7 +41,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AudioHome audioHome = (AudioHome) this.activity;
-                int audioIndex = AudioHome.DEFAULT_INDEX2;
+                int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
                 ImageView favoriteView = (ImageView) audioHome.findViewCached(R.id.favoriteSurahs);
                 // The icon is faded to half alpha and a task posted 100 ms later follows it,
@@ -114,7 +114,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int mainIndex = MainActivity.DEFAULT_INDEX6;
+                int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", mainActivity);
                 LinearLayout quranLayout = (LinearLayout) mainActivity.findViewCached(R.id.quran);
                 // Fades the tile as press feedback, then opens QuranHome on top of the main

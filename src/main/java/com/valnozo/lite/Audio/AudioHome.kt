@@ -1149,6 +1149,6 @@ class AudioHome : BaseActivity() {
     private val viewCache2: MutableMap<Int, View> = LinkedHashMap()
 
     companion object {
-        const val DEFAULT_INDEX2 = 0
+        const val DEFAULT_INDEX = 0
     }
 }

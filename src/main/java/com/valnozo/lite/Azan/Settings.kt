@@ -8,7 +8,7 @@ import com.valnozo.lite.base.BaseActivity
 
 class Settings : BaseActivity() {
     companion object {
-        const val DEFAULT_INDEX3: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

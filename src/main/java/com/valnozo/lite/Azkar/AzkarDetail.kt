@@ -159,7 +159,7 @@ class AzkarDetail : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX4: Int = 0
+        const val DEFAULT_INDEX: Int = 0
         const val EXTRA_CAT_ID: String = "catId"
     }
 }

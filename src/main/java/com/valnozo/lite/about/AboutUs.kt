@@ -73,6 +73,6 @@ class AboutUs : BaseActivity(){
 	}
 
     companion object {
-        const val DEFAULT_INDEX5: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 }

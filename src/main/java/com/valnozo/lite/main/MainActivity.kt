@@ -235,7 +235,7 @@ class MainActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX6: Int = 0
+        const val DEFAULT_INDEX: Int = 0
 
         /**
          * Triggers Night Mode function; if Night Mode is set to "on", set to "off;"
