@@ -87,9 +87,9 @@ class DreamListFragment : Fragment() {
         var sqlLang = "ar"
         var ids = ""
         val dreamBooks = resources.getStringArray(R.array.dreamBooks)
-        // language2 1 uses books 1-6 (indices 0-5) in Arabic, 2 uses books 7 onward in English;
+        // languageId 1 uses books 1-6 (indices 0-5) in Arabic, 2 uses books 7 onward in English;
         // any other value leaves ids empty and keeps "ar".
-        if (dreamTafsir.language2 == 1) {
+        if (dreamTafsir.languageId == 1) {
             for (i in dreamBooks.indices) {
                 if (i <= 5) {
                     val key = "dream_book_${i + 1}"
@@ -100,7 +100,7 @@ class DreamListFragment : Fragment() {
                     }
                 }
             }
-        } else if (dreamTafsir.language2 == 2) {
+        } else if (dreamTafsir.languageId == 2) {
             sqlLang = "en"
             for (i in dreamBooks.indices) {
                 if (i >= 6) {
@@ -124,10 +124,10 @@ class DreamListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val dreamTafsir = activity as DreamTafsir
-        // Arrow drawables depend only on language2; the RTL check does not change the chosen
+        // Arrow drawables depend only on languageId; the RTL check does not change the chosen
         // images in any branch.
         if (UiUtils.isRtlLanguageSelected(dreamTafsir) &&
-            dreamTafsir.language2 == 1
+            dreamTafsir.languageId == 1
         ) {
             (getCachedView(R.id.previous) as ImageView).setImageResource(R.drawable.right_arrow)
             (getCachedView(R.id.next) as ImageView).setImageResource(R.drawable.left_arrow)
@@ -136,7 +136,7 @@ class DreamListFragment : Fragment() {
             (getCachedView(R.id.moveToLast) as ImageView)
                 .setImageResource(R.drawable.back_to_first)
         } else if (UiUtils.isRtlLanguageSelected(dreamTafsir) &&
-            dreamTafsir.language2 == 2
+            dreamTafsir.languageId == 2
         ) {
             (getCachedView(R.id.previous) as ImageView).setImageResource(R.drawable.left_arrow)
             (getCachedView(R.id.next) as ImageView).setImageResource(R.drawable.right_arrow)
@@ -145,7 +145,7 @@ class DreamListFragment : Fragment() {
             (getCachedView(R.id.moveToLast) as ImageView)
                 .setImageResource(R.drawable.forward_to_last)
         } else if (!UiUtils.isRtlLanguageSelected(dreamTafsir) &&
-            dreamTafsir.language2 == 1
+            dreamTafsir.languageId == 1
         ) {
             (getCachedView(R.id.previous) as ImageView).setImageResource(R.drawable.right_arrow)
             (getCachedView(R.id.next) as ImageView).setImageResource(R.drawable.left_arrow)
@@ -154,7 +154,7 @@ class DreamListFragment : Fragment() {
             (getCachedView(R.id.moveToLast) as ImageView)
                 .setImageResource(R.drawable.back_to_first)
         } else if (!UiUtils.isRtlLanguageSelected(dreamTafsir) &&
-            dreamTafsir.language2 == 2
+            dreamTafsir.languageId == 2
         ) {
             (getCachedView(R.id.previous) as ImageView).setImageResource(R.drawable.left_arrow)
             (getCachedView(R.id.next) as ImageView).setImageResource(R.drawable.right_arrow)

@@ -187,9 +187,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Checks.checkExpressionValueIsNotNull("arabic", button);
                 button.setAlpha(0.5f);
                 new Handler().postDelayed(new DispatchRunnable(button, 1), 100L);
-                // Setting language3 to 1 must come before the rebuild calls, which read it to
+                // Setting languageId to 1 must come before the rebuild calls, which read it to
                 // choose the Arabic content.
-                dreamsHome.language3 = 1;
+                dreamsHome.languageId = 1;
                 dreamsHome.applyArabicTabStyle();
                 dreamsHome.setupDreamBooks();
                 dreamsHome.setupAlphabetGrid();

@@ -48,7 +48,7 @@ public final class MenuShareListener implements View.OnClickListener {
                 sb.append("\n");
                 final String[] array = dreamTafsir.getResources().getStringArray(R.array.dreamBooks);
                 String s = "";
-                final int languageMode = dreamTafsir.language2;
+                final int languageMode = dreamTafsir.languageId;
                 String s2 = "ar";
                 // Books 1 to 6 are the Arabic ones, the rest the English ones; collect the enabled ones as "1,2,..."
                 if (languageMode == 1) {

@@ -100,7 +100,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new DispatchRunnable(button, 1), 100L);
                 // Value 2 selects English; it must be set before the dream books and alphabet grid
                 // are rebuilt.
-                dreamsHome.language3 = 2;
+                dreamsHome.languageId = 2;
                 dreamsHome.applyEnglishTabStyle();
                 dreamsHome.setupDreamBooks();
                 dreamsHome.setupAlphabetGrid();

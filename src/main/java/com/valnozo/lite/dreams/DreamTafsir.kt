@@ -73,7 +73,7 @@ class DreamTafsir : BaseActivity() {
      * other value left to right.
      */
     @JvmField
-    var language2 = 1
+    var languageId = 1
 
     /**
      * Returns early on an empty list, leaving pagerAdapter null, which also makes
@@ -87,7 +87,7 @@ class DreamTafsir : BaseActivity() {
         )
         // Layout direction is set before the adapter so the first page is placed on the correct
         // side for the reading direction.
-        if (language2 == 1) {
+        if (languageId == 1) {
             findViewById<RtlViewPager>(com.valnozo.lite.R.id.viewPager)
                 .layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
@@ -269,9 +269,9 @@ class DreamTafsir : BaseActivity() {
             findViewById(com.valnozo.lite.R.id.fontNameParent)
         )
         // Intent extras are read before setupViewPager at the end of onCreate, which depends on
-        // pageList, initialPosition and language2.
+        // pageList, initialPosition and languageId.
         dbHelper = DreamDatabase(this)
-        language2 = intent.getIntExtra("selectedLanguage", 1)
+        languageId = intent.getIntExtra("selectedLanguage", 1)
         initialPosition = intent.getIntExtra("position", 0)
         // Throws if the "models" extra is missing or is not an ArrayList, since the cast is
         // unchecked and non-null.

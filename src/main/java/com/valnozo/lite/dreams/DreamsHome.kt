@@ -34,7 +34,7 @@ import top.defaults.drawabletoolbox.DrawableBuilder
 
 /**
  * Entry screen for dream interpretation: book list, alphabet grid and keyword search, in Arabic
- * (language3 == 1) or English.
+ * (languageId == 1) or English.
  */
 class DreamsHome : BaseActivity() {
 
@@ -52,14 +52,14 @@ class DreamsHome : BaseActivity() {
             } else {
                 intent.putExtra("keyword", query)
             }
-            intent.putExtra("selectedLanguage", activity.language3)
+            intent.putExtra("selectedLanguage", activity.languageId)
             // A query matching a Latin vowel is handled as English
             val matchesLatinVowel = query.contains("a", false) ||
                 query.contains("e", false) ||
                 query.contains("i", false) ||
                 query.contains("o", false) ||
                 query.contains("u", false)
-            // Overrides the language already set from activity.language3, so such a query is
+            // Overrides the language already set from activity.languageId, so such a query is
             // searched as English even from the Arabic screen.
             if (matchesLatinVowel) {
                 intent.putExtra("selectedLanguage", 2)
@@ -73,7 +73,7 @@ class DreamsHome : BaseActivity() {
      * English.
      */
     @JvmField
-    var language3 = 1
+    var languageId = 1
     var dreamBooks: ArrayList<BookModel> = ArrayList()
     var letters: ArrayList<AlphabetModel> = ArrayList()
     var bookAdapter: BooksAdapter? = null
@@ -85,7 +85,7 @@ class DreamsHome : BaseActivity() {
      */
     fun setupAlphabetGrid() {
         letters.clear()
-        if (language3 == 1) {
+        if (languageId == 1) {
             // Arabic letters in alphabetical order; the grid shows them right to left below.
             MiscUtils.addEntry("\u0627", letters)
             MiscUtils.addEntry("\u0628", letters)
@@ -145,7 +145,7 @@ class DreamsHome : BaseActivity() {
             MiscUtils.addEntry("z", letters)
         }
         alphabetAdapter = AlphabetsAdapter(this, letters)
-        if (language3 == 1) {
+        if (languageId == 1) {
             findViewById<GridView>(R.id.alphabets).layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             findViewById<GridView>(R.id.alphabets).layoutDirection = View.LAYOUT_DIRECTION_LTR
@@ -170,7 +170,7 @@ class DreamsHome : BaseActivity() {
         dreamBooks.clear()
         val bookNames = resources.getStringArray(R.array.dreamBooks)
         var i = 0
-        if (language3 == 1) {
+        if (languageId == 1) {
             for (name in bookNames) {
                 if (i <= 5) {
                     // Book ids are one-based array positions, e.g. index 6 becomes id 7, and key
@@ -345,12 +345,12 @@ class DreamsHome : BaseActivity() {
     }
 
     /**
-     * The tab style is reapplied on every resume so it matches language3 after returning to this
+     * The tab style is reapplied on every resume so it matches languageId after returning to this
      * screen.
      */
     public override fun onResume() {
         super.onResume()
-        if (language3 == 1) {
+        if (languageId == 1) {
             applyArabicTabStyle()
         } else {
             applyEnglishTabStyle()
