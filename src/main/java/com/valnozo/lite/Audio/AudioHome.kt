@@ -123,20 +123,20 @@ class AudioHome : BaseActivity() {
             val list: ArrayList<models.ReciterModel> = ArrayList()
             // The stored language is turned into the code used in the reciters table's lang
             // column.
-            val folder = db.getLanguageOrDefault(lang)
+            val langCode = db.getLanguageOrDefault(lang)
             val dbObj = db.second as SQLiteDatabase
             val selectQuery = "SELECT * FROM reciters WHERE lang = ?"
-            val cursor = dbObj.rawQuery(selectQuery, arrayOf(folder))
+            val cursor = dbObj.rawQuery(selectQuery, arrayOf(langCode))
             // With no rows, isAfterLast is true at once and an empty list comes back.
             cursor.moveToFirst()
             while (!cursor.isAfterLast) {
                 val name = cursor.getString(2)
                 val rewayat = cursor.getString(3)
                 val letter = cursor.getString(4)
-                val index_folder = cursor.getString(5)
+                val folder = cursor.getString(5)
                 val surahsCount = cursor.getInt(6)
                 val surahsStr = cursor.getString(7)
-                val reciter = ReciterModel(name, rewayat, letter, index_folder, surahsCount, surahsStr, false)
+                val reciter = ReciterModel(name, rewayat, letter, folder, surahsCount, surahsStr, false)
                 list.add(reciter)
                 cursor.moveToNext()
             }
@@ -374,14 +374,14 @@ class AudioHome : BaseActivity() {
      * resolve shows a toast, copies the database again and closes the screen.
      */
     fun loadLastPlayedReciter() {
-        var currentReciter1: ReciterModel?
+        var loadedReciter: ReciterModel?
         val prefs = AppPreferences.getPrefs(this)
         val value = prefs.getString("last_played_reciter", "")!!
         if (value.isNotEmpty()) {
-            currentReciter1 = reciterDatabase!!.queryReciter(AppPreferences.getSelectedLanguage(this), AppPreferences.getPrefs(this).getString(
+            loadedReciter = reciterDatabase!!.queryReciter(AppPreferences.getSelectedLanguage(this), AppPreferences.getPrefs(this).getString(
                 "last_played_reciter", "")!!)
-            currentReciter = currentReciter1
-            if (currentReciter1 == null) {
+            currentReciter = loadedReciter
+            if (loadedReciter == null) {
                 showToast("Unable to load. Please try again")
                 ReciterDatabaseHelper.DatabaseCopier.copyDatabase(this@AudioHome)
                 finish()
@@ -395,19 +395,19 @@ class AudioHome : BaseActivity() {
             this.selectInitialSurah()
             return
         }
-        val value2 = AppPreferences.getAudioFavoriteReciter(this)!!
+        val favoriteFolders = AppPreferences.getAudioFavoriteReciter(this)!!
         // The favourites are one comma-separated string, so empty tokens from leading, trailing or
         // doubled commas are skipped.
-        val tokens: Array<String> = value2.split(",").toTypedArray()
+        val tokens: Array<String> = favoriteFolders.split(",").toTypedArray()
         var index = 0
         while (index < tokens.size) {
             val element = tokens[index]
             if (element.isEmpty()) {
                 index++
             } else {
-                val currentReciter2 = reciterDatabase!!.queryReciter(AppPreferences.getSelectedLanguage(this), element)
-                currentReciter = currentReciter2
-                if (currentReciter2 == null) {
+                val favoriteReciter = reciterDatabase!!.queryReciter(AppPreferences.getSelectedLanguage(this), element)
+                currentReciter = favoriteReciter
+                if (favoriteReciter == null) {
                     showToast("Unable to load. Please try again")
                     ReciterDatabaseHelper.DatabaseCopier.copyDatabase(this@AudioHome)
                     finish()
@@ -422,22 +422,22 @@ class AudioHome : BaseActivity() {
                 return
             }
         }
-        val fetchLastReciter = reciterDatabase!!.getLanguageOrDefault(AppPreferences.getSelectedLanguage(this))
+        val langCode = reciterDatabase!!.getLanguageOrDefault(AppPreferences.getSelectedLanguage(this))
         val db = reciterDatabase!!.second as SQLiteDatabase
         // The last fallback row is looked up by a fixed folder name within the selected language.
-        val whereClause = "SELECT * FROM reciters WHERE lang = ? AND folder = 'basit'"
-        val cursor: Cursor = db.rawQuery(whereClause, arrayOf(fetchLastReciter))
+        val fallbackQuery = "SELECT * FROM reciters WHERE lang = ? AND folder = 'basit'"
+        val cursor: Cursor = db.rawQuery(fallbackQuery, arrayOf(langCode))
         cursor.moveToFirst()
-        currentReciter1 = null
+        loadedReciter = null
         if (!cursor.isAfterLast) {
             val reciter = ReciterModel(cursor.getString(2), cursor.getString(3), cursor.getString(4),cursor.getString(5),cursor.getInt(6),cursor.getString(7),false)
             cursor.close()
-            currentReciter1 = reciter
+            loadedReciter = reciter
         } else {
             cursor.close()
         }
-        currentReciter = currentReciter1
-        if (currentReciter1 == null) {
+        currentReciter = loadedReciter
+        if (loadedReciter == null) {
             showToast("Unable to load. Please try again")
             finish()
             return
@@ -561,13 +561,13 @@ class AudioHome : BaseActivity() {
         // A track that is not on disk is streamed and also queued for download in the same step.
         if (!UiUtils.isTrackDownloaded(currentSurah, getReciterFolder())) {
             // if song not downloaded,play and download it
-            requestDownload(url)
+            streamAndDownload(url)
         }else{
             // Even a downloaded file is streamed when storage permission is missing, because the
             // local copy may not be readable.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //if permission denied,play only online
-                requestDownload(url)
+                streamAndDownload(url)
             }else{
                 //play offline
                 AudioPlayer.playOffline(context = this@AudioHome,filePath = UiUtils.getTrackFilePath(currentSurah, getReciterFolder()))
@@ -579,7 +579,7 @@ class AudioHome : BaseActivity() {
      * The network is checked before streaming; with no connection nothing plays and only a toast
      * is shown.
      */
-    fun requestDownload(url: String) {
+    fun streamAndDownload(url: String) {
         if (!UiUtils.isNetworkConnected(this)) {
             showToast(resources.getString(R.string.no_internet))
             return
@@ -600,7 +600,7 @@ class AudioHome : BaseActivity() {
     fun enqueueDownload(url: String, filePath: String) {
 
         // Without storage permission no download is queued and nothing is reported; the stream
-        // started by requestDownload goes on by itself.
+        // started by streamAndDownload goes on by itself.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) return
         val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = manager.activeNetworkInfo
@@ -624,10 +624,10 @@ class AudioHome : BaseActivity() {
             }
         } else {
             DebugLog.log("service already running")
-            val organizeIntent = Intent("AddToQueue")
-            organizeIntent.putExtra("url", url)
-            organizeIntent.putExtra("filePath", filePath)
-            sendBroadcast(organizeIntent)
+            val addToQueueIntent = Intent("AddToQueue")
+            addToQueueIntent.putExtra("url", url)
+            addToQueueIntent.putExtra("filePath", filePath)
+            sendBroadcast(addToQueueIntent)
         }
     }
 
@@ -978,14 +978,14 @@ class AudioHome : BaseActivity() {
             // if there is no last played surah
             if (AppPreferences.getLastPlayedSurah(this,getReciterFolder()) == -1) {
                 // if surah added to favorite,load the first one,otherwise,load the first one in reciter list
-                val farvoriteSurahs = AppPreferences.getAudioFavoriteSurah(this,getReciterFolder())!!
-                val tokens = farvoriteSurahs.split(",").toTypedArray()
+                val favoriteSurahs = AppPreferences.getAudioFavoriteSurah(this,getReciterFolder())!!
+                val tokens = favoriteSurahs.split(",").toTypedArray()
                 // The first non-empty favourite wins and the method returns, so the reciter's own
                 // list is read only when there are no favourites. The heart is passed as true
                 // because that surah came from the favourites.
-                for (j in tokens){
-                    if (j.isNotEmpty()){
-                        currentSurah=j.toInt()
+                for (token in tokens){
+                    if (token.isNotEmpty()){
+                        currentSurah=token.toInt()
                         updateCurrentSurah(true)
                         return
                     }
@@ -1068,9 +1068,9 @@ class AudioHome : BaseActivity() {
                 )
             )
         }
-        val tempList =
+        val favoriteFolders =
             getSharedPreferences("prayerTimes", MODE_PRIVATE).getString("audio_favorite_reciter", "")!!.split(",")
-        for (reciterFolder in tempList) {
+        for (reciterFolder in favoriteFolders) {
             if (reciterFolder.isNotEmpty()) {
                 val reciter = reciterDatabase!!.queryReciter(
                     getSharedPreferences("prayerTimes", MODE_PRIVATE).getString(
@@ -1138,15 +1138,15 @@ class AudioHome : BaseActivity() {
      * next time.
      */
     override fun findViewCached(id: Int): View? {
-        var vg = viewCache2.get(id)
-        if (vg == null) {
-            vg = findViewById(id)
-            if (vg != null) viewCache2.put(id, vg)
+        var view = cachedViews.get(id)
+        if (view == null) {
+            view = findViewById(id)
+            if (view != null) cachedViews.put(id, view)
         }
-        return vg
+        return view
     }
 
-    private val viewCache2: MutableMap<Int, View> = LinkedHashMap()
+    private val cachedViews: MutableMap<Int, View> = LinkedHashMap()
 
     companion object {
         const val DEFAULT_INDEX = 0
