@@ -281,12 +281,12 @@ class QuranHome : BaseActivity() {
             )
         }
 
-        val getSpacing = AppPreferences.getPrefs(this)
+        val storedSpacing = AppPreferences.getPrefs(this)
             .getString("line_spacing_2", "10")
 
         // The stored spacing value is mapped linearly. The default "10" gives 0.5 + 10/20 = 1.0,
         // and "20" gives 1.5. A non-numeric value throws here.
-        val spacing = 0.5f + getSpacing!!.toFloat() / 20.0f
+        val spacing = 0.5f + storedSpacing!!.toFloat() / 20.0f
 
 
 
@@ -552,12 +552,12 @@ class QuranHome : BaseActivity() {
                     val textBuilder = StringBuilder()
                     // Each ayah's text is followed by its number. For example, ayah 12 becomes
                     // "12" when Western digits are chosen. With Arabic digits it becomes the
-                    // Arabic-Indic form of "12", reversed into tempResult2.
+                    // Arabic-Indic form of "12", reversed into reversedArabicDigits.
                     for (i in ayahs.indices) {
                         textBuilder.append(ayahs.get(i).text)
 
                         val canonical = String.format("%d", ayahs.get(i).number)
-                        val persianDigits = canonical
+                        val arabicDigits = canonical
                             .replace("0", "\u0660")
                             .replace("1", "\u0661")
                             .replace("2", "\u0662")
@@ -570,15 +570,15 @@ class QuranHome : BaseActivity() {
                             .replace("9", "\u0669")
                         // The digit string is reversed here, so the Arabic-digit branches below
                         // append the digits in reverse order.
-                        val tempResult2 = StringBuffer(persianDigits)
-                        tempResult2.reverse()
+                        val reversedArabicDigits = StringBuffer(arabicDigits)
+                        reversedArabicDigits.reverse()
 
-                        var homeayahno_str: String = ayahs.get(i).number.toString()
+                        var ayahNo: String = ayahs.get(i).number.toString()
 
-                        // homeayahno_str is converted to Western digits only when Arabic digits
+                        // ayahNo is converted to Western digits only when Arabic digits
                         // are turned off. It is used only in the non-Arabic-digit branches.
                         if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
-                            homeayahno_str = UiUtils.toWesternDigits(homeayahno_str)
+                            ayahNo = UiUtils.toWesternDigits(ayahNo)
                         }
 
                         // Ayah numbers are wrapped in the ornate parentheses U+FD3F / U+FD3E
@@ -588,17 +588,17 @@ class QuranHome : BaseActivity() {
                         ) {
                             if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                                 textBuilder.append(
-                                    " " + String(Character.toChars(64831)) + homeayahno_str + String(
+                                    " " + String(Character.toChars(64831)) + ayahNo + String(
                                         Character.toChars(64830)
                                     ) + " "
                                 )
                             } else {
-                                textBuilder.append(" " + tempResult2 + " ")
+                                textBuilder.append(" " + reversedArabicDigits + " ")
                             }
                         } else {
                             if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                                 textBuilder.append(
-                                    " " + String(Character.toChars(64831)) + homeayahno_str + String(
+                                    " " + String(Character.toChars(64831)) + ayahNo + String(
                                         Character.toChars(64830)
                                     ) + " "
                                 )
@@ -607,10 +607,10 @@ class QuranHome : BaseActivity() {
                                 // Hafs reading leaves out the U+FD3F / U+FD3E wrapper. Every other
                                 // reading wraps the number.
                                 if (fontName == "Hafs") {
-                                    textBuilder.append(" " + tempResult2 + " ")
+                                    textBuilder.append(" " + reversedArabicDigits + " ")
                                 } else {
                                     textBuilder.append(
-                                        " " + String(Character.toChars(64831)) + tempResult2.toString() + String(
+                                        " " + String(Character.toChars(64831)) + reversedArabicDigits.toString() + String(
                                             Character.toChars(64830)
                                         ) + " "
                                     )
