@@ -113,9 +113,9 @@ class MainMenu : Fragment() {
 
         val view = inflater.inflate(R.layout.main_menu, container, false)
         val themedContext = activity as Context
-        val _drawerMain = view.findViewById<RelativeLayout>(R.id.drawerMain)
+        val drawerMain = view.findViewById<RelativeLayout>(R.id.drawerMain)
         // Drawer background built from the theme colors
-        _drawerMain.background = DrawableBuilder().apply {
+        drawerMain.background = DrawableBuilder().apply {
             // A filled shape with zero stroke width; strokeColor is set below, but with a width of
             // 0 it draws no border.
             rectangle()

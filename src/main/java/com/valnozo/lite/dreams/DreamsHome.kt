@@ -213,9 +213,9 @@ class DreamsHome : BaseActivity() {
         // In landscape the list is capped at a third of the screen height, e.g. 360 px on a 1080
         // px tall display.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val displaymetrics = DisplayMetrics()
-            windowManager.defaultDisplay.getMetrics(displaymetrics)
-            val height = displaymetrics.heightPixels
+            val displayMetrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(displayMetrics)
+            val height = displayMetrics.heightPixels
             val params = findViewById<ListView>(R.id.listView)
                 .layoutParams as LinearLayout.LayoutParams
             params.height = height / 3
@@ -314,12 +314,12 @@ class DreamsHome : BaseActivity() {
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(
                     v: TextView,
-                    i: Int,
+                    actionId: Int,
                     keyEvent: KeyEvent?
                 ): Boolean {
                     // Only the keyboard search action triggers a search; returning false lets
                     // other actions keep their default behaviour.
-                    if (i != EditorInfo.IME_ACTION_SEARCH) {
+                    if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                         return false
                     }
                     // An empty query is ignored and the event is left unconsumed.

@@ -220,11 +220,11 @@ class DreamsList : BaseActivity() {
                 val pos = fragmentCache.keyAt(i)
                 val fragment = fragmentCache.get(pos)
                 if (fragment != null) {
-                    val recitersFragment = fragment as DreamPageFragment
+                    val pageFragment = fragment as DreamPageFragment
                     // A page is only refilled when both checks succeed; entries in the cache may
                     // lack a usable view.
-                    if (recitersFragment.activity != null && recitersFragment.view?.findViewById<ImageView?>(R.id.pages) != null) {
-                        recitersFragment.populateList()
+                    if (pageFragment.activity != null && pageFragment.view?.findViewById<ImageView?>(R.id.pages) != null) {
+                        pageFragment.populateList()
                     }
                 } else {
                     DebugLog.d("frag null")

@@ -166,9 +166,9 @@ class MainActivity : BaseActivity() {
             dialog.show()
 
             // The list view is taken after show(), once the dialog's content has been built.
-            val lview = dialog.getListView()
+            val listView = dialog.getListView()
 
-            lview.onItemClickListener = ListItemClickListener(lview)
+            listView.onItemClickListener = ListItemClickListener(listView)
         }
 
         // apply OnClickListener to each element
@@ -209,17 +209,17 @@ class MainActivity : BaseActivity() {
 
         // Categories grid
 
-        val adb: AzkarDatabase = AzkarDatabase(this)
+        val azkarDatabase: AzkarDatabase = AzkarDatabase(this)
 
         // shared with the grid's click listener
         val categories = Ref.ObjectRef<ArrayList<AzkarCategory>>()
         // The Ref holds the list so that GridItemClickListener reads the same list the adapter was
         // built from.
-        categories.element = adb.getCategories(this)
+        categories.element = azkarDatabase.getCategories(this)
 
         // The database is closed as soon as the categories are loaded. The grid only uses the
         // in-memory list.
-        val database: SQLiteClosable? = adb.database
+        val database: SQLiteClosable? = azkarDatabase.database
         if (database != null) {
             database.close()
         }
