@@ -142,7 +142,7 @@ class QuranHome : BaseActivity() {
         )
         this.surahs.clear()
         val repository = this.database!!
-        val prefs = this.getSharedPreferences("prayerTimes", 0)
+        val prefs = this.getSharedPreferences("prayerTimes", MODE_PRIVATE)
         val requestedLang: String = prefs.getString("selectedLanguage", "en")!!
         val surahList = ArrayList<Surah>()
 
@@ -175,7 +175,7 @@ class QuranHome : BaseActivity() {
 
         // The stored bookmark is a string. A value below 1 is clamped to 1, but no upper bound is
         // checked, so surahNo must not exceed surahs.size.
-        surahNo = this.getSharedPreferences("prayerTimes", 0)
+        surahNo = this.getSharedPreferences("prayerTimes", MODE_PRIVATE)
             .getString("bookmark_surah_no", "1")!!.toInt()
 
         if (surahNo < 1) surahNo = 1
@@ -197,12 +197,12 @@ class QuranHome : BaseActivity() {
 
         // The current surah and the scroll offset are saved so that the next onCreate and
         // BookmarkScrollRunnable can restore the reading position.
-        this.getSharedPreferences("prayerTimes", 0).edit().putString(
+        this.getSharedPreferences("prayerTimes", MODE_PRIVATE).edit().putString(
             "bookmark_surah_no",
             surahNo.toString()
         ).apply()
 
-        this.getSharedPreferences("prayerTimes", 0).edit().putString(
+        this.getSharedPreferences("prayerTimes", MODE_PRIVATE).edit().putString(
             "bookmark_surah_scrolly",
             findViewById<ScrollView>(R.id.main).getScrollY().toString()
         ).apply()
@@ -437,7 +437,7 @@ class QuranHome : BaseActivity() {
         findViewById<Spinner>(R.id.fontName).setSelection(
             this.getSharedPreferences(
                 "prayerTimes",
-                0
+                MODE_PRIVATE
             ).getString(
                 "quran_font_name", "3"
             )!!.toInt()
@@ -452,7 +452,7 @@ class QuranHome : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val prefs = this.getSharedPreferences("prayerTimes", 0)
+        val prefs = this.getSharedPreferences("prayerTimes", MODE_PRIVATE)
         val selectedLanguage = prefs.getString("selectedLanguage", "en")
 
         LocaleContextWrapper.applyLocale(this, selectedLanguage!!)
@@ -662,7 +662,7 @@ class QuranHome : BaseActivity() {
                         // This reads the diacritics preference directly and ignores the Tajweed
                         // override above. Turning diacritics off therefore strips the bismillah
                         // even in the Tajweed reading.
-                        val withDiacritics = this@QuranHome.getSharedPreferences("prayerTimes", 0)
+                        val withDiacritics = this@QuranHome.getSharedPreferences("prayerTimes", MODE_PRIVATE)
                             .getBoolean("quran_font_diacritics", true)
                         val bismillahCursor = bismillahRepository.db!!.rawQuery(
                             "SELECT * FROM quran WHERE surah = '1' AND ayah='1' AND name='simple'",

@@ -3,6 +3,7 @@ package com.valnozo.lite.dreams
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.DisplayMetrics.DENSITY_DEFAULT
 import android.util.SparseArray
 import android.view.View
 import android.widget.GridView
@@ -171,7 +172,7 @@ class DreamTafsir : BaseActivity() {
             findViewById<GridView>(com.valnozo.lite.R.id.gridView).adapter =
                 gridAdapter
             findViewById<GridView>(com.valnozo.lite.R.id.gridView)
-                .columnWidth = (resources.displayMetrics.densityDpi.toFloat() / 160 * 120.toFloat()).toInt()
+                .columnWidth = (resources.displayMetrics.densityDpi.toFloat() / DENSITY_DEFAULT * 120.toFloat()).toInt()
             findViewById<GridView>(com.valnozo.lite.R.id.gridView)
                 .onItemClickListener = ItemClickListener(this)
         }

@@ -182,7 +182,7 @@ class DreamsHome : BaseActivity() {
                             name,
                             getSharedPreferences(
                                 "prayerTimes",
-                                0
+                                MODE_PRIVATE
                             ).getBoolean("dream_book_$bookId", true)
                         )
                     )
@@ -200,7 +200,7 @@ class DreamsHome : BaseActivity() {
                             name,
                             getSharedPreferences(
                                 "prayerTimes",
-                                0
+                                MODE_PRIVATE
                             ).getBoolean("dream_book_$bookId", true)
                         )
                     )
@@ -330,7 +330,7 @@ class DreamsHome : BaseActivity() {
                     // The keyboard is hidden only when a focused view exists, since its window
                     // token is needed.
                     if (currentFocus != null) {
-                        (getSystemService("input_method") as InputMethodManager)
+                        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(currentFocus.windowToken, 0)
                     }
                     openDreamList(

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.AsyncTask
 import android.os.Bundle
+import android.util.DisplayMetrics.DENSITY_DEFAULT
 import android.util.SparseArray
 import android.view.View
 import android.widget.GridView
@@ -46,7 +47,7 @@ import app.models.DreamModel
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 
 class DreamsList : BaseActivity() {
-    val fragmentCache = android.util.SparseArray<Fragment>()
+    val fragmentCache = SparseArray<Fragment>()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -256,8 +257,8 @@ class DreamsList : BaseActivity() {
             findViewCached<GridView>(R.id.gridView)!!.adapter = gridAdapter
             // Converts 120 dp to pixels using 160 dpi as the baseline, so a 480 dpi screen gives a
             // column width of 360 px.
-            val gridPageWidth = "120".toFloat()
-            val density = this.resources.displayMetrics.densityDpi / 160f
+            val gridPageWidth = 120f
+            val density = this.resources.displayMetrics.densityDpi / DENSITY_DEFAULT.toFloat()
             findViewCached<GridView>(R.id.gridView)!!.columnWidth = ((gridPageWidth * density).toInt())
             // The mode value 2 passed to the listener selects how a tap on a page entry is
             // handled.
