@@ -114,13 +114,13 @@ class AudioHome : BaseActivity() {
      * Loads every reciter for the selected language off the main thread and marks favourites. Rows
      * come from columns 2 to 7 of the reciters table.
      */
-    inner class RecitersLoader : AsyncTask<String, Void, ArrayList<models.ReciterModel>>() {
-        override fun doInBackground(vararg params: String): ArrayList<models.ReciterModel> {
+    inner class RecitersLoader : AsyncTask<String, Void, ArrayList<ReciterModel>>() {
+        override fun doInBackground(vararg params: String): ArrayList<ReciterModel> {
             var position = 0
             val db = reciterDatabase!!
             val prefs = getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
             val lang = prefs.getString("selectedLanguage", "en")!!
-            val list: ArrayList<models.ReciterModel> = ArrayList()
+            val list: ArrayList<ReciterModel> = ArrayList()
             // The stored language is turned into the code used in the reciters table's lang
             // column.
             val langCode = db.getLanguageOrDefault(lang)
@@ -155,7 +155,7 @@ class AudioHome : BaseActivity() {
             showProgressBar()
         }
 
-        override fun onPostExecute(list: ArrayList<models.ReciterModel>) {
+        override fun onPostExecute(list: ArrayList<ReciterModel>) {
             super.onPostExecute(list)
             hideProgressBar()
             // An empty result or a missing current reciter leaves the list as it was.

@@ -193,14 +193,14 @@ class DownloadService : Service() {
         val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
-                """DownloadAudioChannel""",
-                """DownloadAudioChannel""",
+                "DownloadAudioChannel",
+                "DownloadAudioChannel",
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             notificationChannel.setSound(null, null)
             nm.createNotificationChannel(notificationChannel)
-            builder.setChannelId("""DownloadAudioChannel""")
+            builder.setChannelId("DownloadAudioChannel")
         }
         val notification = builder.build()
 

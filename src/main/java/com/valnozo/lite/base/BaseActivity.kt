@@ -87,7 +87,6 @@ open class BaseActivity : AppCompatActivity() {
         val statusBarColor = UiUtils.resolveThemeColor(this, R.attr.colorPrimaryDark)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = statusBarColor

@@ -66,10 +66,7 @@ class MBrowser : BaseActivity() {
             finish()
             return
         }
-        // The same extra is read a third time; the checks above guarantee it is non-null and
-        // non-empty, which makes the cast hold.
-        val urls = intent.getStringExtra("url")
-if ((findViewCached(R.id.webview) as WebView).url == null) (findViewCached(R.id.webview) as WebView).loadUrl(urls as String)
+if ((findViewCached(R.id.webview) as WebView).url == null) (findViewCached(R.id.webview) as WebView).loadUrl(url)
 (findViewCached(R.id.webview) as WebView).settings.javaScriptEnabled = true
 (findViewCached(R.id.webview) as WebView).settings.setSupportZoom(true)
 (findViewCached(R.id.webview) as WebView).settings.builtInZoomControls = false

@@ -53,7 +53,7 @@ class MainMenu : Fragment() {
     }
 
     /**
-     * Every menu entry is tinted and wired here, which needs the view tree under N to exist, so
+     * Every menu entry is tinted and wired here, which needs the fragment's view to exist, so
      * this must run after onCreateView.
      */
     override fun onStart() {
