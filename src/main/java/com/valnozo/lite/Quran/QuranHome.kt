@@ -142,7 +142,7 @@ class QuranHome : BaseActivity() {
         )
         this.surahs.clear()
         val repository = this.database!!
-        val prefs = this.getSharedPreferences("prayerTimes", 0)
+        val prefs = this.getSharedPreferences("prayerTimes", MODE_PRIVATE)
         val requestedLang: String = prefs.getString("selectedLanguage", "en")!!
         val surahList = ArrayList<Surah>()
 
@@ -175,7 +175,7 @@ class QuranHome : BaseActivity() {
 
         // The stored bookmark is a string. A value below 1 is clamped to 1, but no upper bound is
         // checked, so surahNo must not exceed surahs.size.
-        surahNo = this.getSharedPreferences("prayerTimes", 0)
+        surahNo = this.getSharedPreferences("prayerTimes", MODE_PRIVATE)
             .getString("bookmark_surah_no", "1")!!.toInt()
 
         if (surahNo < 1) surahNo = 1
@@ -197,12 +197,12 @@ class QuranHome : BaseActivity() {
 
         // The current surah and the scroll offset are saved so that the next onCreate and
         // BookmarkScrollRunnable can restore the reading position.
-        this.getSharedPreferences("prayerTimes", 0).edit().putString(
+        this.getSharedPreferences("prayerTimes", MODE_PRIVATE).edit().putString(
             "bookmark_surah_no",
             surahNo.toString()
         ).apply()
 
-        this.getSharedPreferences("prayerTimes", 0).edit().putString(
+        this.getSharedPreferences("prayerTimes", MODE_PRIVATE).edit().putString(
             "bookmark_surah_scrolly",
             findViewById<ScrollView>(R.id.main).getScrollY().toString()
         ).apply()
@@ -281,12 +281,12 @@ class QuranHome : BaseActivity() {
             )
         }
 
-        val getSpacing = AppPreferences.getPrefs(this)
+        val storedSpacing = AppPreferences.getPrefs(this)
             .getString("line_spacing_2", "10")
 
         // The stored spacing value is mapped linearly. The default "10" gives 0.5 + 10/20 = 1.0,
         // and "20" gives 1.5. A non-numeric value throws here.
-        val spacing = 0.5f + getSpacing!!.toFloat() / 20.0f
+        val spacing = 0.5f + storedSpacing!!.toFloat() / 20.0f
 
 
 
@@ -437,7 +437,7 @@ class QuranHome : BaseActivity() {
         findViewById<Spinner>(R.id.fontName).setSelection(
             this.getSharedPreferences(
                 "prayerTimes",
-                0
+                MODE_PRIVATE
             ).getString(
                 "quran_font_name", "3"
             )!!.toInt()
@@ -452,7 +452,7 @@ class QuranHome : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val prefs = this.getSharedPreferences("prayerTimes", 0)
+        val prefs = this.getSharedPreferences("prayerTimes", MODE_PRIVATE)
         val selectedLanguage = prefs.getString("selectedLanguage", "en")
 
         LocaleContextWrapper.applyLocale(this, selectedLanguage!!)
@@ -552,12 +552,12 @@ class QuranHome : BaseActivity() {
                     val textBuilder = StringBuilder()
                     // Each ayah's text is followed by its number. For example, ayah 12 becomes
                     // "12" when Western digits are chosen. With Arabic digits it becomes the
-                    // Arabic-Indic form of "12", reversed into tempResult2.
+                    // Arabic-Indic form of "12", reversed into reversedArabicDigits.
                     for (i in ayahs.indices) {
                         textBuilder.append(ayahs.get(i).text)
 
                         val canonical = String.format("%d", ayahs.get(i).number)
-                        val persianDigits = canonical
+                        val arabicDigits = canonical
                             .replace("0", "\u0660")
                             .replace("1", "\u0661")
                             .replace("2", "\u0662")
@@ -570,15 +570,15 @@ class QuranHome : BaseActivity() {
                             .replace("9", "\u0669")
                         // The digit string is reversed here, so the Arabic-digit branches below
                         // append the digits in reverse order.
-                        val tempResult2 = StringBuffer(persianDigits)
-                        tempResult2.reverse()
+                        val reversedArabicDigits = StringBuffer(arabicDigits)
+                        reversedArabicDigits.reverse()
 
-                        var homeayahno_str: String = ayahs.get(i).number.toString()
+                        var ayahNo: String = ayahs.get(i).number.toString()
 
-                        // homeayahno_str is converted to Western digits only when Arabic digits
+                        // ayahNo is converted to Western digits only when Arabic digits
                         // are turned off. It is used only in the non-Arabic-digit branches.
                         if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
-                            homeayahno_str = UiUtils.toWesternDigits(homeayahno_str)
+                            ayahNo = UiUtils.toWesternDigits(ayahNo)
                         }
 
                         // Ayah numbers are wrapped in the ornate parentheses U+FD3F / U+FD3E
@@ -588,17 +588,17 @@ class QuranHome : BaseActivity() {
                         ) {
                             if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                                 textBuilder.append(
-                                    " " + String(Character.toChars(64831)) + homeayahno_str + String(
+                                    " " + String(Character.toChars(64831)) + ayahNo + String(
                                         Character.toChars(64830)
                                     ) + " "
                                 )
                             } else {
-                                textBuilder.append(" " + tempResult2 + " ")
+                                textBuilder.append(" " + reversedArabicDigits + " ")
                             }
                         } else {
                             if (!AppPreferences.isQuranFontArabicNumbers(this@QuranHome)) {
                                 textBuilder.append(
-                                    " " + String(Character.toChars(64831)) + homeayahno_str + String(
+                                    " " + String(Character.toChars(64831)) + ayahNo + String(
                                         Character.toChars(64830)
                                     ) + " "
                                 )
@@ -607,10 +607,10 @@ class QuranHome : BaseActivity() {
                                 // Hafs reading leaves out the U+FD3F / U+FD3E wrapper. Every other
                                 // reading wraps the number.
                                 if (fontName == "Hafs") {
-                                    textBuilder.append(" " + tempResult2 + " ")
+                                    textBuilder.append(" " + reversedArabicDigits + " ")
                                 } else {
                                     textBuilder.append(
-                                        " " + String(Character.toChars(64831)) + tempResult2.toString() + String(
+                                        " " + String(Character.toChars(64831)) + reversedArabicDigits.toString() + String(
                                             Character.toChars(64830)
                                         ) + " "
                                     )
@@ -662,7 +662,7 @@ class QuranHome : BaseActivity() {
                         // This reads the diacritics preference directly and ignores the Tajweed
                         // override above. Turning diacritics off therefore strips the bismillah
                         // even in the Tajweed reading.
-                        val withDiacritics = this@QuranHome.getSharedPreferences("prayerTimes", 0)
+                        val withDiacritics = this@QuranHome.getSharedPreferences("prayerTimes", MODE_PRIVATE)
                             .getBoolean("quran_font_diacritics", true)
                         val bismillahCursor = bismillahRepository.db!!.rawQuery(
                             "SELECT * FROM quran WHERE surah = '1' AND ayah='1' AND name='simple'",
