@@ -337,7 +337,10 @@ public class AudioHomeTest {
         device.tap("cancelAll").tap("cancel");
         waitFor(() -> device.services.isEmpty()); // nothing left to download: the service ends
         assertEquals(View.VISIBLE, device.find("downloadAll").getVisibility());
-        for (int pos = 0; pos < 6; pos++) assertEquals(View.VISIBLE, shows("allSurahsListView", pos, R.id.download));
+        for (int pos = 0; pos < 6; pos++) {
+            int row = pos; // a progress broadcast sent before the cancel may still be on its way
+            waitFor(() -> shows("allSurahsListView", row, R.id.download) == View.VISIBLE);
+        }
         release.countDown();
         device.settle();
         assertFalse(local("basit", 18).exists());
