@@ -9,7 +9,7 @@ object MainThread {
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 }
 
-class DownloadManager(val repository: AzkarRepository, val handler: Handler)
+class DownloadManager(val fetchHandler: FetchHandler, val handler: Handler)
 
 internal class StorageConfirmListener(private val task: RefreshListTask, private val downloads: List<Download>) : Runnable {
     override fun run() = task.callback.call(downloads)

@@ -11,13 +11,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     }
     public final DreamTafsir activity;
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         DreamTafsir dreamTafsir = this.activity;
 
         // The panel closes before the page changes.
         dreamTafsir.togglePagesPanel();
         // List positions start at 0 and pages at 1: position 0 opens page 1.
-        dreamTafsir.currentPage = i + 1;
+        dreamTafsir.currentPage = position + 1;
         dreamTafsir.refreshPageData();
     }
 }

@@ -16,7 +16,7 @@ public final class TafsirBoldListener implements CompoundButton.OnCheckedChangeL
 
     public final DreamTafsir activity;
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DreamTafsir dreamTafsir = this.activity;
 
         SwitchCompat fontBold = (SwitchCompat) dreamTafsir.findViewCached(R.id.fontBold);
@@ -24,7 +24,7 @@ public final class TafsirBoldListener implements CompoundButton.OnCheckedChangeL
         UiUtils.applySwitchTint(dreamTafsir, fontBold);
         // apply() updates the in-memory value at once, so the refresh below already reads the new
         // setting.
-        dreamTafsir.getSharedPreferences("prayerTimes", 0).edit().putBoolean("dreams_font_bold1", b).apply();
+        dreamTafsir.getSharedPreferences("prayerTimes", 0).edit().putBoolean("dreams_font_bold1", isChecked).apply();
         dreamTafsir.refreshLoadedFragments();
     }
 }

@@ -23,8 +23,8 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Object obj = this.azkarDetail.favorites.get(i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object obj = this.azkarDetail.favorites.get(position);
         FavoriteAzkar fav = (FavoriteAzkar) obj;
         this.azkarDetail.catId = fav.catId;
         // The index is counted from zero again on each tap, so it never carries over from an

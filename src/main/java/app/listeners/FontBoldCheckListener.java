@@ -23,15 +23,15 @@ public final class FontBoldCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SwitchCompat switchCompat = (SwitchCompat) this.azkarDetail.findViewCached(R.id.fontBold);
-        UiUtils.applySwitchTint(this.azkarDetail, switchCompat);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SwitchCompat boldSwitch = (SwitchCompat) this.azkarDetail.findViewCached(R.id.fontBold);
+        UiUtils.applySwitchTint(this.azkarDetail, boldSwitch);
         SharedPreferences preferences = this.azkarDetail.getSharedPreferences("prayerTimes", 0);
         SharedPreferences.Editor editor = preferences.edit();
         String[] languages = AppConfig.supportedLanguages;
         // Unlike the diacritics switch, this saves on every call without comparing to the stored
         // value.
-        editor.putBoolean("zekr_font_bold", z).apply();
+        editor.putBoolean("zekr_font_bold", isChecked).apply();
         BaseAdapter baseAdapter = this.azkarDetail.adapter;
         // A redraw is enough because the rows read the bold setting when they are drawn, so no
         // reload is needed.

@@ -23,17 +23,17 @@ public final class FontDiacriticsCheckListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The tint is updated on every call, even when the saved value stays the same.
-        SwitchCompat switchCompat = (SwitchCompat) this.azkarDetail.findViewCached(R.id.fontDiacritics);
-        UiUtils.applySwitchTint(this.azkarDetail, switchCompat);
+        SwitchCompat diacriticsSwitch = (SwitchCompat) this.azkarDetail.findViewCached(R.id.fontDiacritics);
+        UiUtils.applySwitchTint(this.azkarDetail, diacriticsSwitch);
         SharedPreferences preferences = this.azkarDetail.getSharedPreferences("prayerTimes", 0);
         String[] languages = AppConfig.supportedLanguages;
         // Only reload when the stored value actually changes
-        if (preferences.getBoolean("zekr_font_diacritics", true) != z) {
+        if (preferences.getBoolean("zekr_font_diacritics", true) != isChecked) {
             DebugLog.log("checked");
             SharedPreferences editablePreferences = this.azkarDetail.getSharedPreferences("prayerTimes", 0);
-            editablePreferences.edit().putBoolean("zekr_font_diacritics", z).apply();
+            editablePreferences.edit().putBoolean("zekr_font_diacritics", isChecked).apply();
             // The reload runs after the new value is queued with apply(), so in-process reads
             // already see it.
             this.azkarDetail.loadAzkar();

@@ -91,8 +91,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     ((SwitchCompat) azkarDetail.findViewCached(R.id.fontBold)).setChecked(false);
                 }
                 ((SwitchCompat) azkarDetail.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(new FontBoldCheckListener(azkarDetail));
-                SwitchCompat switchCompat = (SwitchCompat) azkarDetail.findViewCached(R.id.fontBold);
-                UiUtils.applySwitchTint(azkarDetail, switchCompat);
+                SwitchCompat boldSwitch = (SwitchCompat) azkarDetail.findViewCached(R.id.fontBold);
+                UiUtils.applySwitchTint(azkarDetail, boldSwitch);
                 ((SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(null);
                 SharedPreferences diacriticsPreferences = azkarDetail.getSharedPreferences("prayerTimes", 0);
                 if (diacriticsPreferences.getBoolean("zekr_font_diacritics", true)) {
@@ -101,8 +101,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     ((SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics)).setChecked(false);
                 }
                 ((SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(new FontDiacriticsCheckListener(azkarDetail));
-                SwitchCompat switchCompat2 = (SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics);
-                UiUtils.applySwitchTint(azkarDetail, switchCompat2);
+                SwitchCompat diacriticsSwitch = (SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics);
+                UiUtils.applySwitchTint(azkarDetail, diacriticsSwitch);
                 return;
             case 1:
                 MBrowser browser = (MBrowser) this.activity;

@@ -19,12 +19,12 @@ public final class ZekrItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list position is taken as the index into azkarList, so the adapter rows must be in
         // the same order as that list.
-        this.azkarDetail.catIndex = i;
-        this.azkarDetail.catId = this.azkarDetail.azkarList.get(i).id;
-        this.azkarDetail.catName = this.azkarDetail.azkarList.get(i).name;
+        this.azkarDetail.catIndex = position;
+        this.azkarDetail.catId = this.azkarDetail.azkarList.get(position).id;
+        this.azkarDetail.catName = this.azkarDetail.azkarList.get(position).name;
         this.azkarDetail.toggleCategories();
         // The refresh is posted 500 ms after the categories panel is toggled.
         new Handler().postDelayed(new DelayedRefresh(1, this.azkarDetail), 500);

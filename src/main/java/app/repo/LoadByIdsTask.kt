@@ -8,6 +8,6 @@ internal class LoadByIdsTask(
     private val ids: List<*>
 ) : Function0<ArrayList<*>?> {
     override fun invoke(): ArrayList<*>? {
-        return owner.repository.loadAzkars(ids)
+        return owner.fetchHandler.loadAzkars(ids)
     }
 }

@@ -18,69 +18,69 @@ object AppPreferences {
      */
     @JvmStatic
     fun getLastPlayedSurah(context: Context, reciterFolder: String): Int {
-        val prayerTimeAlarm = getPrefs(context)
-        return prayerTimeAlarm.getInt(
+        val prefs = getPrefs(context)
+        return prefs.getInt(
             "${reciterFolder}_last_played_surah",
             -1
         )
     }
 
     @JvmStatic
-    fun setSelectedLanguage(localHadith: Context, lang: String) {
-        val editors = getPrefs(localHadith).edit()
+    fun setSelectedLanguage(context: Context, lang: String) {
+        val editor = getPrefs(context).edit()
         // apply() writes asynchronously, so a read made straight after sees the in-memory value,
         // but the disk write may not have finished yet.
-        editors.putString("selectedLanguage", lang).apply()
+        editor.putString("selectedLanguage", lang).apply()
     }
 
     @JvmStatic
     fun getSelectedLanguage(context: Context): String {
-        val prays = getPrefs(context)
+        val prefs = getPrefs(context)
         // The !! relies on the non-null default; it can only fail if the key was explicitly stored
         // as null.
-        return prays.getString("selectedLanguage", "en")!!
+        return prefs.getString("selectedLanguage", "en")!!
     }
 
     //quran
     @JvmStatic
-    fun setQuranFontName(context: Context, b: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("quran_font_name", b).apply()
+    fun setQuranFontName(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("quran_font_name", value).apply()
     }
 
     //quran
     @JvmStatic
     fun getQuranFontName(context: Context): String {
-        val prays = getPrefs(context)
-        return prays.getString("quran_font_name", "3")!!
+        val prefs = getPrefs(context)
+        return prefs.getString("quran_font_name", "3")!!
     }
 
     //quran
     @JvmStatic
-    fun setQuranFontSize(quranHome: Context, b: String) {
-        val editors = getPrefs(quranHome).edit()
-        editors.putString("quran_font_size", b).apply()
+    fun setQuranFontSize(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("quran_font_size", value).apply()
     }
 
     //quran
     @JvmStatic
     fun getQuranFontSize(context: Context): String {
-        val prays = getPrefs(context)
-        return prays.getString("quran_font_size", "30")!!
+        val prefs = getPrefs(context)
+        return prefs.getString("quran_font_size", "30")!!
     }
     //dreams
     @JvmStatic
-    fun setDreamsFontName1(context: Context, b: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("dreams_font_name1", b).apply()
+    fun setDreamsFontName1(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("dreams_font_name1", value).apply()
     }
     //dreams
     @JvmStatic
     fun getDreamsFontName1(context: Context): String {
-        val prays = getPrefs(context)
+        val prefs = getPrefs(context)
         // The stored value must parse as an integer; a non-numeric string makes toInt throw
         // NumberFormatException here.
-        val storedFontNumber = prays.getString("dreams_font_name1", "1")!!
+        val storedFontNumber = prefs.getString("dreams_font_name1", "1")!!
         val fontNumber = storedFontNumber.toInt()
         // Only font numbers below 3 are accepted. A stored value of 3 or more is overwritten with
         // "1" so later reads return the default without repeating this check.
@@ -92,29 +92,29 @@ object AppPreferences {
     }
     //dreams
     @JvmStatic
-    fun setDreamsFontSize1(quranHome: Context, b: String) {
-        val editors = getPrefs(quranHome).edit()
-        editors.putString("dreams_font_size1", b).apply()
+    fun setDreamsFontSize1(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("dreams_font_size1", value).apply()
     }
     //dreams
     @JvmStatic
-    fun getDreamsFontSize1(quranHome: Context): String {
-        val prays = getPrefs(quranHome)
-        return prays.getString("dreams_font_size1", "30")!!
+    fun getDreamsFontSize1(context: Context): String {
+        val prefs = getPrefs(context)
+        return prefs.getString("dreams_font_size1", "30")!!
     }
     //dreams
     @JvmStatic
-    fun setDreamsFontName(context: Context, b: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("dreams_font_name", b).apply()
+    fun setDreamsFontName(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("dreams_font_name", value).apply()
     }
     //dreams
     @JvmStatic
     fun getDreamsFontName(context: Context): String {
-        val prays = getPrefs(context)
+        val prefs = getPrefs(context)
         // Same clamp as getDreamsFontName1 but on a separate key, so the two dreams screens keep
         // independent fonts.
-        val storedFontNumber = prays.getString("dreams_font_name", "1")!!
+        val storedFontNumber = prefs.getString("dreams_font_name", "1")!!
         val fontNumber = storedFontNumber.toInt()
         if (fontNumber >= 3) {
             setDreamsFontName(context, "1")
@@ -125,22 +125,22 @@ object AppPreferences {
     }
     //dreams
     @JvmStatic
-    fun setDreamsFontSize(quranHome: Context, b: String) {
-        val editors = getPrefs(quranHome).edit()
-        editors.putString("dreams_font_size", b).apply()
+    fun setDreamsFontSize(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("dreams_font_size", value).apply()
     }
     //dreams
     @JvmStatic
     fun getDreamsFontSize(context: Context): String {
-        val prays = getPrefs(context)
-        return prays.getString("dreams_font_size", "30")!!
+        val prefs = getPrefs(context)
+        return prefs.getString("dreams_font_size", "30")!!
     }
 
     //quran
     @JvmStatic
     fun isQuranFontArabicNumbers(context: Context): Boolean {
-        val prays = getPrefs(context)
-        return prays.getBoolean(
+        val prefs = getPrefs(context)
+        return prefs.getBoolean(
             "quran_font_arabic_numbers",
             true
         )
@@ -148,8 +148,8 @@ object AppPreferences {
     //quran
     @JvmStatic
     fun setQuranFavoriteSurahs(context: Context, s: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("quran_favorite_surahs", s).apply()
+        val editor = getPrefs(context).edit()
+        editor.putString("quran_favorite_surahs", s).apply()
     }
 
     //quran
@@ -157,8 +157,8 @@ object AppPreferences {
     fun getQuranFavoriteSurahs(context: Context): String? {
         // Returns null only if null was stored explicitly; callers such as isQuranFavoriteSurah
         // assert non-null with !!.
-        val prays = getPrefs(context)
-        return prays.getString(
+        val prefs = getPrefs(context)
+        return prefs.getString(
             "quran_favorite_surahs",
             "36,18,56,67"
         )
@@ -180,18 +180,18 @@ object AppPreferences {
 
     //Zekr
     @JvmStatic
-    fun setZekrFontName(context: Context, b: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("zekr_font_name", b).apply()
+    fun setZekrFontName(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("zekr_font_name", value).apply()
     }
 
     //Zekr
     @JvmStatic
     fun getZekrFontName(context: Context): String {
-        val prays = getPrefs(context)
+        val prefs = getPrefs(context)
         // Same rule as the dreams font: a non-numeric value throws, and any value of 3 or more is
         // reset to "1" and persisted.
-        val storedFontNumber = prays.getString("zekr_font_name", "1")!!
+        val storedFontNumber = prefs.getString("zekr_font_name", "1")!!
         val fontNumber = storedFontNumber.toInt()
         if (fontNumber >= 3) {
             setZekrFontName(context, "1")
@@ -202,29 +202,29 @@ object AppPreferences {
 
     //Zekr
     @JvmStatic
-    fun setZekrFontSize(localHadith: Context, b: String) {
-        val editors = getPrefs(localHadith).edit()
-        editors.putString("zekr_font_size", b).apply()
+    fun setZekrFontSize(context: Context, value: String) {
+        val editor = getPrefs(context).edit()
+        editor.putString("zekr_font_size", value).apply()
     }
 
     //Zekr
     @JvmStatic
     fun getZekrFontSize(context: Context): String {
-        val prays = getPrefs(context)
-        return prays.getString("zekr_font_size", "30")!!
+        val prefs = getPrefs(context)
+        return prefs.getString("zekr_font_size", "30")!!
     }
     //Zekr
     @JvmStatic
     fun setZekrFavorites(context: Context, s: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("zekr_favorites", s).apply()
+        val editor = getPrefs(context).edit()
+        editor.putString("zekr_favorites", s).apply()
     }
 
     //Zekr
     @JvmStatic
     fun getZekrFavorites(context: Context): String? {
-        val prays = getPrefs(context)
-        return prays.getString("zekr_favorites", "1,2,5,12")
+        val prefs = getPrefs(context)
+        return prefs.getString("zekr_favorites", "1,2,5,12")
     }
     //Zekr
     @JvmStatic
@@ -243,38 +243,38 @@ object AppPreferences {
 
     @JvmStatic
     fun isNightMode(context: Context): Boolean {
-        val prays = getPrefs(context)
-        return prays.getBoolean("night_mode", false)
+        val prefs = getPrefs(context)
+        return prefs.getBoolean("night_mode", false)
     }
 
     @JvmStatic
-    fun setNightMode(context: Context, NIGHT_MODE: Boolean) {
-        val editors = getPrefs(context).edit()
-        editors.putBoolean("night_mode", NIGHT_MODE).apply()
+    fun setNightMode(context: Context, nightMode: Boolean) {
+        val editor = getPrefs(context).edit()
+        editor.putBoolean("night_mode", nightMode).apply()
     }
     @JvmStatic
     fun getSelectedTheme(context: Context): Int {
-        val prays = getPrefs(context)
-        return prays.getInt("selected_theme", 8)
+        val prefs = getPrefs(context)
+        return prefs.getInt("selected_theme", 8)
     }
     @JvmStatic
     fun getQuranName(context: Context): String {
-        val prays = getPrefs(context)
-        return prays.getString("quran_name", "4")!!
+        val prefs = getPrefs(context)
+        return prefs.getString("quran_name", "4")!!
     }
 
     //Audio Surah
     @JvmStatic
     fun setAudioFavoriteReciter(context: Context, reciterFolders: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString("audio_favorite_reciter", reciterFolders).apply()
+        val editor = getPrefs(context).edit()
+        editor.putString("audio_favorite_reciter", reciterFolders).apply()
     }
 
     //Audio Surah
     @JvmStatic
     fun getAudioFavoriteReciter(context: Context): String? {
-        val prays = getPrefs(context)
-        return prays.getString(
+        val prefs = getPrefs(context)
+        return prefs.getString(
             "audio_favorite_reciter",
             ""
         )
@@ -285,8 +285,8 @@ object AppPreferences {
     fun isAudioFavoriteReciter(context: Context, reciterFolder: String): Boolean {
         var isFavorite = false
         val favoriteReciter: String = getAudioFavoriteReciter(context)!!
-        val seperatedReciter: Array<String> = favoriteReciter.split(",").toTypedArray()
-        for (reciter in seperatedReciter) {
+        val separatedReciters: Array<String> = favoriteReciter.split(",").toTypedArray()
+        for (reciter in separatedReciters) {
             if (reciter == reciterFolder) {
                 isFavorite = true
                 break
@@ -298,15 +298,15 @@ object AppPreferences {
     //Audio Surah
     @JvmStatic
     fun setAudioFavoriteSurahs(context: Context, reciterFolder: String, surahs: String) {
-        val editors = getPrefs(context).edit()
-        editors.putString(reciterFolder + "_audio_favorite_surah", surahs).apply()
+        val editor = getPrefs(context).edit()
+        editor.putString(reciterFolder + "_audio_favorite_surah", surahs).apply()
     }
 
     //Audio Surah
     @JvmStatic
     fun getAudioFavoriteSurah(context: Context, reciterFolder: String): String? {
-        val prays = getPrefs(context)
-        return prays.getString(
+        val prefs = getPrefs(context)
+        return prefs.getString(
             reciterFolder + "_audio_favorite_surah",
             ""
         )
@@ -329,8 +329,8 @@ object AppPreferences {
     //Azkar Counter
     @JvmStatic
     fun getCount(context: Context, category: Int, zekrIndex: Int): Int {
-        val prays = getPrefs(context)
-        return prays.getInt(("count_" + category.toString() + "_" + zekrIndex.toString()), 0)
+        val prefs = getPrefs(context)
+        return prefs.getInt(("count_" + category.toString() + "_" + zekrIndex.toString()), 0)
     }
 
     /**

@@ -181,7 +181,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun endsWithVowel(word: String): Boolean {
+    fun containsVowel(word: String): Boolean {
         return word.contains("a") || word.contains("e") || word.contains("i") ||
                 word.contains("o") || word.contains("u")
     }

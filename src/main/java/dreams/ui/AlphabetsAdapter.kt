@@ -28,18 +28,18 @@ class AlphabetsAdapter(val mContext: Context, val mList: ArrayList<AlphabetModel
         return position.toLong()
     }
 
-    override fun getView(position: Int, avt: View?, parent: ViewGroup): View {
-        var avt = avt
-        val holder: CompleteListViewHolder
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var convertView = convertView
+        val holder: AlphabetViewHolder
 
         // Rows are recycled: a view is inflated only when none is passed in, and its holder is
         // kept in the tag.
-        if (avt == null) {
-            avt = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.alphabet_item, null)
-            holder = CompleteListViewHolder(avt)
-            avt.setTag(holder)
+        if (convertView == null) {
+            convertView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.alphabet_item, null)
+            holder = AlphabetViewHolder(convertView)
+            convertView.setTag(holder)
         } else {
-            holder = avt.getTag() as CompleteListViewHolder
+            holder = convertView.getTag() as AlphabetViewHolder
         }
 
         val alphabet = mList[position]
@@ -51,17 +51,17 @@ class AlphabetsAdapter(val mContext: Context, val mList: ArrayList<AlphabetModel
         holder.title.text = alphabet.name.uppercase(Locale.getDefault())
         // The cast requires the title's parent in alphabet_item to be a RelativeLayout, or a
         // ClassCastException is thrown.
-        val pl = holder.title.layoutParams as RelativeLayout.LayoutParams
+        val params = holder.title.layoutParams as RelativeLayout.LayoutParams
         // The pill is a fixed 80 by 35 dp, converted for screen density; at density 2 that is 160
         // by 70 px.
-        pl.width = UiUtils.dpToPx("80".toFloat(), mContext).toInt()
-        pl.height = UiUtils.dpToPx("35".toFloat(), mContext).toInt()
-        holder.title.layoutParams = pl
+        params.width = UiUtils.dpToPx("80".toFloat(), mContext).toInt()
+        params.height = UiUtils.dpToPx("35".toFloat(), mContext).toInt()
+        holder.title.layoutParams = params
 
-        return avt!!
+        return convertView!!
     }
 
-    class CompleteListViewHolder(view: View) {
+    class AlphabetViewHolder(view: View) {
         var title: TextView = view.findViewById(R.id.name)
     }
 }

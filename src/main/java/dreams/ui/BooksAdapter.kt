@@ -41,18 +41,18 @@ class BooksAdapter(mContext: Context, val mList: ArrayList<BookModel>) : BaseAda
         return position.toLong()
     }
 
-    override fun getView(position: Int, avt: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
-        var avt = avt
-        val holder: CompleteListViewHolder
+        var convertView = convertView
+        val holder: BookViewHolder
 
         // A new view is inflated only when no recycled view is passed in.
-        if (avt == null) {
-            avt = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dream_book_item, null)
-            holder = CompleteListViewHolder(avt)
-            avt!!.setTag(holder)
+        if (convertView == null) {
+            convertView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dream_book_item, null)
+            holder = BookViewHolder(convertView)
+            convertView!!.setTag(holder)
         } else {
-            holder = avt!!.getTag() as CompleteListViewHolder
+            holder = convertView!!.getTag() as BookViewHolder
         }
 
         val book = mList[position]
@@ -91,10 +91,10 @@ class BooksAdapter(mContext: Context, val mList: ArrayList<BookModel>) : BaseAda
         // left from the recycled row's previous book.
         holder.toggle.setOnClickListener(BookToggleClickListener(this, book))
 
-        return avt
+        return convertView
     }
 
-    class CompleteListViewHolder(view: View) {
+    class BookViewHolder(view: View) {
         var title: TextView = view.findViewById(R.id.bookName)
         var toggle: SwitchCompat = view.findViewById(R.id.onOff)
     }

@@ -69,7 +69,7 @@ class DreamTafsirAdapter(
             Html.fromHtml(item.tafsir)
         }
 
-        if (UiUtils.endsWithVowel(holder.book.text.toString())) {
+        if (UiUtils.containsVowel(holder.book.text.toString())) {
             // The stored size is a string parsed on every bind; a non-numeric value throws. With
             // the default "30", text ending in a vowel gets 30 + 2 - 6 = 26sp, otherwise 30sp.
             holder.book.textSize = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
@@ -83,7 +83,7 @@ class DreamTafsirAdapter(
                 .toFloat()
         }
 
-        if (UiUtils.endsWithVowel(holder.tafsir.text.toString())) {
+        if (UiUtils.containsVowel(holder.tafsir.text.toString())) {
             // Unlike the book label, no +2 here: with the default "30" the tafsir gets 24sp when
             // it ends in a vowel, 30sp otherwise.
             holder.tafsir.textSize = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.dreams.ui.DreamListFragment
+import app.dreams.ui.DreamTafsirPageFragment
 
 class DreamTafsirPagerAdapter(
     fm: FragmentManager,
@@ -17,7 +17,7 @@ class DreamTafsirPagerAdapter(
     override fun getItem(position: Int): Fragment {
         val data = Bundle()
         data.putInt("position", position)
-        return DreamListFragment().apply { arguments = data }
+        return DreamTafsirPageFragment().apply { arguments = data }
     }
 
     override fun getCount(): Int = pageCount

@@ -16,8 +16,8 @@ import com.valnozo.lite.dreams.DreamsList
 class DreamsListAdapter(
     context: DreamsList,
     val items: ArrayList<DreamModel>,
-    val chapter: Int,
-    val rtl: Int
+    val page: Int,
+    val languageId: Int
 ) : BaseAdapter() {
 
     val context: Context = context
@@ -46,13 +46,13 @@ class DreamsListAdapter(
         }
 
         val item = items[position]
-        // Numbering runs on across chapters at 20 per chapter: chapter 2, position 0 shows 21.
-        holder.count.text = UiUtils.localizeDigits(context, (((chapter - 1) * 20) + position + 1).toString())
+        // Numbering runs on across pages at 20 per page: page 2, position 0 shows 21.
+        holder.count.text = UiUtils.localizeDigits(context, (((page - 1) * 20) + position + 1).toString())
         holder.dream.text = item.dream
 
         // The vowel check uses the dream text alone, and shrinks both the number and the text by
         // 6sp.
-        if (UiUtils.endsWithVowel(item.dream)) {
+        if (UiUtils.containsVowel(item.dream)) {
             holder.count.textSize = AppPreferences.getDreamsFontSize(context).toFloat() - 6f
             holder.dream.textSize = AppPreferences.getDreamsFontSize(context).toFloat() - 6f
         } else {
@@ -72,9 +72,9 @@ class DreamsListAdapter(
             holder.dream.setTypeface(holder.dream.typeface, Typeface.NORMAL)
         }
 
-        // Sets the direction on the list itself rather than the row, on every bind; any rtl value
+        // Sets the direction on the list itself rather than the row, on every bind; any languageId value
         // other than 1 gives left-to-right.
-        if (rtl == 1) {
+        if (languageId == 1) {
             parent.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             parent.layoutDirection = View.LAYOUT_DIRECTION_LTR

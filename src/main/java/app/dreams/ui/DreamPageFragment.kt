@@ -104,7 +104,7 @@ class DreamPageFragment : Fragment() {
 
         val dreamsListAdapter = DreamsListAdapter(dreamList, filteredList, dreamList.currentPage, dreamList.languageId)
         (requireView().findViewById<View>(R.id.listView) as ListView).adapter = dreamsListAdapter
-        (requireView().findViewById<View>(R.id.listView) as ListView).onItemClickListener = ItemClickListener(dreamList, this)
+        (requireView().findViewById<View>(R.id.listView) as ListView).onItemClickListener = DreamItemClickListener(dreamList, this)
     }
 
     /**
@@ -151,39 +151,39 @@ class DreamPageFragment : Fragment() {
             (dreamList.findViewById<View>(R.id.viewPager) as RtlViewPager).adapter = dreamList.pagerAdapter
         } else {
             // LoadDreamsTask is an inner class, so it needs the activity instance to be created.
-            val totalDreamsTask = dreamList.LoadDreamsTask()
-            totalDreamsTask.execute()
+            val loadDreamsTask = dreamList.LoadDreamsTask()
+            loadDreamsTask.execute()
         }
 
         // The same activity is cast again to be passed to the listeners; it is the same instance
         // as dreamList.
-        val dreamsListDialog = activity as DreamsList
+        val dreamsList = activity as DreamsList
 
         // bind listeners
         (requireView().findViewById<View>(R.id.pages) as ImageView).
-        setOnClickListener(DialogCancelClickListener(dreamsListDialog, this))
+        setOnClickListener(PagesPanelClickListener(dreamsList, this))
 
         (requireView().findViewById<View>(R.id.moveToFirst) as ImageView).setOnClickListener(
-            DialogOkClickListener(
+            FirstClickListener(
                 0,
                 this,
-                dreamsListDialog
+                dreamsList
             )
         )
 
         (requireView().findViewById<View>(R.id.previous) as ImageView).setOnClickListener(
-            PreviousClickListener(dreamsListDialog, this)
+            PreviousClickListener(dreamsList, this)
         )
 
         (requireView().findViewById<View>(R.id.next) as ImageView).setOnClickListener(
             ActionClickListener(
                 1,
                 this,
-                dreamsListDialog
+                dreamsList
             )
         )
         (requireView().findViewById<View>(R.id.moveToLast) as ImageView).setOnClickListener(
-            LastClickListener(dreamsListDialog, this)
+            LastClickListener(dreamsList, this)
         )
 
         // Registers this page under its pager index so the activity can reach the live fragment;
@@ -203,8 +203,8 @@ class DreamPageFragment : Fragment() {
         super.onDestroyView()
         // The activity can already be detached here, so the cast is guarded by a null check.
         if (this.activity != null){
-            val dreamsListDialog = activity as DreamsList
-            dreamsListDialog.fragmentCache.remove(position)
+            val dreamsList = activity as DreamsList
+            dreamsList.fragmentCache.remove(position)
         }
     }
 

@@ -12,24 +12,24 @@ import com.valnozo.lite.base.findViewCached
 import com.valnozo.lite.dreams.DreamTafsir
 import com.valnozo.lite.dreams.DreamsList
 
-class ItemClickListener(val dreamList: DreamsList, val fragment: DreamPageFragment) : AdapterView.OnItemClickListener {
-    override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, id: Long) {
+class DreamItemClickListener(val dreamList: DreamsList, val fragment: DreamPageFragment) : AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, row: Int, id: Long) {
         val intent = Intent(dreamList, DreamTafsir::class.java)
         intent.putExtra("models", dreamList.dreamList)
-        intent.putExtra("position", fragment.position * 20 + i)
+        intent.putExtra("position", fragment.position * 20 + row)
         intent.putExtra("selectedLanguage", dreamList.languageId)
         dreamList.startActivity(intent)
     }
 }
 
-class DialogCancelClickListener(val dreamsList: DreamsList, val fragment: DreamPageFragment) : View.OnClickListener {
+class PagesPanelClickListener(val dreamsList: DreamsList, val fragment: DreamPageFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         HandlerServiceLoader.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage("pages", v, 0.5f), 100L)
         dreamsList.togglePanels()
     }
 }
 
-class DialogOkClickListener(val kind: Int, val fragment: DreamPageFragment, val dreamsList: DreamsList) : View.OnClickListener {
+class FirstClickListener(val kind: Int, val fragment: DreamPageFragment, val dreamsList: DreamsList) : View.OnClickListener {
     override fun onClick(v: View) = showPage(v, "moveToFirst", dreamsList, 1)
 }
 

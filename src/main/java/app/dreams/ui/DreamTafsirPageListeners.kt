@@ -17,25 +17,25 @@ private fun moveTo(v: View, name: String, tafsir: DreamTafsir, page: Int) {
 
 private fun pagerItem(tafsir: DreamTafsir) = tafsir.findViewCached<RtlViewPager>(R.id.viewPager)!!.currentItem
 
-class PagesClick(val fragment: DreamListFragment, val tafsir: DreamTafsir) : View.OnClickListener {
+class PagesClick(val fragment: DreamTafsirPageFragment, val tafsir: DreamTafsir) : View.OnClickListener {
     override fun onClick(v: View) {
         HandlerServiceLoader.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage("pages", v, 0.5f), 100L)
         tafsir.togglePagesPanel()
     }
 }
 
-class MoveToFirstClick(val fragment: DreamListFragment, val tafsir: DreamTafsir) : View.OnClickListener {
+class MoveToFirstClick(val fragment: DreamTafsirPageFragment, val tafsir: DreamTafsir) : View.OnClickListener {
     override fun onClick(v: View) = moveTo(v, "moveToFirst", tafsir, 1)
 }
 
-class PreviousClick(val fragment: DreamListFragment, val tafsir: DreamTafsir) : View.OnClickListener {
+class PreviousClick(val fragment: DreamTafsirPageFragment, val tafsir: DreamTafsir) : View.OnClickListener {
     override fun onClick(v: View) = moveTo(v, "previous", tafsir, maxOf(1, pagerItem(tafsir)))
 }
 
-class NextClick(val fragment: DreamListFragment, val tafsir: DreamTafsir) : View.OnClickListener {
+class NextClick(val fragment: DreamTafsirPageFragment, val tafsir: DreamTafsir) : View.OnClickListener {
     override fun onClick(v: View) = moveTo(v, "next", tafsir, minOf(tafsir.pageList.size, pagerItem(tafsir) + 2))
 }
 
-class MoveToLastClick(val fragment: DreamListFragment, val tafsir: DreamTafsir) : View.OnClickListener {
+class MoveToLastClick(val fragment: DreamTafsirPageFragment, val tafsir: DreamTafsir) : View.OnClickListener {
     override fun onClick(v: View) = moveTo(v, "moveToLast", tafsir, tafsir.pageList.size)
 }

@@ -18,7 +18,7 @@ import app.dreams.ItemClickListener
 import app.dreams.MenuClickListener
 import app.dreams.PagesClickListener
 import app.dreams.SettingsClickListener
-import app.dreams.ui.DreamListFragment
+import app.dreams.ui.DreamTafsirPageFragment
 import app.locale.LocaleContextWrapper
 import app.models.DreamModel
 import app.support.DreamDatabase
@@ -129,10 +129,10 @@ class DreamTafsir : BaseActivity() {
                 val key = fragmentsByPosition.keyAt(i)
                 val frag = fragmentsByPosition[key]
                 if (frag != null) {
-                    // Every entry is assumed to be a DreamListFragment; any other Fragment type
+                    // Every entry is assumed to be a DreamTafsirPageFragment; any other Fragment type
                     // here throws ClassCastException.
                     val fragment =
-                        frag as DreamListFragment
+                        frag as DreamTafsirPageFragment
                     if (fragment.activity != null
                         && fragment.getCachedView(com.valnozo.lite.R.id.pages) as ImageView? != null
                     ) {

@@ -17,7 +17,7 @@ import com.valnozo.lite.R
 import com.valnozo.lite.dreams.DreamTafsir
 import dreams.ui.DreamTafsirAdapter
 
-class DreamListFragment : Fragment() {
+class DreamTafsirPageFragment : Fragment() {
     var position = 0
     val viewCache = mutableMapOf<Int, View>() // Cache for findViewById()
 
@@ -72,13 +72,13 @@ class DreamListFragment : Fragment() {
         val dreamTafsir = activity as DreamTafsir
         // currentPage is 1-based while position is 0-based, e.g. position 0 shows "1/N".
         dreamTafsir.currentPage = position + 1
-        val d = dreamTafsir.pageList[position] as DreamModel
+        val pageDream = dreamTafsir.pageList[position] as DreamModel
 
         DebugLog.log("pageNo: ${dreamTafsir.currentPage}")
-        DebugLog.log("dream: ${d.dream}")
+        DebugLog.log("dream: ${pageDream.dream}")
 
         (getCachedView(R.id.titleTxt) as TextView).text =
-            resources.getString(R.string.tafsirof) + " \"" + d.dream + "\""
+            resources.getString(R.string.tafsirof) + " \"" + pageDream.dream + "\""
 
         (getCachedView(R.id.pageNoTxt) as TextView).text = UiUtils.localizeDigits(
             dreamTafsir, "${dreamTafsir.currentPage}/${dreamTafsir.pageList.size}"
@@ -115,7 +115,7 @@ class DreamListFragment : Fragment() {
         // Drops the trailing comma, e.g. "1,3," becomes "1,3".
         ids = if (ids.isNotEmpty()) ids.substring(0, ids.length - 1) else ids
 
-        val list = dreamTafsir.dbHelper!!.findDreams(ids, d.dream, sqlLang)
+        val list = dreamTafsir.dbHelper!!.findDreams(ids, pageDream.dream, sqlLang)
 
         val adapter = DreamTafsirAdapter(dreamTafsir, list)
         (getCachedView(R.id.listView) as ListView).adapter = adapter
