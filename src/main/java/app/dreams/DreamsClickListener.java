@@ -24,11 +24,10 @@ public final class DreamsClickListener implements View.OnClickListener {
         ImageFadeHelper.fadeImage("dreams", imageView, 0.5f).postDelayed(new DispatchRunnable(imageView, 1), 100L);
         dreamTafsir.sendBroadcast(new Intent("BackToDreams"));
         Intent intent = new Intent(dreamTafsir, DreamsHome.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // 32768 is FLAG_ACTIVITY_CLEAR_TASK; together with the flags above, the home screen starts
         // as the root of a fresh task.
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         dreamTafsir.startActivity(intent);
         dreamTafsir.finish();
     }

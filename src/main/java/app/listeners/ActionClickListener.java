@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.config.AppConfig;
 import app.quran.ui.DispatchRunnable;
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
@@ -54,7 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageView home = (ImageView) browser.findViewCached(R.id.home);
                 HandlerServiceLoader.postDelayedTask(home, 1, ImageFadeHelper.fadeImage("home", home, 0.5f), 100);
                 WebView webView = (WebView) browser.findViewCached(R.id.webview);
-                String[] languages = AppConfig.supportedLanguages;
                 webView.loadUrl("https://www.homepage.example/");
                 return;
             case 2:

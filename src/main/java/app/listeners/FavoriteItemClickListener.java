@@ -24,8 +24,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object obj = this.azkarDetail.favorites.get(position);
-        FavoriteAzkar fav = (FavoriteAzkar) obj;
+        FavoriteAzkar fav = this.azkarDetail.favorites.get(position);
         this.azkarDetail.catId = fav.catId;
         // The index is counted from zero again on each tap, so it never carries over from an
         // earlier selection.

@@ -6,7 +6,6 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.config.AppConfig;
 import app.theme.UiUtils;
 
 import com.valnozo.lite.Azkar.AzkarDetail;
@@ -28,7 +27,6 @@ public final class FontBoldCheckListener implements CompoundButton.OnCheckedChan
         UiUtils.applySwitchTint(this.azkarDetail, boldSwitch);
         SharedPreferences preferences = this.azkarDetail.getSharedPreferences("prayerTimes", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        String[] languages = AppConfig.supportedLanguages;
         // Unlike the diacritics switch, this saves on every call without comparing to the stored
         // value.
         editor.putBoolean("zekr_font_bold", isChecked).apply();

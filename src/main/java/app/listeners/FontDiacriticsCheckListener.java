@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.config.AppConfig;
 import app.theme.DebugLog;
 import app.theme.UiUtils;
 
@@ -28,7 +27,6 @@ public final class FontDiacriticsCheckListener implements CompoundButton.OnCheck
         SwitchCompat diacriticsSwitch = (SwitchCompat) this.azkarDetail.findViewCached(R.id.fontDiacritics);
         UiUtils.applySwitchTint(this.azkarDetail, diacriticsSwitch);
         SharedPreferences preferences = this.azkarDetail.getSharedPreferences("prayerTimes", 0);
-        String[] languages = AppConfig.supportedLanguages;
         // Only reload when the stored value actually changes
         if (preferences.getBoolean("zekr_font_diacritics", true) != isChecked) {
             DebugLog.log("checked");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.config.AppConfig;
 import app.quran.ui.DispatchRunnable;
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
@@ -67,7 +66,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 azkarDetail.menuVisible = false;
                 TextView fontSizeView = (TextView) azkarDetail.findViewCached(R.id.fontSize);
                 SharedPreferences fontSizePreferences = azkarDetail.getSharedPreferences("prayerTimes", 0);
-                String[] languages = AppConfig.supportedLanguages;
                 String fontSize = fontSizePreferences.getString("zekr_font_size", "30");
                 fontSizeView.setText(UiUtils.localizeDigits(azkarDetail, fontSize));
                 ((ImageView) azkarDetail.findViewCached(R.id.fontPlus)).setOnClickListener(new FontPlusClickListener(0, azkarDetail));
@@ -131,7 +129,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 MiscUtils.fadeLayout("closeReleaseNotes", closeReleaseNotes, 0.5f).postDelayed(new DispatchRunnable(closeReleaseNotes, 1), 100);
                 SharedPreferences preferences = mainActivity.getSharedPreferences("prayerTimes", 0);
                 SharedPreferences.Editor editor = preferences.edit();
-                String[] supportedLanguages = AppConfig.supportedLanguages;
                 // apply() writes the flag in the background; the box is hidden right away without
                 // waiting for the write.
                 editor.putBoolean("release_notes_dismissed", true).apply();

@@ -54,8 +54,8 @@ class AlphabetsAdapter(val mContext: Context, val mList: ArrayList<AlphabetModel
         val params = holder.title.layoutParams as RelativeLayout.LayoutParams
         // The pill is a fixed 80 by 35 dp, converted for screen density; at density 2 that is 160
         // by 70 px.
-        params.width = UiUtils.dpToPx("80".toFloat(), mContext).toInt()
-        params.height = UiUtils.dpToPx("35".toFloat(), mContext).toInt()
+        params.width = UiUtils.dpToPx(80f, mContext).toInt()
+        params.height = UiUtils.dpToPx(35f, mContext).toInt()
         holder.title.layoutParams = params
 
         return convertView!!

@@ -48,8 +48,8 @@ class PagesAdapter(
         // parent throws.
         val params = holder.pageNo.layoutParams as RelativeLayout.LayoutParams
         // Fixed pill of 120dp wide by 40dp high, a third of the width, recomputed on every bind.
-        params.width = UiUtils.dpToPx("120".toFloat(), context).toInt()
-        params.height = (UiUtils.dpToPx("120".toFloat() / 3, context)).toInt()
+        params.width = UiUtils.dpToPx(120f, context).toInt()
+        params.height = (UiUtils.dpToPx(120f / 3, context)).toInt()
         holder.pageNo.layoutParams = params
 
         return view

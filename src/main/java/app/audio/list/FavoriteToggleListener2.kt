@@ -103,7 +103,7 @@ class FavoriteToggleListener2 : View.OnClickListener {
                 val position = this.position
                 val adapter = this.adapter as FavoriteAzkarAdapter
                 // read but not used
-                val POSITION = FavoriteAzkarAdapter.NO_POSITION
+                val POSITION = FavoriteAzkarAdapter.FIRST_POSITION
 
                 viewHolder.heartView.alpha = 0.5f
                 HandlerServiceLoader.postDelayedTask(viewHolder.heartView, 1, Handler(), 100)

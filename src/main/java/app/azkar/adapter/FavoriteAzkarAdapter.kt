@@ -23,7 +23,7 @@ class FavoriteAzkarAdapter(val context: Context, var items: ArrayList<FavoriteAz
         /**
          * Used as a row position, so it marks the first row (index 0), not an absent one.
          */
-        const val NO_POSITION = 0
+        const val FIRST_POSITION = 0
     }
 
     class ViewHolder(view: View) {
@@ -66,7 +66,7 @@ class FavoriteAzkarAdapter(val context: Context, var items: ArrayList<FavoriteAz
         val model = items[position]
 
         // first item gets the theme's dark primary color as background
-        if (position == NO_POSITION) {
+        if (position == FIRST_POSITION) {
             val typedValue = TypedValue()
             context.theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true)
             @ColorInt val color = typedValue.data

@@ -10,7 +10,6 @@ import app.ui.listeners.HandlerServiceLoader;
 
 import app.settings.AppPreferences;
 
-import app.config.AppConfig;
 
 import azkar.AzkarCategory;
 
@@ -55,7 +54,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // Written straight to the "prayerTimes" file under "zekr_favorites".
             SharedPreferences sharedPreferences = context.getSharedPreferences("prayerTimes", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            String[] languages = AppConfig.supportedLanguages;
             editor.putString("zekr_favorites", result).apply();
             adapter.notifyDataSetChanged();
         }

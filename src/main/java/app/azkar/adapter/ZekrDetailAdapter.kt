@@ -78,7 +78,7 @@ class ZekrDetailAdapter(
             }
         // An id of 0 marks a zekr with no stored data. It is dropped from the list and cache and
         // the list is refreshed before any binding.
-        if (zekrData.id.toString() == "0") {
+        if (zekrData.id == 0) {
             DebugLog.log("remove from list")
             items.removeAt(position)
             cache = HashMap(cache.filterKeys { it != position }.mapKeys { if (it.key > position) it.key - 1 else it.key })
@@ -143,7 +143,7 @@ class ZekrDetailAdapter(
 
         // The bold style is applied on top of the typeface already chosen, so the font family is
         // kept.
-        if (AppPreferences.getPrefs(context).getBoolean("zekr_font_bold", true)!!
+        if (AppPreferences.getPrefs(context).getBoolean("zekr_font_bold", true)
         ) {
             holder.zekrText.setTypeface(holder.zekrText.getTypeface(), Typeface.BOLD)
             holder.blessingText.setTypeface(holder.blessingText.getTypeface(), Typeface.BOLD)
