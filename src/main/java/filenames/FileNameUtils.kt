@@ -10,16 +10,16 @@ class FileNameUtils : Logger() {
 
         @JvmStatic
         fun nameWithoutExtension(file: File): String {
-            val nameWithoutExtension = file.name
+            val fileName = file.name
             // Everything from the last dot onwards is treated as the extension.
-            val lastDot = nameWithoutExtension.lastIndexOf(".")
+            val lastDot = fileName.lastIndexOf(".")
             // A dot at index 0 also counts, so ".gitignore" yields an empty name; "a.tar.gz"
             // yields "a.tar".
             if (lastDot != -1) {
-                return nameWithoutExtension.substring(0, lastDot)
+                return fileName.substring(0, lastDot)
             }
             // No dot at all returns the full name unchanged.
-            return nameWithoutExtension
+            return fileName
         }
     }
 }

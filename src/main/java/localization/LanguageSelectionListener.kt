@@ -5,14 +5,14 @@ import android.os.Handler
 
 import app.config.AppConfig
 import app.settings.AppPreferences
-import theme.ThemeSelector
+import theme.LanguageSelector
 import app.locale.LocaleContextWrapper
 
 import com.valnozo.lite.main.MainActivity
 
 import java.util.Locale
 
-class LanguageSelectionListener(val activity: MainActivity) : ThemeSelector.Listener {
+class LanguageSelectionListener(val activity: MainActivity) : LanguageSelector.Listener {
 
     override fun onLanguageSelected(position: Int) {
         val lang = AppConfig.supportedLanguages[position]

@@ -83,11 +83,11 @@ class AzkarDatabase(var context: Context) {
 
         // catId is an Int, so interpolating it cannot inject SQL text; rows come back by sort
         // order.
-        val azkarId = "SELECT * FROM azkar WHERE cat = '${catId}' ORDER BY sort ASC"
+        val query = "SELECT * FROM azkar WHERE cat = '${catId}' ORDER BY sort ASC"
 
         val data = ArrayList<Azkar>()
 
-        val cursor = this.database.rawQuery(azkarId, null)
+        val cursor = this.database.rawQuery(query, null)
 
         // On an empty result moveToFirst leaves the cursor after last, so the loop adds nothing.
         cursor.moveToFirst()
@@ -104,11 +104,11 @@ class AzkarDatabase(var context: Context) {
 
     fun getCategories(context: Context): ArrayList<AzkarCategory> {
 
-        val catId = "SELECT * FROM azkar_cat ORDER BY sort ASC"
+        val query = "SELECT * FROM azkar_cat ORDER BY sort ASC"
 
         val data = ArrayList<AzkarCategory>()
 
-        val cursor = this.database.rawQuery(catId, null)
+        val cursor = this.database.rawQuery(query, null)
 
         cursor.moveToFirst()
 

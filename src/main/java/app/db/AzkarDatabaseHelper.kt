@@ -56,7 +56,7 @@ class AzkarDatabaseHelper(val context: Context)
                     dbFile.parentFile.mkdirs()
 
                 // Open the copy file as the output stream; both streams are closed on every path
-                FileOutputStream(copyFile).use { myOutput ->
+                FileOutputStream(copyFile).use { outputStream ->
 
                     // Transfer bytes from the inputfile to the outputfile
                     val buffer = ByteArray(1024 * 6)
@@ -69,7 +69,7 @@ class AzkarDatabaseHelper(val context: Context)
                             length = inputStream.read(buffer)
                             if (length <= 0)
                                 break
-                            myOutput.write(buffer, 0, length)
+                            outputStream.write(buffer, 0, length)
                         }
                     }
                 }

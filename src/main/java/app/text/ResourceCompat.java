@@ -15,50 +15,50 @@ public final class ResourceCompat {
      * The compat loader is tried for a referenced resource first. The array's own value is used
      * when the attribute is absent, is not a reference, or the loader returns null.
      */
-    public static ColorStateList resolveColorStateListCompat(Context context, TintTypedArray styleArray, int resId) {
-        if (styleArray.hasValue(resId)) {
-            int aId = styleArray.getResourceId(resId, 0);
+    public static ColorStateList resolveColorStateListCompat(Context context, TintTypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
             // An id of 0 means the value is not a resource reference, such as a literal color.
-            if (aId != 0) {
-                ColorStateList colorStateListFromCompat =
-                        AppCompatResources.getColorStateList(context, aId);
-                if (colorStateListFromCompat != null) {
-                    return colorStateListFromCompat;
+            if (resourceId != 0) {
+                ColorStateList value =
+                        AppCompatResources.getColorStateList(context, resourceId);
+                if (value != null) {
+                    return value;
                 }
             }
         }
-        return styleArray.getColorStateList(resId);
+        return attributes.getColorStateList(index);
     }
 
     /**
      * Same lookup order as above, for a plain TypedArray.
      */
-    public static ColorStateList resolveColorStateList(Context context, TypedArray styleArray, int resId) {
-        if (styleArray.hasValue(resId)) {
-            int aId = styleArray.getResourceId(resId, 0);
-            if (aId != 0) {
-                ColorStateList csl1 = AppCompatResources.getColorStateList(context, aId);
-                if (csl1 != null) {
-                    return csl1;
+    public static ColorStateList resolveColorStateList(Context context, TypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
+                if (value != null) {
+                    return value;
                 }
             }
         }
-        return styleArray.getColorStateList(resId);
+        return attributes.getColorStateList(index);
     }
 
     /**
      * Same lookup order, for drawables.
      */
-    public static Drawable resolveDrawable(Context context, TypedArray styleArray, int resId) {
-        if (styleArray.hasValue(resId)) {
-            int aId = styleArray.getResourceId(resId, 0);
-            if (aId != 0) {
-                Drawable csl1 = AppCompatResources.getDrawable(context, aId);
-                if (csl1 != null) {
-                    return csl1;
+    public static Drawable resolveDrawable(Context context, TypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
+                if (value != null) {
+                    return value;
                 }
             }
         }
-        return styleArray.getDrawable(resId);
+        return attributes.getDrawable(index);
     }
 }

@@ -1,9 +1,9 @@
 package app.theme
 
 import android.content.DialogInterface
-import theme.ThemeSelector
+import theme.LanguageSelector
 
-class ConfirmClickListener(private val listener: ThemeSelector.Listener) : DialogInterface.OnClickListener {
+class ConfirmClickListener(private val listener: LanguageSelector.Listener) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (SelectionState.selectedIndex >= 0) {
             listener.onLanguageSelected(SelectionState.selectedIndex)

@@ -47,11 +47,11 @@ class DreamsDbHelper(val context: Context) : SQLiteOpenHelper(
 
                 FileOutputStream(copyFile).use { dbOutputStream ->
                     val buffer = ByteArray(6 * 1024)
-                    val am = context.assets
+                    val assets = context.assets
                     val databasesDir = "databases" + File.separator
                     val dbName = databasesDir + DATABASE_NAME
                     // Both streams are closed on every path, an IOException mid-copy included.
-                    am.open(dbName).use { dbInputStream ->
+                    assets.open(dbName).use { dbInputStream ->
                         var read: Int
                         // A read of 0 or -1 ends the loop; only the bytes actually read are written.
                         while (dbInputStream.read(buffer).also { read = it } > 0) {

@@ -1,6 +1,6 @@
 package theme
 
-object ThemeSelector {
+object LanguageSelector {
     interface Listener {
         fun onLanguageSelected(position: Int)
     }
