@@ -14,7 +14,7 @@ class MenuAboutClickListener(val menu: MainMenu) : View.OnClickListener {
     /**
      * The parameter is ignored; the about row is looked up again by id.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
         menu.apply {
             val layout = findCachedView(R.id.about) as LinearLayout

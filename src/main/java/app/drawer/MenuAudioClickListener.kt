@@ -14,7 +14,7 @@ class MenuAudioClickListener(val menu: MainMenu) : View.OnClickListener {
     /**
      * The parameter is ignored; the audio row is looked up again by id.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         menu.apply {
             val layout = findCachedView(R.id.audio) as LinearLayout
             // The fade is posted before the activity starts, delayed by 100 ms.

@@ -11,7 +11,7 @@ import com.valnozo.lite.drawer.MainMenu
 import com.valnozo.lite.dreams.DreamsHome
 
 class MenuDreamsClickListener(private val menu: MainMenu) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         menu.apply {
             val layout = findCachedView(R.id.dreams) as LinearLayout
             MiscUtils.fadeLayout("dreams", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)

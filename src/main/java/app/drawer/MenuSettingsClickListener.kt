@@ -14,7 +14,7 @@ class MenuSettingsClickListener(private val menu: MainMenu) : View.OnClickListen
     /**
      * The cast below throws if the menu's context is not an Activity.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         menu.apply {
             val layout = findCachedView(R.id.settings) as LinearLayout
             // The fade and the delayed runnable are posted before the new screen starts.

@@ -14,7 +14,7 @@ class MenuWebsiteClickListener(val menu: MainMenu) : View.OnClickListener {
     /**
      * The layout cast throws if the website view is not a LinearLayout.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         menu.apply {
             val layout = findCachedView(R.id.website) as LinearLayout
             MiscUtils.fadeLayout("website", layout, 0.5f).postDelayed(DispatchRunnable(layout, 1), 100L)

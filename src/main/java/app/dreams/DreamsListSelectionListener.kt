@@ -9,21 +9,21 @@ import com.valnozo.lite.dreams.DreamsList
 
 class DreamsListSelectionListener(val list: DreamsList) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         UiUtils.fixRotationForLollipop(view)
 
         // Selecting the position already stored returns early, so nothing is saved or refreshed.
-        if (AppPreferences.getDreamsFontName(list).equals(pos.toString()))
+        if (AppPreferences.getDreamsFontName(list).equals(position.toString()))
             return
 
         DebugLog.log("onItemSelected")
 
         // The position is stored as a string, the same form the check above compares against.
-        AppPreferences.setDreamsFontName(list, pos.toString())
+        AppPreferences.setDreamsFontName(list, position.toString())
         list.refreshFragments()
     }
 
-    override fun onNothingSelected(arg0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 }

@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         ((ImageView) dreamTafsir.findViewCached(R.id.fontMinus)).setOnClickListener(new CancelMenuListener(dreamTafsir, 3));
         ((RelativeLayout) dreamTafsir.findViewCached(R.id.reset)).setOnClickListener(new DeleteBackListener(dreamTafsir, 3));
         ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setOnItemSelectedListener(null);
-        ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setSelection(Integer.parseInt(AppPreferences.getDreamsFontName1(dreamTafsir)));
+        ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setSelection(Integer.parseInt(AppPreferences.getTafsirFontName(dreamTafsir)));
         ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setOnItemSelectedListener(new TafsirSelectionListener(dreamTafsir));
         ((SwitchCompat) dreamTafsir.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(null);
         // The listeners are cleared above and reattached below, so restoring stored values writes

@@ -9,21 +9,21 @@ import com.valnozo.lite.dreams.DreamTafsir
 
 class TafsirSelectionListener(val tafsir: DreamTafsir) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         UiUtils.fixRotationForLollipop(view)
        
         // Selecting the position already stored returns early, so nothing is saved or refreshed.
-        if (AppPreferences.getDreamsFontName1(tafsir).equals(pos.toString()))
+        if (AppPreferences.getTafsirFontName(tafsir).equals(position.toString()))
             return
 
         DebugLog.log("onItemSelected")
 
         // The position is stored as a string, the same form the check above compares against.
-        AppPreferences.setDreamsFontName1(tafsir, pos.toString())
+        AppPreferences.setTafsirFontName(tafsir, position.toString())
         tafsir.refreshLoadedFragments()
     }
 
-    override fun onNothingSelected(arg0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 }

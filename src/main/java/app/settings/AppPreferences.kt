@@ -70,13 +70,13 @@ object AppPreferences {
     }
     //dreams
     @JvmStatic
-    fun setDreamsFontName1(context: Context, value: String) {
+    fun setTafsirFontName(context: Context, value: String) {
         val editor = getPrefs(context).edit()
         editor.putString("dreams_font_name1", value).apply()
     }
     //dreams
     @JvmStatic
-    fun getDreamsFontName1(context: Context): String {
+    fun getTafsirFontName(context: Context): String {
         val prefs = getPrefs(context)
         // The stored value must parse as an integer; a non-numeric string makes toInt throw
         // NumberFormatException here.
@@ -85,20 +85,20 @@ object AppPreferences {
         // Only font numbers below 3 are accepted. A stored value of 3 or more is overwritten with
         // "1" so later reads return the default without repeating this check.
         if (fontNumber >= 3) {
-            setDreamsFontName1(context, "1")
+            setTafsirFontName(context, "1")
             return "1"
         }
         return storedFontNumber
     }
     //dreams
     @JvmStatic
-    fun setDreamsFontSize1(context: Context, value: String) {
+    fun setTafsirFontSize(context: Context, value: String) {
         val editor = getPrefs(context).edit()
         editor.putString("dreams_font_size1", value).apply()
     }
     //dreams
     @JvmStatic
-    fun getDreamsFontSize1(context: Context): String {
+    fun getTafsirFontSize(context: Context): String {
         val prefs = getPrefs(context)
         return prefs.getString("dreams_font_size1", "30")!!
     }
@@ -112,7 +112,7 @@ object AppPreferences {
     @JvmStatic
     fun getDreamsFontName(context: Context): String {
         val prefs = getPrefs(context)
-        // Same clamp as getDreamsFontName1 but on a separate key, so the two dreams screens keep
+        // Same clamp as getTafsirFontName but on a separate key, so the two dreams screens keep
         // independent fonts.
         val storedFontNumber = prefs.getString("dreams_font_name", "1")!!
         val fontNumber = storedFontNumber.toInt()

@@ -227,7 +227,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createAccentRingDrawable(context: Context): LayerDrawable {
+    fun createAccentThumbDrawable(context: Context): LayerDrawable {
         val ring = DrawableBuilder().apply {
             width(dpToPx(30f, context).toInt())
             height(dpToPx(30f, context).toInt())
@@ -251,7 +251,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createPrimaryRingDrawable(context: Context): Drawable {
+    fun createPrimaryCircleDrawable(context: Context): Drawable {
         return DrawableBuilder().apply {
             rectangle()
             cornerRadius(dpToPx(25f, context).toInt())
@@ -260,7 +260,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createDarkRingDrawable(context: Context): Drawable {
+    fun createDarkCircleDrawable(context: Context): Drawable {
         return DrawableBuilder().apply {
             rectangle()
             cornerRadius(dpToPx(25f, context).toInt())
@@ -281,7 +281,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createAccentRoundedDrawable(context: Context): Drawable {
+    fun createAccentLeftBorder(context: Context): Drawable {
         return DrawableBuilder().apply {
             rectangle()
             bottomLeftRadius(dpToPx(5f, context).toInt())
@@ -374,7 +374,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createAccentCornerBorder(context: Context): Drawable {
+    fun createAccentRightBorder(context: Context): Drawable {
         return DrawableBuilder().apply {
             rectangle()
             bottomLeftRadius(dpToPx(0f, context).toInt())
@@ -388,7 +388,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createAccentCornerFill(context: Context): Drawable {
+    fun createAccentRightFill(context: Context): Drawable {
         return DrawableBuilder().apply {
             rectangle()
             bottomLeftRadius(dpToPx(0f, context).toInt())
@@ -400,7 +400,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun createAccentCornerDrawable(context: Context): Drawable {
+    fun createAccentLeftFill(context: Context): Drawable {
         return DrawableBuilder().apply {
             rectangle()
             bottomLeftRadius(dpToPx(5f, context).toInt())

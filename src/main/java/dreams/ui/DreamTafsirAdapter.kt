@@ -95,7 +95,7 @@ class DreamTafsirAdapter(
                 .toFloat()
         }
 
-        val font = UiUtils.loadTypeface(context, AppPreferences.getDreamsFontName1(context))
+        val font = UiUtils.loadTypeface(context, AppPreferences.getTafsirFontName(context))
         holder.book.typeface = font
         holder.tafsir.typeface = font
 

@@ -39,19 +39,19 @@ class ActionClickListener(
 
             else -> {
                 val fragment = target as DreamPageFragment
-                val act = owner as DreamsList
+                val dreamsList = owner as DreamsList
 
                 val next = fragment.requireView().findViewById<View>(R.id.next) as ImageView
                 HandlerServiceLoader.postDelayedTask(next, 1, ImageFadeHelper.fadeImage("next", next, 0.5f), 100L)
                 // The pager index is zero-based. Adding one gives the one-based page, and adding
                 // one more moves to the next page, so index 2 gives page 4.
-                act.currentPage = (act.findViewCached(R.id.viewPager) as RtlViewPager)
+                dreamsList.currentPage = (dreamsList.findViewCached(R.id.viewPager) as RtlViewPager)
                     .getCurrentItem() + 1 + 1
                 // Clamp so moving past the last page stays on the last page.
-                if (act.currentPage > act.getPageCount()) {
-                    act.currentPage = act.getPageCount()
+                if (dreamsList.currentPage > dreamsList.getPageCount()) {
+                    dreamsList.currentPage = dreamsList.getPageCount()
                 }
-                act.refreshPageData()
+                dreamsList.refreshPageData()
             }
         }
     }

@@ -43,8 +43,8 @@ public final class DeleteBackListener implements View.OnClickListener {
                 UiUtils.flashViewAlpha(resetView);
                 // The reset writes the fixed default "30" and then reads the size back from the
                 // preferences for display.
-                AppPreferences.setDreamsFontSize1(dreamTafsir, "30");
-                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, AppPreferences.getDreamsFontSize1(dreamTafsir)));
+                AppPreferences.setTafsirFontSize(dreamTafsir, "30");
+                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, AppPreferences.getTafsirFontSize(dreamTafsir)));
                 dreamTafsir.refreshLoadedFragments();
                 return;
             }

@@ -48,8 +48,8 @@ public final class DownloadContactFontListener implements View.OnClickListener {
                 UiUtils.flashViewAlpha(fontPlusView);
                 // The size is stored as a string and raised by one with no upper bound; a stored
                 // value that is not an integer makes parseInt throw.
-                final int dreamsFontSize1 = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) + 1;
-                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
+                final int dreamsFontSize1 = Integer.parseInt(AppPreferences.getTafsirFontSize(dreamTafsir)) + 1;
+                AppPreferences.setTafsirFontSize(dreamTafsir, String.valueOf(dreamsFontSize1));
                 ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(dreamsFontSize1)));
                 // Pages already loaded are redrawn so they show the new size.
                 dreamTafsir.refreshLoadedFragments();

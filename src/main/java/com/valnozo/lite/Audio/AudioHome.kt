@@ -767,7 +767,7 @@ class AudioHome : BaseActivity() {
         if (repeatEnabled) {
             (findViewCached(R.id.repeat) as RelativeLayout).background = UiUtils.createPrimaryDrawable(this)
         } else {
-            (findViewCached(R.id.repeat) as RelativeLayout).background = UiUtils.createDarkRingDrawable(this)
+            (findViewCached(R.id.repeat) as RelativeLayout).background = UiUtils.createDarkCircleDrawable(this)
         }
     }
 
@@ -775,7 +775,7 @@ class AudioHome : BaseActivity() {
         if (shuffleEnabled) {
             (findViewCached(R.id.shuffle) as RelativeLayout).background = UiUtils.createPrimaryDrawable(this)
         } else {
-            (findViewCached(R.id.shuffle) as RelativeLayout).background = UiUtils.createDarkRingDrawable(this)
+            (findViewCached(R.id.shuffle) as RelativeLayout).background = UiUtils.createDarkCircleDrawable(this)
         }
     }
 
@@ -812,14 +812,14 @@ class AudioHome : BaseActivity() {
             solidColor(UiUtils.resolveThemeColor(this@AudioHome,R.attr.viewBackgroundColor))
         }.build()
         (findViewCached(R.id.seekbar) as SeekBar).thumb=
-            UiUtils.createAccentRingDrawable(this@AudioHome)
+            UiUtils.createAccentThumbDrawable(this@AudioHome)
         (findViewCached(R.id.seekbar)as ProgressBar).getProgressDrawable().setColorFilter(
             PorterDuffColorFilter(UiUtils.resolveThemeColor(this@AudioHome,
                 R.attr.progressDarkColor), PorterDuff.Mode.MULTIPLY))
-        (findViewCached(R.id.repeat)as RelativeLayout).background=UiUtils.createDarkRingDrawable(this@AudioHome)
-        (findViewCached(R.id.play)as RelativeLayout).background=UiUtils.createDarkRingDrawable(this@AudioHome)
-        (findViewCached(R.id.stop)as RelativeLayout).background=UiUtils.createDarkRingDrawable(this@AudioHome)
-        (findViewCached(R.id.shuffle)as RelativeLayout).background=UiUtils.createDarkRingDrawable(this@AudioHome)
+        (findViewCached(R.id.repeat)as RelativeLayout).background=UiUtils.createDarkCircleDrawable(this@AudioHome)
+        (findViewCached(R.id.play)as RelativeLayout).background=UiUtils.createDarkCircleDrawable(this@AudioHome)
+        (findViewCached(R.id.stop)as RelativeLayout).background=UiUtils.createDarkCircleDrawable(this@AudioHome)
+        (findViewCached(R.id.shuffle)as RelativeLayout).background=UiUtils.createDarkCircleDrawable(this@AudioHome)
         surahRepository = SurahRepository(this@AudioHome)
         reciterDatabase = ReciterDatabase(this@AudioHome)
         (findViewCached(R.id.menu) as ImageView).setOnClickListener(MenuShareListener(this, 0))

@@ -66,7 +66,7 @@ class AzkarDetail : BaseActivity() {
         findViewById<ImageView>(R.id.fontPlus).background = UiUtils.createTintedBorderDrawable(this)
         findViewById<RelativeLayout>(R.id.reset).background = UiUtils.createTintedBorderDrawable(this)
         findViewById<LinearLayout>(R.id.topMenu).background = UiUtils.createPrimaryDrawable(this)
-        findViewById<SeekBar>(R.id.lineSpacingSeekbar).thumb = UiUtils.createAccentRingDrawable(this)
+        findViewById<SeekBar>(R.id.lineSpacingSeekbar).thumb = UiUtils.createAccentThumbDrawable(this)
         UiUtils.setupSpinner(this, resources.getStringArray(R.array.fontNamesTafsir), findViewById(R.id.fontName), findViewById(R.id.fontNameParent))
 
         db = AzkarDatabase(this)

@@ -92,7 +92,7 @@ class QuranHome : BaseActivity() {
             )
         )
         findViewById<SeekBar>(R.id.lineSpacingSeekbar).setThumb(
-            UiUtils.createAccentRingDrawable(
+            UiUtils.createAccentThumbDrawable(
                 this
             )
         )

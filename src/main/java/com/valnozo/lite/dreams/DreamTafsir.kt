@@ -261,7 +261,7 @@ class DreamTafsir : BaseActivity() {
         findViewById<LinearLayout>(com.valnozo.lite.R.id.topMenu)
             .background = UiUtils.createPrimaryDrawable(this)
         findViewById<SeekBar>(com.valnozo.lite.R.id.lineSpacingSeekbar)
-            .thumb = UiUtils.createAccentRingDrawable(this)
+            .thumb = UiUtils.createAccentThumbDrawable(this)
         val fontNames = resources.getStringArray(com.valnozo.lite.R.array.fontNamesTafsir)
         UiUtils.setupSpinner(
             this,

@@ -229,11 +229,11 @@ class DreamsHome : BaseActivity() {
      */
     fun applyArabicTabStyle() {
         if (!UiUtils.isRtlLanguageSelected(this)) {
-            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentCornerDrawable(this)
-            findViewById<Button>(R.id.english).background = UiUtils.createAccentCornerBorder(this)
+            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentLeftFill(this)
+            findViewById<Button>(R.id.english).background = UiUtils.createAccentRightBorder(this)
         } else {
-            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentCornerFill(this)
-            findViewById<Button>(R.id.english).background = UiUtils.createAccentRoundedDrawable(this)
+            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentRightFill(this)
+            findViewById<Button>(R.id.english).background = UiUtils.createAccentLeftBorder(this)
         }
         findViewById<Button>(R.id.arabic).setTextColor(
             UiUtils.resolveThemeColor(this, R.attr.buttonTextColor)
@@ -248,11 +248,11 @@ class DreamsHome : BaseActivity() {
      */
     fun applyEnglishTabStyle() {
         if (!UiUtils.isRtlLanguageSelected(this)) {
-            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentRoundedDrawable(this)
-            findViewById<Button>(R.id.english).background = UiUtils.createAccentCornerFill(this)
+            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentLeftBorder(this)
+            findViewById<Button>(R.id.english).background = UiUtils.createAccentRightFill(this)
         } else {
-            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentCornerBorder(this)
-            findViewById<Button>(R.id.english).background = UiUtils.createAccentCornerDrawable(this)
+            findViewById<Button>(R.id.arabic).background = UiUtils.createAccentRightBorder(this)
+            findViewById<Button>(R.id.english).background = UiUtils.createAccentLeftFill(this)
         }
         findViewById<Button>(R.id.arabic).setTextColor(
             UiUtils.resolveThemeColor(this, R.attr.colorAccent)
