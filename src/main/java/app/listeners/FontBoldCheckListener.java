@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.SharedPreferences;
-import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -30,9 +29,8 @@ public final class FontBoldCheckListener implements CompoundButton.OnCheckedChan
         // Unlike the diacritics switch, this saves on every call without comparing to the stored
         // value.
         editor.putBoolean("zekr_font_bold", isChecked).apply();
-        BaseAdapter baseAdapter = this.azkarDetail.adapter;
         // A redraw is enough because the rows read the bold setting when they are drawn, so no
         // reload is needed.
-        baseAdapter.notifyDataSetChanged();
+        this.azkarDetail.adapter.notifyDataSetChanged();
     }
 }

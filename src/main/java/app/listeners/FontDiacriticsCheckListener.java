@@ -30,8 +30,7 @@ public final class FontDiacriticsCheckListener implements CompoundButton.OnCheck
         // Only reload when the stored value actually changes
         if (preferences.getBoolean("zekr_font_diacritics", true) != isChecked) {
             DebugLog.log("checked");
-            SharedPreferences editablePreferences = this.azkarDetail.getSharedPreferences("prayerTimes", 0);
-            editablePreferences.edit().putBoolean("zekr_font_diacritics", isChecked).apply();
+            preferences.edit().putBoolean("zekr_font_diacritics", isChecked).apply();
             // The reload runs after the new value is queued with apply(), so in-process reads
             // already see it.
             this.azkarDetail.loadAzkar();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -154,11 +155,11 @@ public final class TextAppearance {
 
         loadFont(context, new TextAppearanceCallback(this, tp, hostCallback));
 
-        // -16777216 is 0xFF000000, opaque black, used when no text color is set.
+        // Opaque black is used when no text color is set.
         tp.setColor(
                 textColor != null
                         ? textColor.getColorForState(tp.drawableState, textColor.getDefaultColor())
-                        : -16777216);
+                        : Color.BLACK);
 
         float r = shadowRadius;
         float dx = shadowDx;

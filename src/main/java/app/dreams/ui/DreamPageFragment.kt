@@ -195,8 +195,7 @@ class DreamPageFragment : Fragment() {
      * The view is not attached to container here; the fragment manager adds it.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.dream_list_frag, container, false)
-        return rootView
+        return inflater.inflate(R.layout.dream_list_frag, container, false)
     }
 
     override fun onDestroyView() {
