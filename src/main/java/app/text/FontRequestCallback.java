@@ -13,7 +13,7 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 public final class FontRequestCallback extends TextAppearanceFontCallback {
 
     /**
-     * Marker type only; parent must be a TypefaceApplier, since both callbacks cast it.
+     * Marker type only; the TypefaceApplier given as parent implements it.
      */
     public interface FontCallbackHolder { }
 
@@ -22,7 +22,7 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
      */
     public boolean dirty;
     public final Typeface typeface;
-    public final FontCallbackHolder parent;
+    public final TypefaceApplier parent;
 
     public FontRequestCallback(TypefaceApplier holder, Typeface typeface) {
         this.typeface = typeface;
@@ -36,7 +36,7 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
     public final void onFontRetrievalFailed(int reason) {
         Typeface fallback = typeface;
         if (!dirty) {
-            ScalingTextHelper helper = ((TypefaceApplier) parent).helper;
+            ScalingTextHelper helper = parent.helper;
             FontRequestCallback current = helper.fontCallback;
             boolean changed = true;
             // Marks the helper's current request as superseded, which is this one if it is
@@ -59,7 +59,7 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
     @Override
     public final void onFontRetrieved(Typeface newTypeface, boolean pending) {
         if (!dirty) {
-            ScalingTextHelper helper = ((TypefaceApplier) parent).helper;
+            ScalingTextHelper helper = parent.helper;
             FontRequestCallback current = helper.fontCallback;
             boolean changed = true;
             if (current != null) {

@@ -19,9 +19,6 @@ public final class CountIncrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ZekrDetailAdapter.ZekrDetailHolder viewHolder = this.viewHolder;
-        ZekrDetailAdapter adapter = this.adapter;
-        Azkar model = this.model;
         View countView = viewHolder.countContainer;
         // Dims the counter and posts a callback for it 100 ms later.
         countView.setAlpha(0.5f);

@@ -19,9 +19,6 @@ public final class CountResetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ZekrDetailAdapter.ZekrDetailHolder viewHolder = this.viewHolder;
-        ZekrDetailAdapter adapter = this.adapter;
-        Azkar model = this.model;
         ImageView imageView = viewHolder.resetIcon;
         // Dims the reset icon and posts a task for it 100 ms later.
         imageView.setAlpha(0.5f);

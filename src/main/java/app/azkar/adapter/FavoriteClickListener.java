@@ -26,10 +26,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AzkarCatsAdapter.AzkarCatsHolder viewHolder = this.viewHolder;
-        AzkarCategory model = this.model;
-        AzkarCatsAdapter adapter = this.adapter;
-        int position = this.position;
         ImageView imageView = viewHolder.heartView;
         // Dims the heart and posts a task for the view 100 ms later.
         imageView.setAlpha(0.5f);

@@ -61,15 +61,12 @@ class DreamsDbHelper(val context: Context) : SQLiteOpenHelper(
                 }
                 if (!copyFile.renameTo(databasePath)) throw IOException("unable to replace $databasePath")
 
-                val databaseVersion = DATABASE_VERSION
-
                 val pref = context.getSharedPreferences(
                     "prayerTimes", Context.MODE_PRIVATE
                 )
-                val prefKey = "dreams_db_version"
                 // Records which bundled version was copied, under the shared "prayerTimes"
                 // preferences.
-                pref.edit().putInt(prefKey, databaseVersion)
+                pref.edit().putInt("dreams_db_version", DATABASE_VERSION)
                     .apply()
             } catch (e: IOException) {
                 copyFile.delete()
