@@ -328,9 +328,9 @@ object AppPreferences {
     }
     //Azkar Counter
     @JvmStatic
-    fun getCount(context: Context, category: Int, zekrIndex: Int): Int {
+    fun getCount(context: Context, catId: Int, zekrId: Int): Int {
         val prefs = getPrefs(context)
-        return prefs.getInt(("count_" + category.toString() + "_" + zekrIndex.toString()), 0)
+        return prefs.getInt(("count_" + catId.toString() + "_" + zekrId.toString()), 0)
     }
 
     /**

@@ -13,15 +13,15 @@ import com.valnozo.lite.R
 import java.util.ArrayList
 import java.util.Locale
 
-class AlphabetsAdapter(val mContext: Context, val mList: ArrayList<AlphabetModel>) : BaseAdapter() {
-    var inflater: LayoutInflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+class AlphabetsAdapter(val context: Context, val items: ArrayList<AlphabetModel>) : BaseAdapter() {
+    var inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun getCount(): Int {
-        return mList.size
+        return items.size
     }
 
-    override fun getItem(pos: Int): Any {
-        return mList[pos]
+    override fun getItem(position: Int): Any {
+        return items[position]
     }
 
     override fun getItemId(position: Int): Long {
@@ -35,17 +35,17 @@ class AlphabetsAdapter(val mContext: Context, val mList: ArrayList<AlphabetModel
         // Rows are recycled: a view is inflated only when none is passed in, and its holder is
         // kept in the tag.
         if (convertView == null) {
-            convertView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.alphabet_item, null)
+            convertView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.alphabet_item, null)
             holder = AlphabetViewHolder(convertView)
             convertView.setTag(holder)
         } else {
             holder = convertView.getTag() as AlphabetViewHolder
         }
 
-        val alphabet = mList[position]
+        val alphabet = items[position]
 
         // A new pill drawable is created on every bind, including for recycled rows.
-        holder.title.background = UiUtils.createPrimaryPillDrawable(mContext)
+        holder.title.background = UiUtils.createPrimaryPillDrawable(context)
         // Uppercasing uses the device locale, so the result can vary; in Turkish, "i" becomes a
         // dotted capital I.
         holder.title.text = alphabet.name.uppercase(Locale.getDefault())
@@ -54,8 +54,8 @@ class AlphabetsAdapter(val mContext: Context, val mList: ArrayList<AlphabetModel
         val params = holder.title.layoutParams as RelativeLayout.LayoutParams
         // The pill is a fixed 80 by 35 dp, converted for screen density; at density 2 that is 160
         // by 70 px.
-        params.width = UiUtils.dpToPx(80f, mContext).toInt()
-        params.height = UiUtils.dpToPx(35f, mContext).toInt()
+        params.width = UiUtils.dpToPx(80f, context).toInt()
+        params.height = UiUtils.dpToPx(35f, context).toInt()
         holder.title.layoutParams = params
 
         return convertView!!

@@ -9,7 +9,7 @@ class BookToggleClickListener(val adapter: BooksAdapter, val book: BookModel) : 
     override fun onClick(v: View) {
         // The switch has already flipped when the click arrives.
         book.on = (v as SwitchCompat).isChecked
-        adapter.mContext.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE).edit()
+        adapter.context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE).edit()
             .putBoolean("dream_book_${book.id}", book.on).apply()
     }
 }

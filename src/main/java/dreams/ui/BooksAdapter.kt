@@ -19,22 +19,22 @@ import java.util.ArrayList
  * Binds each BookModel row to a name and an on/off switch. Rows are recycled through the holder
  * kept in the view tag.
  */
-class BooksAdapter(mContext: Context, val mList: ArrayList<BookModel>) : BaseAdapter() {
-    val mContext: Context
+class BooksAdapter(context: Context, val items: ArrayList<BookModel>) : BaseAdapter() {
+    val context: Context
     private val inflater: LayoutInflater
 
     init {
 
-        this.mContext = mContext
-        inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        this.context = context
+        inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
     override fun getCount(): Int {
-        return mList.size
+        return items.size
     }
 
-    override fun getItem(pos: Int): Any {
-        return mList[pos]
+    override fun getItem(position: Int): Any {
+        return items[position]
     }
 
     override fun getItemId(position: Int): Long {
@@ -48,33 +48,33 @@ class BooksAdapter(mContext: Context, val mList: ArrayList<BookModel>) : BaseAda
 
         // A new view is inflated only when no recycled view is passed in.
         if (convertView == null) {
-            convertView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dream_book_item, null)
+            convertView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dream_book_item, null)
             holder = BookViewHolder(convertView)
             convertView!!.setTag(holder)
         } else {
             holder = convertView!!.getTag() as BookViewHolder
         }
 
-        val book = mList[position]
+        val book = items[position]
 
       
         val toggle = holder.toggle
         if (toggle.isChecked()) {
            
-            toggle.setThumbDrawable(UiUtils.createActiveThumbDrawable(mContext))
+            toggle.setThumbDrawable(UiUtils.createActiveThumbDrawable(context))
             val track = toggle.getTrackDrawable()
             // SRC_IN tints the track with the color while keeping the track's shape.
-            track.setColorFilter(mContext.getResources().getColor(R.color.thumbActiveTrack), PorterDuff.Mode.SRC_IN)
+            track.setColorFilter(context.getResources().getColor(R.color.thumbActiveTrack), PorterDuff.Mode.SRC_IN)
         } else {
             
-            toggle.setThumbDrawable(UiUtils.createNormalThumbDrawable(mContext))
+            toggle.setThumbDrawable(UiUtils.createNormalThumbDrawable(context))
             val track = toggle.getTrackDrawable()
-            track.setColorFilter(mContext.getResources().getColor(R.color.thumbNormalTrack), PorterDuff.Mode.SRC_IN)
+            track.setColorFilter(context.getResources().getColor(R.color.thumbNormalTrack), PorterDuff.Mode.SRC_IN)
         }
 
         // This listener is attached before the checked state is set below, so a bind that flips
         // the state also reaches ThemeSwitchListener.
-        toggle.setOnCheckedChangeListener(ThemeSwitchListener(mContext, toggle))
+        toggle.setOnCheckedChangeListener(ThemeSwitchListener(context, toggle))
 
         holder.title.text = book.name
 

@@ -39,8 +39,8 @@ class DreamTafsirAdapter(
         val view: View
         val holder: TafsirViewHolder
         if (convertView == null) {
-            val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = inf.inflate(R.layout.dream_tafsir_item, null)
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            view = inflater.inflate(R.layout.dream_tafsir_item, null)
             holder = TafsirViewHolder(view)
             view.tag = holder
         } else {

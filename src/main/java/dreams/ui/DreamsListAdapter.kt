@@ -36,8 +36,8 @@ class DreamsListAdapter(
         val view: View
         val holder: DreamListViewHolder
         if (convertView == null) {
-            val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = inf.inflate(R.layout.dream_list_item, null)
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            view = inflater.inflate(R.layout.dream_list_item, null)
             holder = DreamListViewHolder(view)
             view.tag = holder
         } else {

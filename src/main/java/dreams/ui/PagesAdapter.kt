@@ -32,8 +32,8 @@ class PagesAdapter(
         val view: View
         val holder: PageViewHolder
         if (convertView == null) {
-            val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = inf.inflate(R.layout.dreams_pages_item, null)
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            view = inflater.inflate(R.layout.dreams_pages_item, null)
             holder = PageViewHolder(view)
             view.tag = holder
         } else {
