@@ -22,10 +22,6 @@ class DreamsListAdapter(
 
     val context: Context = context
 
-    init {
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
-
     override fun getCount(): Int = items.size
 
     override fun getItem(position: Int): Any = items[position]

@@ -15,10 +15,6 @@ class PagesAdapter(
     private val count: Int
 ) : BaseAdapter() {
 
-    init {
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
-
     override fun getCount(): Int = count
 
     /**

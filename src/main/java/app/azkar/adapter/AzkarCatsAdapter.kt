@@ -17,11 +17,6 @@ import com.valnozo.lite.R
  */
 class AzkarCatsAdapter(@JvmField val context: Context, @JvmField val items: ArrayList<AzkarCategory>, var selectedIndex: Int) : BaseAdapter() {
 
-    init {
-        val inflater: LayoutInflater = context
-            .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
-
     override fun getCount(): Int = items.size
 
     override fun getItem(position: Int): Any = items[position]

@@ -15,10 +15,6 @@ import com.valnozo.lite.R
  */
 class AzkarMainAdapter(val context: Context, val items: ArrayList<AzkarCategory>) :
     BaseAdapter() {
-    init {
-        val inflater: LayoutInflater =
-            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
 
     override fun getCount(): Int = items.size
 

@@ -31,9 +31,6 @@ class ZekrDetailAdapter(
     var items: ArrayList<Azkar>,
     val dbHelper: AzkarDatabase?
 ) : BaseAdapter() {
-    init {
-        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
     /**
      * Keyed by list position, so each position is loaded from the database at most once until it
      * is removed.
