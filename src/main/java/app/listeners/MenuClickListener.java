@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.config.AppConfig;
 import app.quran.ui.DispatchRunnable;
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
@@ -67,7 +66,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 azkarDetail.menuVisible = false;
                 TextView fontSizeView = (TextView) azkarDetail.findViewCached(R.id.fontSize);
                 SharedPreferences fontSizePreferences = azkarDetail.getSharedPreferences("prayerTimes", 0);
-                String[] languages = AppConfig.supportedLanguages;
                 String fontSize = fontSizePreferences.getString("zekr_font_size", "30");
                 fontSizeView.setText(UiUtils.localizeDigits(azkarDetail, fontSize));
                 ((ImageView) azkarDetail.findViewCached(R.id.fontPlus)).setOnClickListener(new FontPlusClickListener(0, azkarDetail));
@@ -91,8 +89,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     ((SwitchCompat) azkarDetail.findViewCached(R.id.fontBold)).setChecked(false);
                 }
                 ((SwitchCompat) azkarDetail.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(new FontBoldCheckListener(azkarDetail));
-                SwitchCompat switchCompat = (SwitchCompat) azkarDetail.findViewCached(R.id.fontBold);
-                UiUtils.applySwitchTint(azkarDetail, switchCompat);
+                SwitchCompat boldSwitch = (SwitchCompat) azkarDetail.findViewCached(R.id.fontBold);
+                UiUtils.applySwitchTint(azkarDetail, boldSwitch);
                 ((SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(null);
                 SharedPreferences diacriticsPreferences = azkarDetail.getSharedPreferences("prayerTimes", 0);
                 if (diacriticsPreferences.getBoolean("zekr_font_diacritics", true)) {
@@ -101,8 +99,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     ((SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics)).setChecked(false);
                 }
                 ((SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(new FontDiacriticsCheckListener(azkarDetail));
-                SwitchCompat switchCompat2 = (SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics);
-                UiUtils.applySwitchTint(azkarDetail, switchCompat2);
+                SwitchCompat diacriticsSwitch = (SwitchCompat) azkarDetail.findViewCached(R.id.fontDiacritics);
+                UiUtils.applySwitchTint(azkarDetail, diacriticsSwitch);
                 return;
             case 1:
                 MBrowser browser = (MBrowser) this.activity;
@@ -131,7 +129,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 MiscUtils.fadeLayout("closeReleaseNotes", closeReleaseNotes, 0.5f).postDelayed(new DispatchRunnable(closeReleaseNotes, 1), 100);
                 SharedPreferences preferences = mainActivity.getSharedPreferences("prayerTimes", 0);
                 SharedPreferences.Editor editor = preferences.edit();
-                String[] supportedLanguages = AppConfig.supportedLanguages;
                 // apply() writes the flag in the background; the box is hidden right away without
                 // waiting for the write.
                 editor.putBoolean("release_notes_dismissed", true).apply();

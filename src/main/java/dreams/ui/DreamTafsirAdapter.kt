@@ -25,10 +25,6 @@ class DreamTafsirAdapter(
 
     val context: Context = context
 
-    init {
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
-
     override fun getCount(): Int = items.size
 
     override fun getItem(position: Int): Any = items[position]
@@ -39,8 +35,8 @@ class DreamTafsirAdapter(
         val view: View
         val holder: TafsirViewHolder
         if (convertView == null) {
-            val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = inf.inflate(R.layout.dream_tafsir_item, null)
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            view = inflater.inflate(R.layout.dream_tafsir_item, null)
             holder = TafsirViewHolder(view)
             view.tag = holder
         } else {
@@ -69,7 +65,7 @@ class DreamTafsirAdapter(
             Html.fromHtml(item.tafsir)
         }
 
-        if (UiUtils.endsWithVowel(holder.book.text.toString())) {
+        if (UiUtils.containsVowel(holder.book.text.toString())) {
             // The stored size is a string parsed on every bind; a non-numeric value throws. With
             // the default "30", text ending in a vowel gets 30 + 2 - 6 = 26sp, otherwise 30sp.
             holder.book.textSize = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
@@ -83,7 +79,7 @@ class DreamTafsirAdapter(
                 .toFloat()
         }
 
-        if (UiUtils.endsWithVowel(holder.tafsir.text.toString())) {
+        if (UiUtils.containsVowel(holder.tafsir.text.toString())) {
             // Unlike the book label, no +2 here: with the default "30" the tafsir gets 24sp when
             // it ends in a vowel, 30sp otherwise.
             holder.tafsir.textSize = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
@@ -95,7 +91,7 @@ class DreamTafsirAdapter(
                 .toFloat()
         }
 
-        val font = UiUtils.loadTypeface(context, AppPreferences.getDreamsFontName1(context))
+        val font = UiUtils.loadTypeface(context, AppPreferences.getTafsirFontName(context))
         holder.book.typeface = font
         holder.tafsir.typeface = font
 

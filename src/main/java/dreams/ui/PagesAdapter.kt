@@ -15,10 +15,6 @@ class PagesAdapter(
     private val count: Int
 ) : BaseAdapter() {
 
-    init {
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
-
     override fun getCount(): Int = count
 
     /**
@@ -32,8 +28,8 @@ class PagesAdapter(
         val view: View
         val holder: PageViewHolder
         if (convertView == null) {
-            val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            view = inf.inflate(R.layout.dreams_pages_item, null)
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            view = inflater.inflate(R.layout.dreams_pages_item, null)
             holder = PageViewHolder(view)
             view.tag = holder
         } else {
@@ -48,8 +44,8 @@ class PagesAdapter(
         // parent throws.
         val params = holder.pageNo.layoutParams as RelativeLayout.LayoutParams
         // Fixed pill of 120dp wide by 40dp high, a third of the width, recomputed on every bind.
-        params.width = UiUtils.dpToPx("120".toFloat(), context).toInt()
-        params.height = (UiUtils.dpToPx("120".toFloat() / 3, context)).toInt()
+        params.width = UiUtils.dpToPx(120f, context).toInt()
+        params.height = (UiUtils.dpToPx(120f / 3, context)).toInt()
         holder.pageNo.layoutParams = params
 
         return view

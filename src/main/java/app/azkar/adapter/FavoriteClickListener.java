@@ -10,7 +10,6 @@ import app.ui.listeners.HandlerServiceLoader;
 
 import app.settings.AppPreferences;
 
-import app.config.AppConfig;
 
 import azkar.AzkarCategory;
 
@@ -27,10 +26,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AzkarCatsAdapter.AzkarCatsHolder viewHolder = this.viewHolder;
-        AzkarCategory model = this.model;
-        AzkarCatsAdapter adapter = this.adapter;
-        int position = this.position;
         ImageView imageView = viewHolder.heartView;
         // Dims the heart and posts a task for the view 100 ms later.
         imageView.setAlpha(0.5f);
@@ -55,7 +50,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // Written straight to the "prayerTimes" file under "zekr_favorites".
             SharedPreferences sharedPreferences = context.getSharedPreferences("prayerTimes", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            String[] languages = AppConfig.supportedLanguages;
             editor.putString("zekr_favorites", result).apply();
             adapter.notifyDataSetChanged();
         }
