@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.audio.list.FavoriteToggleListener
+import app.audio.list.SurahDownloadHeartListener
 import app.theme.UiUtils
 import com.valnozo.lite.R
 import models.Surah
@@ -35,7 +35,7 @@ class QuranAdapter(@JvmField val context: Context, @JvmField var surahs: ArrayLi
             if (surah.number == surahNo) UiUtils.resolveThemeColor(context, R.attr.colorPrimaryDark)
             else context.resources.getColor(android.R.color.transparent)
         )
-        holder.heart.setOnClickListener(FavoriteToggleListener(holder, this, surah, position, 1))
+        holder.heart.setOnClickListener(SurahDownloadHeartListener(holder, this, surah, position, 1))
         return view
     }
 

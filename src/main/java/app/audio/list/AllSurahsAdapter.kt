@@ -147,9 +147,9 @@ class AllSurahsAdapter(
             viewHolder.cancelDownload.visibility = View.GONE
         }
 
-        // The download button uses FavoriteToggleListener with type 0, which starts a download
+        // The download button uses SurahDownloadHeartListener with type 0, which starts a download
         // despite the name.
-        viewHolder.download.setOnClickListener(FavoriteToggleListener(viewHolder, this, model, position, 0))
+        viewHolder.download.setOnClickListener(SurahDownloadHeartListener(viewHolder, this, model, position, 0))
         viewHolder.removeDownload.setOnClickListener(SurahDeleteListener(viewHolder, this, model, position))
         viewHolder.cancelDownload.setOnClickListener(CancelDownloadClickListener(viewHolder, this, model, position))
 

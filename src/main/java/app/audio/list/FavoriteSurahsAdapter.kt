@@ -116,7 +116,7 @@ class FavoriteSurahsAdapter(
         }
 
         holder.heartButton.setOnClickListener(
-            FavoriteToggleListener2(position, holder, this, model)
+            FavoriteHeartListener(position, holder, this, model)
         )
 
         // At 100% the row is drawn as not downloading, even if the downloading flag is still set.
@@ -155,15 +155,15 @@ class FavoriteSurahsAdapter(
         }
 
         holder.downloadButton.setOnClickListener(
-            SurahPlayListener(position, holder, this, model)
+            FavoriteSurahDownloadListener(position, holder, this, model)
         )
 
         holder.removeDownloadButton.setOnClickListener(
-            SurahDeleteListener2(position, holder, this, model)
+            FavoriteSurahDeleteListener(position, holder, this, model)
         )
 
         holder.cancelDownloadButton.setOnClickListener(
-            DownloadCancelClickListener(position, holder, this, model)
+            FavoriteCancelDownloadClickListener(position, holder, this, model)
         )
 
         return view

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import app.audio.list.FavoriteToggleListener2
+import app.audio.list.FavoriteHeartListener
 import azkar.FavoriteAzkar
 import com.valnozo.lite.R
 
@@ -94,7 +94,7 @@ class FavoriteAzkarAdapter(val context: Context, var items: ArrayList<FavoriteAz
 
         // A new listener is bound on every call so a recycled heart view acts on this row's model
         // and position.
-        holder.heartView.setOnClickListener(FavoriteToggleListener2(holder, model, this, position))
+        holder.heartView.setOnClickListener(FavoriteHeartListener(holder, model, this, position))
         return view
     }
 

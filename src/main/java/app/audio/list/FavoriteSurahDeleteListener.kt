@@ -10,7 +10,7 @@ import models.FavoriteSurahModel
 /**
  * Asks for confirmation before deleting a downloaded surah file.
  */
-class SurahDeleteListener2(
+class FavoriteSurahDeleteListener(
     private val position: Int,
     private val viewHolder: FavoriteSurahsViewHolder,
     private val adapter: FavoriteSurahsAdapter,

@@ -13,7 +13,7 @@ import models.Surah
 
 // TYPE 0: download button of the surah list in Audio.
 // Other TYPEs: heart button of the surah list in Quran.
-class FavoriteToggleListener : View.OnClickListener {
+class SurahDownloadHeartListener : View.OnClickListener {
     /**
      * Fields are typed Any and cast in onClick according to TYPE.
      */

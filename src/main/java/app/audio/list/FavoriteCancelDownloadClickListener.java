@@ -13,13 +13,13 @@ import java.io.File;
  * Same cancel flow as for the full list, applied to the favorites list. It uses that adapter's
  * items and its own cancel button.
  */
-final public class DownloadCancelClickListener implements View.OnClickListener{
+final public class FavoriteCancelDownloadClickListener implements View.OnClickListener{
     public final int position;
     public final FavoriteSurahsAdapter.FavoriteSurahsViewHolder holder;
     public final FavoriteSurahsAdapter adapter;
     public final FavoriteSurahModel model;
 
-    public DownloadCancelClickListener(int position,
+    public FavoriteCancelDownloadClickListener(int position,
                                         FavoriteSurahsAdapter.FavoriteSurahsViewHolder holder,
                                         FavoriteSurahsAdapter adapter,
                                         FavoriteSurahModel model

@@ -18,7 +18,7 @@ import models.FavoriteSurahModel
  * One click handler for two lists: mode 0 for favorite surahs and mode 1 for favorite azkar. The
  * constructor chosen fixes the mode and the casts done in onClick.
  */
-class FavoriteToggleListener2 : View.OnClickListener {
+class FavoriteHeartListener : View.OnClickListener {
     private val mode: Int
     private val adapter: BaseAdapter
     private val model: Any

@@ -9,7 +9,7 @@ import models.FavoriteSurahModel
 /**
  * Starts a download of one surah for the adapter's reciter folder.
  */
-class SurahPlayListener(
+class FavoriteSurahDownloadListener(
     private val position: Int,
     private val viewHolder: FavoriteSurahsViewHolder,
     private val adapter: FavoriteSurahsAdapter,
