@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.listeners.ImageFadeHelper;
-import app.ui.listeners.HandlerServiceLoader;
+import app.ui.listeners.DelayedViewTask;
 
 import com.valnozo.lite.R;
 import com.valnozo.lite.dreams.DreamTafsir;
@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) dreamTafsir.findViewCached(R.id.menu);
         // Fades the icon to half alpha and schedules a follow-up on it 100 ms later; the menu
         // opens right away.
-        HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("menu", imageView, 0.5f), 100L);
+        DelayedViewTask.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("menu", imageView, 0.5f), 100L);
         dreamTafsir.toggleDrawer();
     }
 }

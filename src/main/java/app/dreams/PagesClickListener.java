@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.listeners.ImageFadeHelper;
-import app.ui.listeners.HandlerServiceLoader;
+import app.ui.listeners.DelayedViewTask;
 
 import com.valnozo.lite.R;
 import com.valnozo.lite.dreams.DreamTafsir;
@@ -21,7 +21,7 @@ public final class PagesClickListener implements View.OnClickListener {
 
         ImageView imageView = (ImageView) dreamTafsir.findViewCached(R.id.pages);
         // Same fade and 100 ms follow-up as the other toolbar icons; the panel toggles right away.
-        HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("pages", imageView, 0.5f), 100L);
+        DelayedViewTask.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("pages", imageView, 0.5f), 100L);
         dreamTafsir.togglePagesPanel();
     }
 }

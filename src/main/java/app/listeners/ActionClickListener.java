@@ -11,7 +11,7 @@ import app.config.AppConfig;
 import app.quran.ui.DispatchRunnable;
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
-import app.ui.listeners.HandlerServiceLoader;
+import app.ui.listeners.DelayedViewTask;
 import app.ui.listeners.ImageFadeHelper;
 import app.ui.listeners.MiscUtils;
 
@@ -46,13 +46,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageView favorites = (ImageView) azkarDetail.findViewCached(R.id.favorites);
                 // The fade is posted 100 ms ahead and runs after the toggle below, so the icon
                 // dims while the panel changes.
-                HandlerServiceLoader.postDelayedTask(favorites, 1, ImageFadeHelper.fadeImage("favorites", favorites, 0.5f), 100);
+                DelayedViewTask.postDelayedTask(favorites, 1, ImageFadeHelper.fadeImage("favorites", favorites, 0.5f), 100);
                 azkarDetail.toggleFavorites();
                 return;
             case 1:
                 MBrowser browser = (MBrowser) this.activity;
                 ImageView home = (ImageView) browser.findViewCached(R.id.home);
-                HandlerServiceLoader.postDelayedTask(home, 1, ImageFadeHelper.fadeImage("home", home, 0.5f), 100);
+                DelayedViewTask.postDelayedTask(home, 1, ImageFadeHelper.fadeImage("home", home, 0.5f), 100);
                 WebView webView = (WebView) browser.findViewCached(R.id.webview);
                 String[] languages = AppConfig.supportedLanguages;
                 webView.loadUrl("https://www.homepage.example/");

@@ -16,7 +16,7 @@ import app.config.AppConfig;
 import app.quran.ui.DispatchRunnable;
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
-import app.ui.listeners.HandlerServiceLoader;
+import app.ui.listeners.DelayedViewTask;
 import app.ui.listeners.ImageFadeHelper;
 import app.ui.listeners.MiscUtils;
 
@@ -107,7 +107,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 MBrowser browser = (MBrowser) this.activity;
                 ImageView refresh = (ImageView) browser.findViewCached(R.id.refresh);
-                HandlerServiceLoader.postDelayedTask(refresh, 1, ImageFadeHelper.fadeImage("refresh", refresh, 0.5f), 100);
+                DelayedViewTask.postDelayedTask(refresh, 1, ImageFadeHelper.fadeImage("refresh", refresh, 0.5f), 100);
                 ((WebView) browser.findViewCached(R.id.webview)).reload();
                 return;
             case 2:

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.quran.ui.DispatchRunnable
 import app.settings.AppPreferences
 import app.theme.UiUtils
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import app.ui.listeners.MiscUtils
 import com.valnozo.lite.Azkar.AzkarDetail
@@ -28,7 +28,7 @@ class MultiActionClickListener(val kind: Int, val target: Any) : View.OnClickLis
                 val prevZekr = detail.findViewById<ImageView>(R.id.preZekr)
                 // The fade is posted with a 100 ms delay so the tap feedback shows before the
                 // content changes.
-                HandlerServiceLoader.postDelayedTask(
+                DelayedViewTask.postDelayedTask(
                     prevZekr,
                     1,
                     ImageFadeHelper.fadeImage("preZekr", prevZekr, 0.5f),

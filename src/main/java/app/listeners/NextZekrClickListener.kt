@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.quran.ui.DispatchRunnable
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import app.ui.listeners.MiscUtils
 import com.valnozo.lite.Azkar.AzkarDetail
@@ -21,7 +21,7 @@ class NextZekrClickListener(val kind: Int, val target: Any) : View.OnClickListen
             0 -> {
                 val detail = target as AzkarDetail
                 val nextZekr = detail.findViewById<ImageView>(R.id.nextZekr)
-                HandlerServiceLoader.postDelayedTask(
+                DelayedViewTask.postDelayedTask(
                     nextZekr,
                     1,
                     ImageFadeHelper.fadeImage("nextZekr", nextZekr, 0.5f),

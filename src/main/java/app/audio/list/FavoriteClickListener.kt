@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.BaseAdapter
 import app.settings.AppPreferences
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import com.valnozo.lite.Audio.AudioHome
 import models.SurahModel
 import adapters.FavoritesAdapter
@@ -41,7 +41,7 @@ class FavoriteClickListener : View.OnClickListener {
                 val adapter = adapter as AllSurahsAdapter
 
                 viewHolder.heart.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
 
                 // Unfavoriting rewrites the per-reciter list from the hearts in surahs, e.g.
                 // surahs 1 and 3 give "1,3,".
@@ -76,7 +76,7 @@ class FavoriteClickListener : View.OnClickListener {
                 val Surah_Key = FavoritesAdapter.favoritesKey
 
                 viewHolder.heart.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
 
                 if (!model.heart) {
                     val favoriteSurahs = AppPreferences.getQuranFavoriteSurahs(adapter.context) + "," + model.surahNo

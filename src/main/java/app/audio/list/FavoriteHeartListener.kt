@@ -9,7 +9,7 @@ import app.audio.list.FavoriteSurahsAdapter.FavoriteSurahsViewHolder
 import app.azkar.adapter.FavoriteAzkarAdapter
 import app.config.AppConfig
 import app.settings.AppPreferences
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import azkar.FavoriteAzkar
 import com.valnozo.lite.Audio.AudioHome
 import models.FavoriteSurahModel
@@ -61,7 +61,7 @@ class FavoriteHeartListener : View.OnClickListener {
                 val position = this.position
                 val adapter = this.adapter as FavoriteSurahsAdapter
                 viewHolder.heartButton.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heartButton, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heartButton, 1, Handler(), 100)
 
                 if (model.heart) {
                     // As with reciters, row 0 is only marked not favorite, never removed.
@@ -106,7 +106,7 @@ class FavoriteHeartListener : View.OnClickListener {
                 val POSITION = FavoriteAzkarAdapter.NO_POSITION
 
                 viewHolder.heartView.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heartView, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heartView, 1, Handler(), 100)
 
                 // For azkar, adding writes preferences before the item flag is set; removing does
                 // the reverse order.

@@ -7,7 +7,7 @@ import android.view.View
 import app.audio.list.FavoriteRecitersAdapter.FavoriteRecitersViewHolder
 import app.config.AppConfig
 import app.settings.AppPreferences
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import com.valnozo.lite.Audio.AudioHome
 import models.FavoriteReciterModel
 
@@ -24,7 +24,7 @@ class FavoriteReciterHeartListener(
     override fun onClick(v: View?) {
         // Dims the heart at once; the delayed task posted next runs after 100 ms.
         viewHolder.heartButton.alpha = 0.5f
-        HandlerServiceLoader.postDelayedTask(viewHolder.heartButton, 1, Handler(), 100)
+        DelayedViewTask.postDelayedTask(viewHolder.heartButton, 1, Handler(), 100)
 
         if (model.heart) {
             // the first row stays in the list and is only marked as not favorite

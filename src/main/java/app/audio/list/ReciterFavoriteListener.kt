@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.view.View
 import app.settings.AppPreferences
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import com.valnozo.lite.Audio.AudioHome
 import models.ReciterModel
 
@@ -21,7 +21,7 @@ class ReciterFavoriteListener(
 
     override fun onClick(v: View) {
         viewHolder.heart.alpha = 0.5f
-        HandlerServiceLoader.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
+        DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
 
         // Removing rebuilds the stored list from the in-memory hearts, e.g. hearts on folders a
         // and c give "a,c,", so the list must already hold every favorite.

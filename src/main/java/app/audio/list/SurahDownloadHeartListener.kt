@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import app.settings.AppPreferences
 import app.theme.UiUtils
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import com.valnozo.lite.Audio.AudioHome
 import models.SurahModel
 import adapters.QuranAdapter
@@ -65,7 +65,7 @@ class SurahDownloadHeartListener : View.OnClickListener {
                 val Surah_Key = QuranAdapter.quranKey
 
                 viewHolder.heart.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
 
                 if (!model.heart) {
                     val favoriteSurahs = AppPreferences.getQuranFavoriteSurahs(adapter.context) + "," + model.number

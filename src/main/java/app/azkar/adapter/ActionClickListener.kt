@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.dreams.ui.DreamPageFragment
 import app.theme.UiUtils
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.valnozo.lite.R
@@ -42,7 +42,7 @@ class ActionClickListener(
                 val act = owner as DreamsList
 
                 val next = fragment.requireView().findViewById<View>(R.id.next) as ImageView
-                HandlerServiceLoader.postDelayedTask(next, 1, ImageFadeHelper.fadeImage("next", next, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(next, 1, ImageFadeHelper.fadeImage("next", next, 0.5f), 100L)
                 // The pager index is zero-based. Adding one gives the one-based page, and adding
                 // one more moves to the next page, so index 2 gives page 4.
                 act.currentPage = (act.findViewCached(R.id.viewPager) as RtlViewPager)

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.listeners.HandlerServiceLoader;
+import app.ui.listeners.DelayedViewTask;
 
 import azkar.Azkar;
 
@@ -25,7 +25,7 @@ public final class CountResetListener implements View.OnClickListener {
         ImageView imageView = viewHolder.resetIcon;
         // Dims the reset icon and posts a task for it 100 ms later.
         imageView.setAlpha(0.5f);
-        HandlerServiceLoader.postDelayedTask(imageView, 1, new Handler(), 100L);
+        DelayedViewTask.postDelayedTask(imageView, 1, new Handler(), 100L);
         Context context = adapter.context;
         int catId = model.catId;
         int id = model.id;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.listeners.HandlerServiceLoader;
+import app.ui.listeners.DelayedViewTask;
 
 import app.settings.AppPreferences;
 
@@ -34,7 +34,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         ImageView imageView = viewHolder.heartView;
         // Dims the heart and posts a task for the view 100 ms later.
         imageView.setAlpha(0.5f);
-        HandlerServiceLoader.postDelayedTask(imageView, 1, new Handler(), 100L);
+        DelayedViewTask.postDelayedTask(imageView, 1, new Handler(), 100L);
         if (!model.heart) {
             // Adding puts the id after a comma. For example, stored "3" and id 7 give "3,7".
             // Duplicates are not checked.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ImageView
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.valnozo.lite.R
@@ -24,7 +24,7 @@ class ItemClickListener(val dreamList: DreamsList, val fragment: DreamPageFragme
 
 class DialogCancelClickListener(val dreamsList: DreamsList, val fragment: DreamPageFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        HandlerServiceLoader.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage("pages", v, 0.5f), 100L)
+        DelayedViewTask.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage("pages", v, 0.5f), 100L)
         dreamsList.togglePanels()
     }
 }
@@ -44,7 +44,7 @@ class LastClickListener(val dreamsList: DreamsList, val fragment: DreamPageFragm
 }
 
 private fun showPage(v: View, name: String, dreamsList: DreamsList, page: Int) {
-    HandlerServiceLoader.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage(name, v, 0.5f), 100L)
+    DelayedViewTask.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage(name, v, 0.5f), 100L)
     dreamsList.currentPage = page
     dreamsList.refreshPageData()
 }

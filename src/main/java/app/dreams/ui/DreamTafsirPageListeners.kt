@@ -2,7 +2,7 @@ package app.dreams.ui
 
 import android.view.View
 import android.widget.ImageView
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.valnozo.lite.R
@@ -10,7 +10,7 @@ import com.valnozo.lite.base.findViewCached
 import com.valnozo.lite.dreams.DreamTafsir
 
 private fun moveTo(v: View, name: String, tafsir: DreamTafsir, page: Int) {
-    HandlerServiceLoader.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage(name, v, 0.5f), 100L)
+    DelayedViewTask.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage(name, v, 0.5f), 100L)
     tafsir.currentPage = page
     tafsir.refreshPageData()
 }
@@ -19,7 +19,7 @@ private fun pagerItem(tafsir: DreamTafsir) = tafsir.findViewCached<RtlViewPager>
 
 class PagesClick(val fragment: DreamListFragment, val tafsir: DreamTafsir) : View.OnClickListener {
     override fun onClick(v: View) {
-        HandlerServiceLoader.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage("pages", v, 0.5f), 100L)
+        DelayedViewTask.postDelayedTask(v as ImageView, 1, ImageFadeHelper.fadeImage("pages", v, 0.5f), 100L)
         tafsir.togglePagesPanel()
     }
 }

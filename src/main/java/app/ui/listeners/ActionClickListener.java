@@ -57,25 +57,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 AudioHome audioHome = (AudioHome) this.activity;
                 int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
-                ImageView imageView = (ImageView) audioHome.findViewCached(R.id.favoriteReciters);
-                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("favoriteReciters", imageView, 0.5f), 100L);
+                ImageView favoriteRecitersView = (ImageView) audioHome.findViewCached(R.id.favoriteReciters);
+                DelayedViewTask.postDelayedTask(favoriteRecitersView, 1, ImageFadeHelper.fadeImage("favoriteReciters", favoriteRecitersView, 0.5f), 100L);
                 audioHome.toggleFavoriteReciters();
                 return;
             case 1:
                 Settings settings = (Settings) this.activity;
                 int settingsIndex = Settings.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", settings);
-                ImageView imageView2 = (ImageView) settings.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("back", imageView2, 0.5f), 100L);
+                ImageView backView = (ImageView) settings.findViewCached(R.id.back);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 settings.finish();
                 return;
             case 2:
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameterIsNotNull("this$0", quranHome);
-                ImageView imageView3 = (ImageView) quranHome.findViewCached(R.id.settings);
-                Checks.checkExpressionValueIsNotNull("settings", imageView3);
-                UiUtils.flashViewAlpha(imageView3);
+                ImageView settingsView = (ImageView) quranHome.findViewCached(R.id.settings);
+                Checks.checkExpressionValueIsNotNull("settings", settingsView);
+                UiUtils.flashViewAlpha(settingsView);
                 // The settings button toggles: a second tap hides the panel and its menus and
                 // returns early.
                 if (quranHome.settingsOpen) {
@@ -106,13 +106,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 String quranName = preferences.getString("quran_name", "4");
                 Checks.checkNotNull(quranName);
                 quranTypeView.setSelection(Integer.parseInt(quranName));
-                TextView textView = (TextView) quranHome.findViewCached(R.id.fontSize);
+                TextView fontSizeView = (TextView) quranHome.findViewCached(R.id.fontSize);
                 SharedPreferences fontSizePreferences = quranHome.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", fontSizePreferences);
                 String fontSize = fontSizePreferences.getString("quran_font_size", "30");
                 Checks.checkNotNull(fontSize);
                 // The stored size is shown with digits localized for the current context.
-                textView.setText(UiUtils.localizeDigits(quranHome, fontSize));
+                fontSizeView.setText(UiUtils.localizeDigits(quranHome, fontSize));
                 ((ImageView) quranHome.findViewCached(R.id.fontPlus)).setOnClickListener(new ButtonClickListener(quranHome, 2));
                 ((ImageView) quranHome.findViewCached(R.id.fontMinus)).setOnClickListener(new ControlClickListener(quranHome, 2));
                 ((RelativeLayout) quranHome.findViewCached(R.id.reset)).setOnClickListener(new ActionClickListener2(quranHome, 2));
@@ -127,9 +127,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((SwitchCompat) quranHome.findViewCached(R.id.fontBold)).setChecked(false);
                 }
                 ((SwitchCompat) quranHome.findViewCached(R.id.fontBold)).setOnCheckedChangeListener(new BoldListener(quranHome));
-                SwitchCompat switchCompat = (SwitchCompat) quranHome.findViewCached(R.id.fontBold);
-                Checks.checkExpressionValueIsNotNull("fontBold", switchCompat);
-                UiUtils.applySwitchTint(quranHome, switchCompat);
+                SwitchCompat boldSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontBold);
+                Checks.checkExpressionValueIsNotNull("fontBold", boldSwitch);
+                UiUtils.applySwitchTint(quranHome, boldSwitch);
                 ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(null);
                 SharedPreferences diacriticsPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", diacriticsPreferences);
@@ -139,9 +139,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setChecked(false);
                 }
                 ((SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics)).setOnCheckedChangeListener(new DiacriticsListener(quranHome));
-                SwitchCompat switchCompat2 = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
-                Checks.checkExpressionValueIsNotNull("fontDiacritics", switchCompat2);
-                UiUtils.applySwitchTint(quranHome, switchCompat2);
+                SwitchCompat diacriticsSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
+                Checks.checkExpressionValueIsNotNull("fontDiacritics", diacriticsSwitch);
+                UiUtils.applySwitchTint(quranHome, diacriticsSwitch);
                 ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setOnCheckedChangeListener(null);
                 SharedPreferences arabicNumbersPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", arabicNumbersPreferences);
@@ -151,9 +151,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setChecked(false);
                 }
                 ((SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers)).setOnCheckedChangeListener(new ArabicNumbersListener(quranHome));
-                SwitchCompat switchCompat3 = (SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers);
-                Checks.checkExpressionValueIsNotNull("fontArabicNumbers", switchCompat3);
-                UiUtils.applySwitchTint(quranHome, switchCompat3);
+                SwitchCompat arabicNumbersSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers);
+                Checks.checkExpressionValueIsNotNull("fontArabicNumbers", arabicNumbersSwitch);
+                UiUtils.applySwitchTint(quranHome, arabicNumbersSwitch);
                 ProgressBar lineSpacingBar = (SeekBar) quranHome.findViewCached(R.id.lineSpacingSeekbar);
                 SharedPreferences lineSpacingPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValueIsNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", lineSpacingPreferences);
@@ -168,10 +168,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 AboutUs aboutUs = (AboutUs) this.activity;
                 int aboutIndex = AboutUs.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", aboutUs);
-                View textView2 = (TextView) aboutUs.findViewCached(R.id.twitter);
-                Checks.checkExpressionValueIsNotNull("twitter", textView2);
-                textView2.setAlpha(0.5f);
-                new Handler().postDelayed(new DispatchRunnable(textView2, 1), 100L);
+                View twitterView = (TextView) aboutUs.findViewCached(R.id.twitter);
+                Checks.checkExpressionValueIsNotNull("twitter", twitterView);
+                twitterView.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(twitterView, 1), 100L);
                 String string = aboutUs.getResources().getString(R.string.twitter);
                 Checks.checkExpressionValueIsNotNull("resources.getString(R.string.twitter)", string);
                 // Every @ in the handle becomes a slash, turning a handle like @name into the path

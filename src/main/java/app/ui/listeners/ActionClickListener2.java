@@ -93,7 +93,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int browserIndex = MBrowser.ZERO;
                 Checks.checkParameter("this$0", mBrowser);
                 ImageView nextPageView = (ImageView) mBrowser.findViewCached(R.id.nextPage);
-                HandlerServiceLoader.postDelayedTask(nextPageView, 1, ImageFadeHelper.fadeImage("nextPage", nextPageView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(nextPageView, 1, ImageFadeHelper.fadeImage("nextPage", nextPageView, 0.5f), 100L);
                 if (((WebView) mBrowser.findViewCached(R.id.webview)).canGoForward()) {
                     ((WebView) mBrowser.findViewCached(R.id.webview)).goForward();
                     return;
@@ -103,9 +103,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DreamsList dreamsList = (DreamsList) this.activity;
                 int dreamsIndex = DreamsList.ZERO;
                 Checks.checkParameter("this$0", dreamsList);
-                ImageView imageView = (ImageView) dreamsList.findViewCached(R.id.settings);
-                Checks.checkExpressionValue("settings", imageView);
-                UiUtils.flashViewAlpha(imageView);
+                ImageView settingsView = (ImageView) dreamsList.findViewCached(R.id.settings);
+                Checks.checkExpressionValue("settings", settingsView);
+                UiUtils.flashViewAlpha(settingsView);
                 // loaded tracks whether the settings panel is open. A second click hides the three
                 // views (8 is GONE) and clears the flag.
                 if (dreamsList.loaded) {
@@ -119,7 +119,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(0);
                 dreamsList.findViewCached(R.id.dreamSettings).setVisibility(0);
                 dreamsList.loaded = true;
-                TextView textView = (TextView) dreamsList.findViewCached(R.id.fontSize);
+                TextView fontSizeView = (TextView) dreamsList.findViewCached(R.id.fontSize);
                 String[] languages = AppConfig.supportedLanguages;
                 SharedPreferences sharedPreferences = dreamsList.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", sharedPreferences);
@@ -127,7 +127,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // writes for the Quran.
                 String string = sharedPreferences.getString("dreams_font_size", "30");
                 Checks.checkNotNull(string);
-                textView.setText(UiUtils.localizeDigits(dreamsList, string));
+                fontSizeView.setText(UiUtils.localizeDigits(dreamsList, string));
                 ((ImageView) dreamsList.findViewCached(R.id.fontPlus)).setOnClickListener(new ActionClickListener(dreamsList, 2));
                 ((ImageView) dreamsList.findViewCached(R.id.fontMinus)).setOnClickListener(new MenuClickListener(dreamsList, 2));
                 ((RelativeLayout) dreamsList.findViewCached(R.id.reset)).setOnClickListener(new MultiActionClickListener(2, dreamsList));

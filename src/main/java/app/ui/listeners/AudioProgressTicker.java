@@ -33,10 +33,10 @@ public final class AudioProgressTicker implements Runnable {
             return;
         }
         audioHome.updateProgressBar();
-        Handler handler2 = audioHome.progressHandler;
-        Checks.checkNotNull(handler2);
-        AudioProgressTicker audioProgressTicker2 = audioHome.progressRunnable;
-        Checks.checkNotNull(audioProgressTicker2);
-        handler2.postDelayed(audioProgressTicker2, 1000L);
+        Handler handler = audioHome.progressHandler;
+        Checks.checkNotNull(handler);
+        AudioProgressTicker audioProgressTicker = audioHome.progressRunnable;
+        Checks.checkNotNull(audioProgressTicker);
+        handler.postDelayed(audioProgressTicker, 1000L);
     }
 }

@@ -26,7 +26,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 /* Heart button of the current surah on AudioHome */
                 val audioActivity = activity as AudioHome
                 val heartView = audioActivity.findViewCached(R.id.heartSurah) as ImageView
-                HandlerServiceLoader.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartSurah", heartView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartSurah", heartView, 0.5f), 100L)
                 if (audioActivity.currentReciter == null) return
 
                 // Favorite surahs are stored per reciter folder, so the same surah can be a
@@ -88,7 +88,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 /* Menu button */
                 val azkarActivity = activity as AzkarDetail
                 val menuView = azkarActivity.findViewCached(R.id.menu) as ImageView
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
                 azkarActivity.toggleDrawer()
             }
 
@@ -114,7 +114,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
             3 -> {
                 (activity as MBrowser).apply {
                     val backView = this.findViewCached(R.id.back) as ImageView
-                    HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
+                    DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
                     // finish runs at once, while the fade is posted for later on a view that is
                     // closing.
                     this@apply.finish()
@@ -124,7 +124,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
             4 -> {
                 (activity as DreamsList).apply {
                     val backView = this.findViewCached(R.id.back) as ImageView
-                    HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
+                    DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
                     this@apply.finish()
                 }
             }

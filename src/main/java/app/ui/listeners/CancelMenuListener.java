@@ -39,7 +39,7 @@ public final class CancelMenuListener implements View.OnClickListener {
             default: {
                 final MainActivity mainActivity = (MainActivity)this.activity;
                 final ImageView menuView = (ImageView)mainActivity.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 mainActivity.openDrawer();
                 return;
             }
@@ -72,7 +72,7 @@ public final class CancelMenuListener implements View.OnClickListener {
             case 1: {
                 final QuranHome quranHome = (QuranHome)this.activity;
                 final ImageView menuView = (ImageView)quranHome.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 quranHome.openDrawer();
                 return;
             }

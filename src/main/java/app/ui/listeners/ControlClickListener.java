@@ -62,16 +62,16 @@ public final class ControlClickListener implements View.OnClickListener {
                 int azkarIndex = AzkarDetail.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", azkarDetail);
                 ImageView backView = (ImageView) azkarDetail.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 azkarDetail.finish();
                 return;
             case 2:
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameter("this$0", quranHome);
-                ImageView imageView = (ImageView) quranHome.findViewCached(R.id.fontMinus);
-                Checks.checkExpressionValue("fontMinus", imageView);
-                UiUtils.flashViewAlpha(imageView);
+                ImageView fontMinusView = (ImageView) quranHome.findViewCached(R.id.fontMinus);
+                Checks.checkExpressionValue("fontMinus", fontMinusView);
+                UiUtils.flashViewAlpha(fontMinusView);
                 // Lowers the stored font size by one with a floor of 10; a stored "10" stays 10. A
                 // non-numeric stored value throws NumberFormatException.
                 int fontSize = Integer.parseInt(AppPreferences.getQuranFontSize(quranHome)) - 1;
@@ -90,7 +90,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 int browserIndex = MBrowser.ZERO;
                 Checks.checkParameter("this$0", mBrowser);
                 ImageView prePageView = (ImageView) mBrowser.findViewCached(R.id.prePage);
-                HandlerServiceLoader.postDelayedTask(prePageView, 1, ImageFadeHelper.fadeImage("prePage", prePageView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(prePageView, 1, ImageFadeHelper.fadeImage("prePage", prePageView, 0.5f), 100L);
                 // Goes back only when the WebView has history; otherwise the click only fades the
                 // icon.
                 if (((WebView) mBrowser.findViewCached(R.id.webview)).canGoBack()) {
@@ -103,16 +103,16 @@ public final class ControlClickListener implements View.OnClickListener {
                 int dreamsIndex = DreamsList.ZERO;
                 Checks.checkParameter("this$0", dreamsList);
                 ImageView pagesView = (ImageView) dreamsList.findViewCached(R.id.pages);
-                HandlerServiceLoader.postDelayedTask(pagesView, 1, ImageFadeHelper.fadeImage("pages", pagesView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(pagesView, 1, ImageFadeHelper.fadeImage("pages", pagesView, 0.5f), 100L);
                 dreamsList.togglePanels();
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.activity;
                 int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", mainActivity);
-                LinearLayout linearLayout = (LinearLayout) mainActivity.findViewCached(R.id.share);
-                Checks.checkExpressionValue("share", linearLayout);
-                UiUtils.flashViewAlpha(linearLayout);
+                LinearLayout shareView = (LinearLayout) mainActivity.findViewCached(R.id.share);
+                Checks.checkExpressionValue("share", shareView);
+                UiUtils.flashViewAlpha(shareView);
                 String[] languages = AppConfig.supportedLanguages;
                 // Shares the store link of the app as plain text.
                 UiUtils.shareText(mainActivity, "https://play.google.com/store/apps/details?id=com.valnozo.lite");

@@ -61,7 +61,7 @@ public final class DeleteBackListener implements View.OnClickListener {
             case 1: {
                 final QuranHome quranHome = (QuranHome)this.activity;
                 final ImageView backView = (ImageView)quranHome.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 quranHome.finish();
                 return;
             }

@@ -42,8 +42,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 AudioHome audioHome = (AudioHome) this.activity;
                 int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
-                ImageView imageView = (ImageView) audioHome.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("back", imageView, 0.5f), 100L);
+                ImageView backView = (ImageView) audioHome.findViewCached(R.id.back);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 // Finishing right after posting is fine because the posted task only touches the
                 // view, not the activity's state.
                 audioHome.finish();
@@ -52,32 +52,32 @@ public final class MenuClickListener implements View.OnClickListener {
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameterIsNotNull("this$0", quranHome);
-                LinearLayout linearLayout = (LinearLayout) quranHome.findViewCached(R.id.titleSurah);
+                LinearLayout titleSurahView = (LinearLayout) quranHome.findViewCached(R.id.titleSurah);
                 // fadeLayout returns the view so the restore task can be posted on it directly.
-                MiscUtils.fadeLayout("titleSurah", linearLayout, 0.5f).postDelayed(new DispatchRunnable(linearLayout, 1), 100L);
+                MiscUtils.fadeLayout("titleSurah", titleSurahView, 0.5f).postDelayed(new DispatchRunnable(titleSurahView, 1), 100L);
                 quranHome.toggleSurahs();
                 return;
             case 2:
                 AboutUs aboutUs = (AboutUs) this.activity;
                 int aboutIndex = AboutUs.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", aboutUs);
-                View textView = (TextView) aboutUs.findViewCached(R.id.facebook1);
-                Checks.checkExpressionValueIsNotNull("facebook1", textView);
-                textView.setAlpha(0.5f);
-                new Handler().postDelayed(new DispatchRunnable(textView, 1), 100L);
+                View facebookPageView = (TextView) aboutUs.findViewCached(R.id.facebook1);
+                Checks.checkExpressionValueIsNotNull("facebook1", facebookPageView);
+                facebookPageView.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(facebookPageView, 1), 100L);
                 // The string resource is appended as a path, so it has to begin with a slash to
                 // form a valid address.
-                String str = "https://www.facebook.com" + aboutUs.getResources().getString(R.string.facebook1);
+                String facebookPageUrl = "https://www.facebook.com" + aboutUs.getResources().getString(R.string.facebook1);
                 // A chooser is shown so the user picks which app opens the link instead of the
                 // system default.
-                aboutUs.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), aboutUs.getResources().getString(R.string.choose)));
+                aboutUs.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(facebookPageUrl)), aboutUs.getResources().getString(R.string.choose)));
                 return;
             case 3:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
                 int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameterIsNotNull("this$0", dreamsHome);
-                ImageView imageView2 = (ImageView) dreamsHome.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("menu", imageView2, 0.5f), 100L);
+                ImageView menuView = (ImageView) dreamsHome.findViewCached(R.id.menu);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 dreamsHome.toggleDrawer();
                 return;
             // Any action other than 0 to 3 lands here and assumes the activity is MainActivity.
@@ -85,8 +85,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", mainActivity);
-                LinearLayout linearLayout2 = (LinearLayout) mainActivity.findViewCached(R.id.dreams);
-                MiscUtils.fadeLayout("dreams", linearLayout2, 0.5f).postDelayed(new DispatchRunnable(linearLayout2, 1), 100L);
+                LinearLayout dreamsView = (LinearLayout) mainActivity.findViewCached(R.id.dreams);
+                MiscUtils.fadeLayout("dreams", dreamsView, 0.5f).postDelayed(new DispatchRunnable(dreamsView, 1), 100L);
                 mainActivity.startActivity(new Intent(mainActivity, DreamsHome.class));
                 return;
         }

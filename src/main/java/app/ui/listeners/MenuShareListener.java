@@ -39,7 +39,7 @@ public final class MenuShareListener implements View.OnClickListener {
             default: {
                 final DreamTafsir dreamTafsir = (DreamTafsir)this.activity;
                 final ImageView shareView = (ImageView)dreamTafsir.findViewCached(R.id.share);
-                HandlerServiceLoader.postDelayedTask(shareView, 1, ImageFadeHelper.fadeImage("share", shareView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(shareView, 1, ImageFadeHelper.fadeImage("share", shareView, 0.5f), 100L);
                 // The shared item is the page currently shown in the pager, taken from pageList by
                 // the same index.
                 final DreamModel current = (DreamModel)dreamTafsir.pageList.get(((RtlViewPager)dreamTafsir.findViewCached(R.id.viewPager)).getCurrentItem());
@@ -108,14 +108,14 @@ public final class MenuShareListener implements View.OnClickListener {
             case 1: {
                 final AboutUs aboutUs = (AboutUs)this.activity;
                 final ImageView menuView = (ImageView)aboutUs.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 aboutUs.openDrawer();
                 return;
             }
             case 0: {
                 final AudioHome audioHome2 = (AudioHome)this.activity;
                 final ImageView menuView = (ImageView)audioHome2.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 audioHome2.openDrawer();
                 return;
             }

@@ -20,7 +20,7 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                 val audioActivity = activity as AudioHome
                 val heartView = audioActivity.findViewCached(R.id.heartReciter) as ImageView
                 // The fade runs even when no reciter is selected, so the tap is still shown.
-                HandlerServiceLoader.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartReciter", heartView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartReciter", heartView, 0.5f), 100L)
                 if (audioActivity.currentReciter == null) return
 
                 val isFavorite = AppPreferences.isAudioFavoriteReciter(audioActivity, audioActivity.getReciterFolder())
@@ -91,14 +91,14 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
             1 -> { /* Menu button */
                 val browserActivity = activity as MBrowser
                 val menuView = browserActivity.findViewCached(R.id.menu) as ImageView
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
                 browserActivity.toggleDrawer()
             }
 
             2 -> { /* Menu button */
                 val dreamsActivity = activity as DreamsList
                 val menuView = dreamsActivity.findViewCached(R.id.menu) as ImageView
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
                 dreamsActivity.toggleDrawer()
             }
 

@@ -44,18 +44,18 @@ public final class NavigationClickListener implements View.OnClickListener {
                 AudioHome audioHome = (AudioHome) this.activity;
                 int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
-                View textView = (TextView) audioHome.findViewCached(R.id.allSurahs);
-                Checks.checkExpressionValueIsNotNull("allSurahs", textView);
-                textView.setAlpha(0.5f);
-                new Handler().postDelayed(new DispatchRunnable(textView, 1), 100L);
+                View allSurahsView = (TextView) audioHome.findViewCached(R.id.allSurahs);
+                Checks.checkExpressionValueIsNotNull("allSurahs", allSurahsView);
+                allSurahsView.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(allSurahsView, 1), 100L);
                 audioHome.toggleAllSurahs();
                 return;
             case 1:
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameterIsNotNull("this$0", quranHome);
-                ImageView imageView = (ImageView) quranHome.findViewCached(R.id.preSurah);
-                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("preSurah", imageView, 0.5f), 100L);
+                ImageView preSurahView = (ImageView) quranHome.findViewCached(R.id.preSurah);
+                DelayedViewTask.postDelayedTask(preSurahView, 1, ImageFadeHelper.fadeImage("preSurah", preSurahView, 0.5f), 100L);
                 // Step back one surah, wrapping around to the last one
                 quranHome.surahNo--;
                 if (quranHome.surahNo < 1) {
@@ -109,8 +109,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 int mainIndex = MainActivity.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", mainActivity);
-                LinearLayout linearLayout = (LinearLayout) mainActivity.findViewCached(R.id.settings);
-                MiscUtils.fadeLayout("settings", linearLayout, 0.5f).postDelayed(new DispatchRunnable(linearLayout, 1), 100L);
+                LinearLayout settingsView = (LinearLayout) mainActivity.findViewCached(R.id.settings);
+                MiscUtils.fadeLayout("settings", settingsView, 0.5f).postDelayed(new DispatchRunnable(settingsView, 1), 100L);
                 // Settings is started with the application context, so no task flags from this
                 // activity are carried over.
                 mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), Settings.class));

@@ -39,20 +39,20 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 AudioHome audioHome = (AudioHome) this.activity;
                 int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", audioHome);
-                View textView = (TextView) audioHome.findViewCached(R.id.allReciters);
-                Checks.checkExpressionValueIsNotNull("allReciters", textView);
-                textView.setAlpha(0.5f);
+                View allRecitersView = (TextView) audioHome.findViewCached(R.id.allReciters);
+                Checks.checkExpressionValueIsNotNull("allReciters", allRecitersView);
+                allRecitersView.setAlpha(0.5f);
                 // The alpha restore is posted on a new Handler, which binds to the calling
                 // thread's looper, so this must run on the main thread as click callbacks do.
-                new Handler().postDelayed(new DispatchRunnable(textView, 1), 100L);
+                new Handler().postDelayed(new DispatchRunnable(allRecitersView, 1), 100L);
                 audioHome.toggleAllReciters();
                 return;
             case 1:
                 Settings settings = (Settings) this.activity;
                 int settingsIndex = Settings.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", settings);
-                ImageView imageView = (ImageView) settings.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("menu", imageView, 0.5f), 100L);
+                ImageView menuView = (ImageView) settings.findViewCached(R.id.menu);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 // The menu icon toggles the drawer open or closed rather than only opening it.
                 settings.toggleDrawer();
                 return;
@@ -60,8 +60,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameterIsNotNull("this$0", quranHome);
-                ImageView imageView2 = (ImageView) quranHome.findViewCached(R.id.favorites);
-                HandlerServiceLoader.postDelayedTask(imageView2, 1, ImageFadeHelper.fadeImage("favorites", imageView2, 0.5f), 100L);
+                ImageView favoritesView = (ImageView) quranHome.findViewCached(R.id.favorites);
+                DelayedViewTask.postDelayedTask(favoritesView, 1, ImageFadeHelper.fadeImage("favorites", favoritesView, 0.5f), 100L);
                 // Favorites visibility is toggled by the activity; this branch only supplies the
                 // press feedback.
                 quranHome.toggleFavorites();
@@ -70,20 +70,20 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 AboutUs aboutUs = (AboutUs) this.activity;
                 int aboutIndex = AboutUs.DEFAULT_INDEX;
                 Checks.checkParameterIsNotNull("this$0", aboutUs);
-                View textView2 = (TextView) aboutUs.findViewCached(R.id.facebook2);
-                Checks.checkExpressionValueIsNotNull("facebook2", textView2);
-                textView2.setAlpha(0.5f);
-                new Handler().postDelayed(new DispatchRunnable(textView2, 1), 100L);
-                String str = "https://www.facebook.com" + aboutUs.getResources().getString(R.string.facebook2);
+                View facebookGroupView = (TextView) aboutUs.findViewCached(R.id.facebook2);
+                Checks.checkExpressionValueIsNotNull("facebook2", facebookGroupView);
+                facebookGroupView.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(facebookGroupView, 1), 100L);
+                String facebookGroupUrl = "https://www.facebook.com" + aboutUs.getResources().getString(R.string.facebook2);
                 // A chooser lets the user pick which app handles the VIEW intent.
-                aboutUs.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), aboutUs.getResources().getString(R.string.choose)));
+                aboutUs.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(facebookGroupUrl)), aboutUs.getResources().getString(R.string.choose)));
                 return;
             case 4:
                 DreamsHome dreamsHome = (DreamsHome) this.activity;
                 int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameterIsNotNull("this$0", dreamsHome);
-                ImageView imageView3 = (ImageView) dreamsHome.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(imageView3, 1, ImageFadeHelper.fadeImage("back", imageView3, 0.5f), 100L);
+                ImageView backView = (ImageView) dreamsHome.findViewCached(R.id.back);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 dreamsHome.finish();
                 return;
             // Action values outside 0 to 4 fall through to MainActivity, so passing another screen

@@ -46,15 +46,15 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 ImageView favoriteView = (ImageView) audioHome.findViewCached(R.id.favoriteSurahs);
                 // The icon is faded to half alpha and a task posted 100 ms later follows it,
                 // giving brief press feedback before the action runs.
-                HandlerServiceLoader.postDelayedTask(favoriteView, 1, ImageFadeHelper.fadeImage("favoriteSurahs", favoriteView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(favoriteView, 1, ImageFadeHelper.fadeImage("favoriteSurahs", favoriteView, 0.5f), 100L);
                 audioHome.toggleFavoriteSurahs();
                 return;
             case 1:
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameter("this$0", quranHome);
-                ImageView imageView = (ImageView) quranHome.findViewCached(R.id.nextSurah);
-                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("nextSurah", imageView, 0.5f), 100L);
+                ImageView nextSurahView = (ImageView) quranHome.findViewCached(R.id.nextSurah);
+                DelayedViewTask.postDelayedTask(nextSurahView, 1, ImageFadeHelper.fadeImage("nextSurah", nextSurahView, 0.5f), 100L);
                 // Moves to the next surah and wraps past 114 back to 1, so clicking on surah 114
                 // shows surah 1.
                 int nextSurahNo = quranHome.surahNo + 1;
@@ -98,7 +98,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameter("this$0", dreamsHome);
                 ImageView toggleView = (ImageView) dreamsHome.findViewCached(R.id.toggleBrowsePanel);
-                HandlerServiceLoader.postDelayedTask(toggleView, 1, ImageFadeHelper.fadeImage("toggleBrowsePanel", toggleView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(toggleView, 1, ImageFadeHelper.fadeImage("toggleBrowsePanel", toggleView, 0.5f), 100L);
                 // Toggles the browse panel and sets the arrow to match. The main layout is made
                 // visible (0) in both branches; 8 means GONE.
                 if (((LinearLayout) dreamsHome.findViewCached(R.id.browsePanel)).isShown()) {

@@ -31,7 +31,7 @@ public final class StopBackListener implements View.OnClickListener {
             default: {
                 final AboutUs aboutUs = (AboutUs)this.activity;
                 final ImageView backView = (ImageView)aboutUs.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 aboutUs.finish();
                 return;
             }

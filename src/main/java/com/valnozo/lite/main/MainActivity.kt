@@ -28,7 +28,7 @@ import app.ui.listeners.CancelMenuListener
 import app.ui.listeners.ControlClickListener
 import app.ui.listeners.DeleteBackListener
 import app.ui.listeners.MenuClickListener
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import app.ui.listeners.NavClickListener
 import app.ui.listeners.NavigationClickListener
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity() {
         @JvmStatic
         fun toggleNightMode(activity: MainActivity) {
             val imgView = activity.findViewById<ImageView>(R.id.nightMode)
-            HandlerServiceLoader.postDelayedTask(
+            DelayedViewTask.postDelayedTask(
                 imgView,
                 1,
                 ImageFadeHelper.fadeImage("nightMode", imgView, 0.5f),
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity() {
         fun cycleTheme(activity: MainActivity) {
             // Visual feedback
             val imgView = activity.findViewById<ImageView>(R.id.themes)
-            HandlerServiceLoader.postDelayedTask(
+            DelayedViewTask.postDelayedTask(
                 imgView,
                 1,
                 ImageFadeHelper.fadeImage("themes", imgView, 0.5f),

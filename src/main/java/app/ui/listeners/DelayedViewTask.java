@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.quran.ui.DispatchRunnable;
 
-public final class HandlerServiceLoader {
+public final class DelayedViewTask {
     /**
      * Posts the runnable on the handler after n2 milliseconds, passing it the view and n.
      */
