@@ -47,14 +47,14 @@ public final class CancelMenuListener implements View.OnClickListener {
                 final DreamTafsir dreamTafsir = (DreamTafsir)this.activity;
                 final ImageView fontMinusView = (ImageView)dreamTafsir.findViewCached(R.id.fontMinus);
                 UiUtils.flashViewAlpha(fontMinusView);
-                int dreamsFontSize1 = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) - 1;
+                int fontSize = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) - 1;
                 // The size is never stored below 10, so repeated clicks stop there while the
                 // font-plus branch keeps no upper limit.
-                if (dreamsFontSize1 < 10) {
-                    dreamsFontSize1 = 10;
+                if (fontSize < 10) {
+                    fontSize = 10;
                 }
-                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
-                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(dreamsFontSize1)));
+                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(fontSize));
+                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(fontSize)));
                 // Loaded pages are redrawn with the clamped size.
                 dreamTafsir.refreshLoadedFragments();
                 return;

@@ -48,9 +48,9 @@ public final class DownloadContactFontListener implements View.OnClickListener {
                 UiUtils.flashViewAlpha(fontPlusView);
                 // The size is stored as a string and raised by one with no upper bound; a stored
                 // value that is not an integer makes parseInt throw.
-                final int dreamsFontSize1 = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) + 1;
-                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(dreamsFontSize1));
-                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(dreamsFontSize1)));
+                final int fontSize = Integer.parseInt(AppPreferences.getDreamsFontSize1(dreamTafsir)) + 1;
+                AppPreferences.setDreamsFontSize1(dreamTafsir, String.valueOf(fontSize));
+                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(fontSize)));
                 // Pages already loaded are redrawn so they show the new size.
                 dreamTafsir.refreshLoadedFragments();
                 return;
@@ -66,36 +66,36 @@ public final class DownloadContactFontListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                final AudioHome audioHome2 = (AudioHome)this.activity;
-                final RelativeLayout downloadView = (RelativeLayout)audioHome2.findViewCached(R.id.downloadAll);
+                final AudioHome audioHome = (AudioHome)this.activity;
+                final RelativeLayout downloadView = (RelativeLayout)audioHome.findViewCached(R.id.downloadAll);
                 UiUtils.flashViewAlpha(downloadView);
                 // Without storage permission it asks for it with request code 100 and stops; the
                 // user has to tap again once it is granted.
-                if (ContextCompat.checkSelfPermission(audioHome2, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    ActivityCompat.requestPermissions(audioHome2, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
+                if (ContextCompat.checkSelfPermission(audioHome, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(audioHome, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
                     return;
                 }
-                if (!UiUtils.isNetworkConnected(audioHome2)) {
-                    final String string = audioHome2.getResources().getString(R.string.no_internet);
-                    audioHome2.showToast(string);
+                if (!UiUtils.isNetworkConnected(audioHome)) {
+                    final String string = audioHome.getResources().getString(R.string.no_internet);
+                    audioHome.showToast(string);
                     return;
                 }
                 // Free space is available blocks times block size in GB, for example 262144 blocks
                 // of 4096 bytes give 1.00 GB.
                 final StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                final double a = (double)statFs.getAvailableBlocks();
-                final double n = (double)statFs.getBlockSize();
-                final double gigabytes = a * n / 1024.0 / 1024.0 / 1024.0;
+                final double availableBlocks = (double)statFs.getAvailableBlocks();
+                final double blockSize = (double)statFs.getBlockSize();
+                final double gigabytes = availableBlocks * blockSize / 1024.0 / 1024.0 / 1024.0;
                 // The default locale formats two decimals, and the digits are then localized for
                 // display.
-                final String e = UiUtils.localizeDigits(audioHome2, String.format(Locale.getDefault(), "%.2f", gigabytes)) + "";
-                final String title = audioHome2.getResources().getString(R.string.space1) + ": " + e + " GB";
-                final String string2 = audioHome2.getResources().getString(R.string.space2);
-                final String string3 = audioHome2.getResources().getString(R.string.yes);
-                final String string4 = audioHome2.getResources().getString(R.string.no);
+                final String freeSpace = UiUtils.localizeDigits(audioHome, String.format(Locale.getDefault(), "%.2f", gigabytes)) + "";
+                final String title = audioHome.getResources().getString(R.string.space1) + ": " + freeSpace + " GB";
+                final String spaceQuestion = audioHome.getResources().getString(R.string.space2);
+                final String yes = audioHome.getResources().getString(R.string.yes);
+                final String no = audioHome.getResources().getString(R.string.no);
                 // Nothing is downloaded here; DownloadAllListener acts on the user's answer
                 // after the free space is shown.
-                UiUtils.showAlertDialog(audioHome2, title, string2, new String[] { string3, string4 }, new DownloadAllListener(audioHome2));
+                UiUtils.showAlertDialog(audioHome, title, spaceQuestion, new String[] { yes, no }, new DownloadAllListener(audioHome));
                 return;
             }
         }

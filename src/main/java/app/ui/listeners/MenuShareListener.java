@@ -49,33 +49,33 @@ public final class MenuShareListener implements View.OnClickListener {
                 final String[] array = dreamTafsir.getResources().getStringArray(R.array.dreamBooks);
                 String s = "";
                 final int languageMode = dreamTafsir.languageId;
-                String s2 = "ar";
+                String languageCode = "ar";
                 // Books 1 to 6 are the Arabic ones, the rest the English ones; collect the enabled ones as "1,2,..."
                 if (languageMode == 1) {
-                    int k = 0;
+                    int bookIndex = 0;
                     for (final String bookName : array) {
-                        if (k <= 5) {
-                            final int n3 = k + 1;
+                        if (bookIndex <= 5) {
+                            final int bookNumber = bookIndex + 1;
                             final SharedPreferences sharedPreferences = dreamTafsir.getSharedPreferences("prayerTimes", 0);
-                            if (sharedPreferences.getBoolean("dream_book_" + n3, true)) {
-                                s = s + n3 + ",";
+                            if (sharedPreferences.getBoolean("dream_book_" + bookNumber, true)) {
+                                s = s + bookNumber + ",";
                             }
                         }
-                        ++k;
+                        ++bookIndex;
                     }
                 } else if (languageMode == 2) {
-                    int k = 0;
+                    int bookIndex = 0;
                     for (final String bookName : array) {
-                        if (k >= 6) {
-                            final int n3 = k + 1;
+                        if (bookIndex >= 6) {
+                            final int bookNumber = bookIndex + 1;
                             final SharedPreferences sharedPreferences = dreamTafsir.getSharedPreferences("prayerTimes", 0);
-                            if (sharedPreferences.getBoolean("dream_book_" + n3, true)) {
-                                s = s + n3 + ",";
+                            if (sharedPreferences.getBoolean("dream_book_" + bookNumber, true)) {
+                                s = s + bookNumber + ",";
                             }
                         }
-                        ++k;
+                        ++bookIndex;
                     }
-                    s2 = "en";
+                    languageCode = "en";
                 }
                 // For example, books 1, 2 and 4 enabled give "1,2,4," and then "1,2,4".
                 if (s.endsWith(",")) {
@@ -85,7 +85,7 @@ public final class MenuShareListener implements View.OnClickListener {
                 final DreamDatabase dbHelper = dreamTafsir.dbHelper;
                 // Every matching interpretation is appended as a book heading followed by its text
                 // with the HTML markup stripped.
-                for (final DreamModel dreamModel : (ArrayList<DreamModel>)dbHelper.findDreams(s, current.dream, s2)) {
+                for (final DreamModel dreamModel : (ArrayList<DreamModel>)dbHelper.findDreams(s, current.dream, languageCode)) {
                     sb.append(dreamTafsir.getResources().getString(R.string.book) + " "
                             + dreamTafsir.getResources().getStringArray(R.array.dreamBooks)[dreamModel.book - 1]);
                     sb.append("\n");
@@ -96,11 +96,11 @@ public final class MenuShareListener implements View.OnClickListener {
                 // returned no books.
                 final StringBuilder shareText = sb.append("\n").append("Noorpage Mobile App:\nhttps://noorpage.example");
                 final String string = dreamTafsir.getResources().getString(R.string.tafsirof);
-                final String string2 = shareText.toString();
+                final String shareBody = shareText.toString();
                 final Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", string);
-                intent.putExtra("android.intent.extra.TEXT", string2);
+                intent.putExtra("android.intent.extra.TEXT", shareBody);
                 // The chooser lets the user pick the app that receives the plain-text share.
                 dreamTafsir.startActivity(Intent.createChooser(intent, dreamTafsir.getResources().getString(R.string.share)));
                 return;
@@ -113,10 +113,10 @@ public final class MenuShareListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                final AudioHome audioHome2 = (AudioHome)this.activity;
-                final ImageView menuView = (ImageView)audioHome2.findViewCached(R.id.menu);
+                final AudioHome audioHome = (AudioHome)this.activity;
+                final ImageView menuView = (ImageView)audioHome.findViewCached(R.id.menu);
                 DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
-                audioHome2.openDrawer();
+                audioHome.openDrawer();
                 return;
             }
         }

@@ -33,13 +33,13 @@ public final class ShuffleShareListener implements View.OnClickListener {
                 final ImageView shareView = (ImageView)aboutUs.findViewCached(R.id.share);
                 UiUtils.flashViewAlpha(shareView);
                 final String string = aboutUs.getResources().getString(R.string.websiteUrl);
-                final String string1 = aboutUs.getResources().getString(R.string.facebook1);
-                final String string2 = aboutUs.getResources().getString(R.string.facebook2);
-                final String string3 = aboutUs.getResources().getString(R.string.twitter);
+                final String facebookPage = aboutUs.getResources().getString(R.string.facebook1);
+                final String facebookGroup = aboutUs.getResources().getString(R.string.facebook2);
+                final String twitterHandle = aboutUs.getResources().getString(R.string.twitter);
                 UiUtils.shareText(aboutUs,
-                        string + "\nFacebook Page:\nhttps://www.facebook.com" + string1
-                        + "\nFacebook Group:\nhttps://www.facebook.com" + string2
-                        + "\nTwitter:\nhttps://twitter.com" + string3.replace("@", "/"));
+                        string + "\nFacebook Page:\nhttps://www.facebook.com" + facebookPage
+                        + "\nFacebook Group:\nhttps://www.facebook.com" + facebookGroup
+                        + "\nTwitter:\nhttps://twitter.com" + twitterHandle.replace("@", "/"));
                 return;
             }
             case 0: {
