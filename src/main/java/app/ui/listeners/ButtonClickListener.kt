@@ -66,10 +66,10 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                     if (adapter != null) {
                         // Read back after the write, so the row matches what was stored.
                         val isFavSurah = AppPreferences.isAudioFavoriteSurah(audioActivity, audioActivity.getReciterFolder(), audioActivity.currentSurah.toString())
-                        for (domainObj in adapter.surahs) {
+                        for (surah in adapter.surahs) {
                             // Matched against the adapter's current surah, not the activity's, so
                             // both must point to the same surah.
-                            if (domainObj.surahNo == adapter.currentSurah) {
+                            if (surah.surahNo == adapter.currentSurah) {
                                 adapter.surahs[index].heart = isFavSurah
                                 break
                             }
@@ -99,13 +99,13 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 UiUtils.flashViewAlpha(plusView)
                 // The font size is stored as a string and raised by one with no upper limit; a
                 // value that is not a number would throw here.
-                val finalIndex = AppPreferences.getQuranFontSize(quranActivity).toInt() + 1
-                AppPreferences.setQuranFontSize(quranActivity, finalIndex.toString())
-                val showIndex = finalIndex.toString()
+                val newFontSize = AppPreferences.getQuranFontSize(quranActivity).toInt() + 1
+                AppPreferences.setQuranFontSize(quranActivity, newFontSize.toString())
+                val fontSizeText = newFontSize.toString()
                 val fontSize = quranActivity.findViewCached(R.id.fontSize) as TextView
                 // The size is shown in the locale's digits, while the stored value keeps plain
                 // digits.
-                fontSize.text = UiUtils.localizeDigits(quranActivity, showIndex)
+                fontSize.text = UiUtils.localizeDigits(quranActivity, fontSizeText)
                 quranActivity.showProgressBar()
                 // Posted to run after this click returns, so showProgressBar has already run first.
                 Handler().post(RefreshQuranRunnable(quranActivity))

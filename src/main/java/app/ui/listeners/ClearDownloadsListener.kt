@@ -45,9 +45,9 @@ class ClearDownloadsListener(private val home: AudioHome) : UiUtils.DialogListen
         val f = File(targetLocation)
         if (f.isDirectory) {
             val children: Array<String> = f.list()
-            for (c in children) {
+            for (childName in children) {
                 val file = File(
-                    f, c
+                    f, childName
                 )
                 file.delete()
             }

@@ -19,11 +19,11 @@ class DownloadServiceListener(private val service: DownloadService) : FetchListe
     override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {}
 
     override fun onProgress(download: Download, etaMs: Long, downloadedBytes: Long) {
-        val rupdateIntent = Intent("DownloadCallbacks")
-        rupdateIntent.putExtra("from", "downloadProgress")
-        rupdateIntent.putExtra("url", download.url)
+        val updateIntent = Intent("DownloadCallbacks")
+        updateIntent.putExtra("from", "downloadProgress")
+        updateIntent.putExtra("url", download.url)
         // Sent as a string, so receivers must parse it rather than read an int extra.
-        rupdateIntent.putExtra("progress", "" + download.progress)
+        updateIntent.putExtra("progress", "" + download.progress)
         // Remaining time shown in seconds, minutes or hours
         val context: Context = service
         // Integer division cuts each unit down, so 3599 seconds shows as 59 minutes and 7199
@@ -36,8 +36,8 @@ class DownloadServiceListener(private val service: DownloadService) : FetchListe
         } else {
             UiUtils.localizeDigits(context, (seconds / 3600).toString()) + ' ' + context.resources.getString(R.string.hour_left)
         }
-        rupdateIntent.putExtra("timeLeft", "" + timeLeft)
-        service.sendBroadcast(rupdateIntent)
+        updateIntent.putExtra("timeLeft", "" + timeLeft)
+        service.sendBroadcast(updateIntent)
     }
 
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
@@ -57,10 +57,10 @@ class DownloadServiceListener(private val service: DownloadService) : FetchListe
         // below.
         service.fetch!!.remove(download.id)
 
-        val frompdf = Intent("DownloadCallbacks")
-        frompdf.putExtra("from", "downloadSuccess")
-        frompdf.putExtra("url", download.url) // downloaded file url
-        service.sendBroadcast(frompdf)
+        val eventIntent = Intent("DownloadCallbacks")
+        eventIntent.putExtra("from", "downloadSuccess")
+        eventIntent.putExtra("url", download.url) // downloaded file url
+        service.sendBroadcast(eventIntent)
         // Check the queue to see if there's another download waiting
         if (service.queue.isNotEmpty()) {
             DebugLog.log("putNextIntoQueue")
@@ -89,10 +89,10 @@ class DownloadServiceListener(private val service: DownloadService) : FetchListe
 
     override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         DebugLog.log("onQueued: " + download.url)
-        val frompdf = Intent("DownloadCallbacks")
-        frompdf.putExtra("from", "onQueued")
-        frompdf.putExtra("url", download.url) // url being enqueued
-        service.sendBroadcast(frompdf)
+        val eventIntent = Intent("DownloadCallbacks")
+        eventIntent.putExtra("from", "onQueued")
+        eventIntent.putExtra("url", download.url) // url being enqueued
+        service.sendBroadcast(eventIntent)
     }
 
     override fun onWaitingNetwork(download: Download) {
@@ -107,10 +107,10 @@ class DownloadServiceListener(private val service: DownloadService) : FetchListe
     override fun onCancelled(download: Download) {
         DebugLog.log("onCancelled")
         service.fetch!!.remove(download.id)
-        val rupdateIntent = Intent("DownloadCallbacks")
-        rupdateIntent.putExtra("from", "onCancelled")
-        rupdateIntent.putExtra("url", download.url)
-        service.sendBroadcast(rupdateIntent)
+        val updateIntent = Intent("DownloadCallbacks")
+        updateIntent.putExtra("from", "onCancelled")
+        updateIntent.putExtra("url", download.url)
+        service.sendBroadcast(updateIntent)
         service.refreshQueue()
     }
 

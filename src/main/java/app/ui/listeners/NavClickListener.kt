@@ -45,8 +45,8 @@ class NavClickListener(private val activity: BaseActivity, private val action: I
                     audioActivity.getSharedPreferences("prayerTimes", 0).edit().putString("audio_favorite_reciter", newFavorites).apply()
 
                     // Set the Heart Button
-                    val vHeart = audioActivity.findViewCached(R.id.heartReciter) as ImageView
-                    vHeart.setImageResource(R.drawable.heart_empty)
+                    val heartButton = audioActivity.findViewCached(R.id.heartReciter) as ImageView
+                    heartButton.setImageResource(R.drawable.heart_empty)
                     audioActivity.currentReciter!!.heart = false
                 } else { // Add Reciter to favorites
 
