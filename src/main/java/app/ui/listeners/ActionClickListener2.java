@@ -125,9 +125,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Checks.checkExpressionValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", sharedPreferences);
                 // The dreams font size is read with "30" as the default, the same value the reset
                 // writes for the Quran.
-                String string = sharedPreferences.getString("dreams_font_size", "30");
-                Checks.checkNotNull(string);
-                fontSizeView.setText(UiUtils.localizeDigits(dreamsList, string));
+                String fontSize = sharedPreferences.getString("dreams_font_size", "30");
+                Checks.checkNotNull(fontSize);
+                fontSizeView.setText(UiUtils.localizeDigits(dreamsList, fontSize));
                 ((ImageView) dreamsList.findViewCached(R.id.fontPlus)).setOnClickListener(new ActionClickListener(dreamsList, 2));
                 ((ImageView) dreamsList.findViewCached(R.id.fontMinus)).setOnClickListener(new MenuClickListener(dreamsList, 2));
                 ((RelativeLayout) dreamsList.findViewCached(R.id.reset)).setOnClickListener(new MultiActionClickListener(2, dreamsList));

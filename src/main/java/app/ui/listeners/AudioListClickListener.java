@@ -33,12 +33,12 @@ public final class AudioListClickListener implements AdapterView.OnItemClickList
         }
         AllRecitersAdapter allRecitersAdapter = audioHome.allRecitersAdapter;
         Checks.checkNotNull(allRecitersAdapter);
-        ArrayList<ReciterModel> arrayList = allRecitersAdapter.list;
+        ArrayList<ReciterModel> reciters = allRecitersAdapter.list;
         // An empty adapter list returns early, after any playback has already been stopped.
-        if (arrayList.size() == 0) {
+        if (reciters.size() == 0) {
             return;
         }
-        audioHome.currentReciter = arrayList.get(position);
+        audioHome.currentReciter = reciters.get(position);
         audioHome.selectInitialSurah();
         audioHome.toggleAllReciters();
         audioHome.playUrl(UiUtils.buildTrackUrl(audioHome.currentSurah, audioHome.getReciterFolder()));

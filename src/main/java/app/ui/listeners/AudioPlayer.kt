@@ -41,8 +41,8 @@ object AudioPlayer {
         fun onRepeat()
     }
 
-    interface SurahChangeListener {
-        fun onSurahChanged(surahNo: Int)
+    interface DurationCallback {
+        fun onDurationReady(durationMillis: Int)
     }
 
 

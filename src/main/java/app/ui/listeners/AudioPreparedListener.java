@@ -10,19 +10,19 @@ import app.util.Checks;
  */
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final AudioPlayer.SurahChangeListener durationCallback;
+    public final AudioPlayer.DurationCallback durationCallback;
 
-    public AudioPreparedListener(AudioPlayer.SurahChangeListener durationListener) {
+    public AudioPreparedListener(AudioPlayer.DurationCallback durationListener) {
         this.durationCallback = durationListener;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        AudioPlayer.SurahChangeListener callback = this.durationCallback;
+        AudioPlayer.DurationCallback callback = this.durationCallback;
         Checks.checkParameter("$getDuration", callback);
         // The duration is read before reset, because reset returns the player to the idle state
         // where the duration is no longer valid.
-        callback.onSurahChanged(AudioPlayer.secondPlayer.getDuration());
+        callback.onDurationReady(AudioPlayer.secondPlayer.getDuration());
         AudioPlayer.secondPlayer.reset();
     }
 }

@@ -20,11 +20,11 @@ public final class DownloadUrlRemovalCallback implements Func<List<Download>> {
 
     @Override
     public final void call(List<Download> obj) {
-        String str = this.url;
+        String url = this.url;
         DownloadService downloadService = this.service;
         List list = (List) obj;
         boolean running = DownloadService.isRunning;
-        Checks.checkParameterIsNotNull("$url", str);
+        Checks.checkParameterIsNotNull("$url", url);
         Checks.checkParameterIsNotNull("this$0", downloadService);
         Checks.checkParameterIsNotNull("it", list);
         Iterator it = list.iterator();
@@ -32,7 +32,7 @@ public final class DownloadUrlRemovalCallback implements Func<List<Download>> {
             Download downloadItem = (Download) it.next();
             // Addresses are compared exactly, so addresses that differ only in case or encoding do
             // not match.
-            if (Checks.areEqual(downloadItem.getUrl(), str)) {
+            if (Checks.areEqual(downloadItem.getUrl(), url)) {
                 Fetch downloadManager = downloadService.fetch;
                 Checks.checkNotNull(downloadManager);
                 downloadManager.remove(downloadItem.getId());
@@ -43,8 +43,8 @@ public final class DownloadUrlRemovalCallback implements Func<List<Download>> {
         }
     }
 
-    public DownloadUrlRemovalCallback(DownloadService downloadService, String str) {
-        this.url = str;
+    public DownloadUrlRemovalCallback(DownloadService downloadService, String url) {
+        this.url = url;
         this.service = downloadService;
     }
 }

@@ -50,11 +50,11 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 }
                 FavoriteRecitersAdapter favoriteRecitersAdapter = audioHome.favoriteRecitersAdapter;
                 Checks.checkNotNull(favoriteRecitersAdapter);
-                ArrayList<FavoriteReciterModel> arrayList = favoriteRecitersAdapter.items;
-                if (arrayList.size() == 0) {
+                ArrayList<FavoriteReciterModel> favoriteReciters = favoriteRecitersAdapter.items;
+                if (favoriteReciters.size() == 0) {
                     return;
                 }
-                Object item = arrayList.get(position);
+                Object item = favoriteReciters.get(position);
                 Checks.checkExpressionValue("models.get(position)", item);
                 FavoriteReciterModel favoriteReciterModel = (FavoriteReciterModel) item;
                 // The favourite entry is copied into a fresh ReciterModel that becomes the current

@@ -46,11 +46,11 @@ public final class ResultListClickListener implements AdapterView.OnItemClickLis
                 }
                 AllSurahsAdapter allSurahsAdapter = audioHome.allSurahsAdapter;
                 Checks.checkNotNull(allSurahsAdapter);
-                ArrayList<SurahModel> arrayList = allSurahsAdapter.surahs;
-                if (arrayList.size() == 0) {
+                ArrayList<SurahModel> surahs = allSurahsAdapter.surahs;
+                if (surahs.size() == 0) {
                     return;
                 }
-                audioHome.currentSurah = arrayList.get(position).surahNo;
+                audioHome.currentSurah = surahs.get(position).surahNo;
                 audioHome.updateCurrentSurah(AppPreferences.isAudioFavoriteSurah(audioHome, audioHome.getReciterFolder(), String.valueOf(audioHome.currentSurah)));
                 audioHome.toggleAllSurahs();
                 audioHome.playUrl(UiUtils.buildTrackUrl(audioHome.currentSurah, audioHome.getReciterFolder()));

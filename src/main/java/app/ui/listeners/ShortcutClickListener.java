@@ -69,9 +69,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // back to "en" when that key is missing.
                 SharedPreferences sharedPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", sharedPreferences);
-                String string = sharedPreferences.getString("selectedLanguage", "en");
-                Checks.checkNotNull(string);
-                Surah surah = surahRepository.getSurah(quranHome.surahNo, string);
+                String language = sharedPreferences.getString("selectedLanguage", "en");
+                Checks.checkNotNull(language);
+                Surah surah = surahRepository.getSurah(quranHome.surahNo, language);
                 // When no surah is found for this number and language, surahNo has already
                 // advanced but the name and ayahs stay as they were.
                 if (surah != null) {

@@ -341,8 +341,8 @@ class AudioHome : BaseActivity() {
         (findViewCached(R.id.totalDuration) as TextView).setText(resources.getString(R.string.loading))
         // Called with the prepared length in milliseconds, or with 0 when preparing fails. A 0
         // leaves the seek bar max at zero, so updateProgressBar asks for the duration again.
-        val listener: AudioPlayer.SurahChangeListener = object : AudioPlayer.SurahChangeListener {
-            override fun onSurahChanged(position: Int) {
+        val listener: AudioPlayer.DurationCallback = object : AudioPlayer.DurationCallback {
+            override fun onDurationReady(position: Int) {
                 (findViewCached(R.id.seekbar) as SeekBar).setMax(position / 1000)
                 (findViewCached(R.id.totalDuration) as TextView).setText(UiUtils.localizeDigits(this@AudioHome, AppPreferences.formatDuration(position.toLong())))
                 (findViewCached(R.id.seekbar) as SeekBar).setOnSeekBarChangeListener(AudioSeekListener(this@AudioHome))
@@ -357,14 +357,14 @@ class AudioHome : BaseActivity() {
                 AudioPlayer.secondPlayer.prepareAsync()
             } catch (exc: Exception) {
                 exc.printStackTrace()
-                listener.onSurahChanged(0)
+                listener.onDurationReady(0)
                 // A failed prepareAsync leaves the second player in an error state; reset returns
                 // it to idle so the next setDataSource can be accepted.
                 AudioPlayer.secondPlayer.reset()
             }
         } catch (exc: Exception) {
             exc.printStackTrace()
-            listener.onSurahChanged(0)
+            listener.onDurationReady(0)
         }
     }
 
