@@ -46,12 +46,12 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
                     val buffer = ByteArray(1024 * 6)
                     // The asset is read from the databases folder under the same name as the database
                     // file.
-                    context.assets.open("databases" + File.separator + databaseName).use { assetsFileName ->
-                        var bytesRead: Int = assetsFileName.read(buffer)
+                    context.assets.open("databases" + File.separator + databaseName).use { inputStream ->
+                        var bytesRead: Int = inputStream.read(buffer)
                         // A read result of -1 ends the copy at end of stream; 0 would also end it.
                         while ((bytesRead) > 0) {
                             outputStream.write(buffer, 0, bytesRead)
-                            bytesRead = assetsFileName.read(buffer)
+                            bytesRead = inputStream.read(buffer)
                         }
                     }
                 }

@@ -50,8 +50,8 @@ class QuranDatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DATA
                 }
                 if (!copyFile.renameTo(dbFile)) throw IOException("unable to replace $dbFile")
                 val version = DATABASE_VERSION
-                val preferencesName = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
-                val editor: SharedPreferences.Editor = preferencesName.edit()
+                val preferences = context.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE)
+                val editor: SharedPreferences.Editor = preferences.edit()
                 // Recorded only after a complete copy; an IOException skips this, so the stored
                 // version still shows the previous successful copy.
                 editor.putInt("quran_db_version", version).apply()

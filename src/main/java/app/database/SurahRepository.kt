@@ -75,8 +75,8 @@ class SurahRepository(context: Context) {
         var position = 1
         while (!cursor.isAfterLast()) {
             if (position == number) {
-                val string = cursor.getString(2)
-                surah = Surah(number, string, false)
+                val name = cursor.getString(2)
+                surah = Surah(number, name, false)
                 break
             }
             cursor.moveToNext()

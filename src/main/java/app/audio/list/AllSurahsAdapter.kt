@@ -148,7 +148,7 @@ class AllSurahsAdapter(
         }
 
         // The download button uses SurahDownloadHeartListener with type 0, which starts a download
-        // despite the name.
+        // for this row.
         viewHolder.download.setOnClickListener(SurahDownloadHeartListener(viewHolder, this, model, position, 0))
         viewHolder.removeDownload.setOnClickListener(SurahDeleteListener(viewHolder, this, model, position))
         viewHolder.cancelDownload.setOnClickListener(CancelDownloadClickListener(viewHolder, this, model, position))

@@ -71,14 +71,14 @@ class FavoriteHeartListener : View.OnClickListener {
                         adapter.items[position].heart = false
                     }
                     // Surah numbers are rebuilt as "n,m," and stored per reciter folder.
-                    var ayas = ""
+                    var favorites = ""
                     for (i in adapter.items) {
                         if (i.heart) {
-                            ayas += "${i.surahNo},"
+                            favorites += "${i.surahNo},"
                         }
                     }
                     AppPreferences.setAudioFavoriteSurahs(
-                        adapter.context, adapter.reciterFolder, ayas
+                        adapter.context, adapter.reciterFolder, favorites
                     )
                     adapter.notifyDataSetChanged()
 
@@ -125,10 +125,10 @@ class FavoriteHeartListener : View.OnClickListener {
                     }
                     // Category ids are rebuilt from the remaining favorite items and written
                     // straight to the "zekr_favorites" key.
-                    var ayas = ""
+                    var favorites = ""
                     for (i in adapter.items) {
                         if (i.favorite) {
-                            ayas += "${i.catId},"
+                            favorites += "${i.catId},"
                         }
                     }
                     val settings: SharedPreferences = adapter.context.getSharedPreferences(
@@ -137,7 +137,7 @@ class FavoriteHeartListener : View.OnClickListener {
                     val editor = settings.edit()
                     // read but not used
                     val language3 = AppConfig.supportedLanguages
-                    editor.putString("zekr_favorites", ayas).apply()
+                    editor.putString("zekr_favorites", favorites).apply()
                     adapter.notifyDataSetChanged()
                 }
             }
