@@ -27,15 +27,15 @@ final public class FileSelectRunnable implements Runnable{
         }
 
         if (file.isDirectory()) {
-            activity.D = file;
+            activity.currentDirectory = file;
             // "/storage/emulated" itself is replaced by the external storage directory before
             // listing.
             if (file.getAbsolutePath().equals("/storage/emulated")) {
                 File externalFilesDir = Environment.getExternalStorageDirectory();
-                activity.D = externalFilesDir;
+                activity.currentDirectory = externalFilesDir;
             }
-            activity.v(activity.D);
-            activity.w();
+            activity.listDirectory(activity.currentDirectory);
+            activity.updateTitle();
 
         } else {
             Intent intent = new Intent();

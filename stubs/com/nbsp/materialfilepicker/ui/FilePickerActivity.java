@@ -1,4 +1,4 @@
-// Stand-in for MaterialFilePicker's FilePickerActivity (library not served): current directory D, v(dir) lists a directory, w() titles it.
+// Stand-in for MaterialFilePicker's FilePickerActivity (library not served): currentDirectory is the directory shown, listDirectory(dir) lists a directory, updateTitle() shows its path as the title.
 package com.nbsp.materialfilepicker.ui;
 
 import android.app.Activity;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class FilePickerActivity extends Activity {
-    public File D;
+    public File currentDirectory;
 
-    public void v(File dir) {
+    public void listDirectory(File dir) {
         File[] files = dir.listFiles();
         final FileListAdapter adapter = new FileListAdapter(files == null ? new ArrayList<>() : Arrays.asList(files));
         final RecyclerView list = new RecyclerView(this);
@@ -30,7 +30,7 @@ public class FilePickerActivity extends Activity {
         setContentView(list);
     }
 
-    public void w() {
-        setTitle(D.getAbsolutePath());
+    public void updateTitle() {
+        setTitle(currentDirectory.getAbsolutePath());
     }
 }
