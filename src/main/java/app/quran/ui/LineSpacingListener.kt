@@ -8,7 +8,7 @@ import com.valnozo.lite.R
 
 class LineSpacingListener(private val home: QuranHome) : SeekBar.OnSeekBarChangeListener {
 
-    private val changeScroll = 0.8f
+    private val spacingScale = 0.8f
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Saved on every tick, but applied only when the drag ends.
@@ -23,7 +23,7 @@ class LineSpacingListener(private val home: QuranHome) : SeekBar.OnSeekBarChange
         val spacing = home.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE).getString("line_spacing_2", "10")!!.toFloat()
 
         // Default "10" gives (10 / 20 + 0.5) * 0.8 = 0.8. Progress 0 gives 0.4.
-        val lineSpacingNew = (spacing / 20 + 0.5f) * changeScroll
+        val lineSpacingNew = (spacing / 20 + 0.5f) * spacingScale
         home.findViewById<TextView>(R.id.quran).setLineSpacing(lineSpacingNew, lineSpacingNew)
     }
 }

@@ -21,11 +21,11 @@ class QuranTypeListener(private val home: QuranHome) : AdapterView.OnItemSelecte
 
         // Reads back the position just saved and uses it as an index into fontNames. A non-numeric
         // value would throw here.
-        val quranNumber = fontNames[getQuranName(home.applicationContext)
+        val readingName = fontNames[getQuranName(home.applicationContext)
             .toInt()]
 
         // Maps the script name to a font id. Unknown names fall back to "3", the same as Hafs.
-        when (quranNumber) {
+        when (readingName) {
             "Hafs" -> setQuranFontName(home, "3")
             "Warsh" -> setQuranFontName(home, "9")
             "Doori" -> setQuranFontName(home, "2")
