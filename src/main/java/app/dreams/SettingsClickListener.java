@@ -12,9 +12,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.settings.AppPreferences;
 import app.theme.UiUtils;
-import app.ui.listeners.DownloadContactFontListener;
-import app.ui.listeners.CancelMenuListener;
-import app.ui.listeners.DeleteBackListener;
+import app.ui.listeners.DownloadContactFontPlusListener;
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener;
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener;
 
 import com.valnozo.lite.R;
 import com.valnozo.lite.dreams.DreamTafsir;
@@ -50,9 +50,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             dreamTafsir.pendingRefresh = true;
         }
         ((TextView) dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, dreamTafsir.getSharedPreferences("prayerTimes", 0).getString("dreams_font_size1", "30")));
-        ((ImageView) dreamTafsir.findViewCached(R.id.fontPlus)).setOnClickListener(new DownloadContactFontListener(dreamTafsir, 2));
-        ((ImageView) dreamTafsir.findViewCached(R.id.fontMinus)).setOnClickListener(new CancelMenuListener(dreamTafsir, 3));
-        ((RelativeLayout) dreamTafsir.findViewCached(R.id.reset)).setOnClickListener(new DeleteBackListener(dreamTafsir, 3));
+        ((ImageView) dreamTafsir.findViewCached(R.id.fontPlus)).setOnClickListener(new DownloadContactFontPlusListener(dreamTafsir, 2));
+        ((ImageView) dreamTafsir.findViewCached(R.id.fontMinus)).setOnClickListener(new CancelMenuWebsiteFontMinusListener(dreamTafsir, 3));
+        ((RelativeLayout) dreamTafsir.findViewCached(R.id.reset)).setOnClickListener(new DeleteBackEmailFontResetAudioListener(dreamTafsir, 3));
         ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setOnItemSelectedListener(null);
         ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setSelection(Integer.parseInt(AppPreferences.getDreamsFontName1(dreamTafsir)));
         ((Spinner) dreamTafsir.findViewCached(R.id.fontName)).setOnItemSelectedListener(new TafsirSelectionListener(dreamTafsir));

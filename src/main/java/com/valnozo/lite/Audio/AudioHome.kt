@@ -52,10 +52,10 @@ import app.ui.listeners.AudioPreparedListener
 import app.ui.listeners.AudioProgressTicker
 import app.ui.listeners.AudioSeekListener
 import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.CancelMenuListener
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener
 import app.ui.listeners.ControlClickListener
-import app.ui.listeners.DeleteBackListener
-import app.ui.listeners.DownloadContactFontListener
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener
+import app.ui.listeners.DownloadContactFontPlusListener
 import app.ui.listeners.ListItemClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.MenuShareListener
@@ -834,9 +834,9 @@ class AudioHome : BaseActivity() {
         (findViewCached(R.id.play) as RelativeLayout).setOnClickListener(ActionClickListener2(this, 0))
         (findViewCached(R.id.stop) as RelativeLayout).setOnClickListener(StopBackListener(this, 0))
         (findViewCached(R.id.shuffle) as RelativeLayout).setOnClickListener(ShuffleShareListener(this, 0))
-        (findViewCached(R.id.downloadAll) as RelativeLayout).setOnClickListener(DownloadContactFontListener(this, 0))
-        (findViewCached(R.id.cancelAll) as RelativeLayout).setOnClickListener(CancelMenuListener(this, 0))
-        (findViewCached(R.id.deleteAll) as RelativeLayout).setOnClickListener(DeleteBackListener(this, 0))
+        (findViewCached(R.id.downloadAll) as RelativeLayout).setOnClickListener(DownloadContactFontPlusListener(this, 0))
+        (findViewCached(R.id.cancelAll) as RelativeLayout).setOnClickListener(CancelMenuWebsiteFontMinusListener(this, 0))
+        (findViewCached(R.id.deleteAll) as RelativeLayout).setOnClickListener(DeleteBackEmailFontResetAudioListener(this, 0))
         playbackCallback = PlayerCallback(this@AudioHome)
         // The callback is added to the shared player's listener list and removed again in
         // onDestroy, so the player keeps no link to a closed screen.

@@ -31,8 +31,8 @@ import app.theme.DebugLog
 import app.theme.ResultCallback
 import app.theme.UiUtils
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.CancelMenuListener
-import app.ui.listeners.DeleteBackListener
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener
 import app.ui.listeners.ListItemClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.NavigationClickListener
@@ -112,9 +112,9 @@ class QuranHome : BaseActivity() {
 
         this.database = SurahRepository(this)
 
-        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuListener(this, 1))
+        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuWebsiteFontMinusListener(this, 1))
 
-        findViewById<ImageView>(R.id.back).setOnClickListener(DeleteBackListener(this, 1))
+        findViewById<ImageView>(R.id.back).setOnClickListener(DeleteBackEmailFontResetAudioListener(this, 1))
         findViewById<LinearLayout>(R.id.titleSurah)
             .setOnClickListener(MenuClickListener(this, 1))
 

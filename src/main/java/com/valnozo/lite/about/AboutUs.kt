@@ -12,9 +12,9 @@ import app.theme.DebugLog
 import app.theme.UiUtils
 
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.CancelMenuListener
-import app.ui.listeners.DeleteBackListener
-import app.ui.listeners.DownloadContactFontListener
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener
+import app.ui.listeners.DownloadContactFontPlusListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.MenuShareListener
 import app.ui.listeners.SecondaryClickListener
@@ -49,10 +49,10 @@ class AboutUs : BaseActivity(){
         findViewCached<ImageView>(R.id.back)!!.setOnClickListener(StopBackListener(this, 1))
         findViewCached<ImageView>(R.id.share)!!.setOnClickListener(ShuffleShareListener(this, 1))
 
-        findViewCached<Button>(R.id.contactUs)!!.setOnClickListener(DownloadContactFontListener(this, 1))
+        findViewCached<Button>(R.id.contactUs)!!.setOnClickListener(DownloadContactFontPlusListener(this, 1))
 
-        findViewCached<TextView>(R.id.websiteUrl)!!.setOnClickListener(CancelMenuListener(this, 2))
-        findViewCached<TextView>(R.id.email)!!.setOnClickListener(DeleteBackListener(this, 2))
+        findViewCached<TextView>(R.id.websiteUrl)!!.setOnClickListener(CancelMenuWebsiteFontMinusListener(this, 2))
+        findViewCached<TextView>(R.id.email)!!.setOnClickListener(DeleteBackEmailFontResetAudioListener(this, 2))
         findViewCached<TextView>(R.id.facebook1)!!.setOnClickListener(MenuClickListener(this, 2))
         findViewCached<TextView>(R.id.facebook2)!!.setOnClickListener(SecondaryClickListener(this, 3))
         findViewCached<TextView>(R.id.twitter)!!.setOnClickListener(ActionClickListener(this, 3))

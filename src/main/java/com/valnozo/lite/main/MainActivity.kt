@@ -24,9 +24,9 @@ import app.theme.UiUtils
 import azkar.AzkarCategory
 import app.ui.listeners.ActionClickListener2
 import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.CancelMenuListener
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener
 import app.ui.listeners.ControlClickListener
-import app.ui.listeners.DeleteBackListener
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity() {
 
         // apply OnClickListener to each element
 
-        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuListener(this, 4))
+        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuWebsiteFontMinusListener(this, 4))
 
         findViewById<ImageView>(R.id.nightMode).setOnClickListener(SecondaryClickListener(this, 5))
 
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity() {
             .setOnClickListener(app.listeners.MenuClickListener(this, 3))
 
         findViewById<LinearLayout>(R.id.audio)
-            .setOnClickListener(DeleteBackListener(this, 4))
+            .setOnClickListener(DeleteBackEmailFontResetAudioListener(this, 4))
 
         findViewById<LinearLayout>(R.id.dreams)
             .setOnClickListener(MenuClickListener(this, 4))

@@ -25,11 +25,11 @@ import app.theme.UiUtils;
  * Kind 0 is delete-all, 1 goes back from QuranHome, 2 sends email from AboutUs, 3 resets the dream
  * font, and any other kind opens AudioHome from MainActivity.
  */
-public final class DeleteBackListener implements View.OnClickListener {
+public final class DeleteBackEmailFontResetAudioListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public DeleteBackListener(final BaseActivity activity, final int n) {
+    public DeleteBackEmailFontResetAudioListener(final BaseActivity activity, final int n) {
         this.kind = n;
         this.activity = activity;
     }

@@ -24,11 +24,11 @@ import app.theme.UiUtils;
  * Kind 0 is cancel-all on AudioHome, 1 the QuranHome menu, 2 the website link, 3 a smaller dream
  * font, and any other kind the MainActivity menu.
  */
-public final class CancelMenuListener implements View.OnClickListener {
+public final class CancelMenuWebsiteFontMinusListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public CancelMenuListener(final BaseActivity activity, final int n) {
+    public CancelMenuWebsiteFontMinusListener(final BaseActivity activity, final int n) {
         this.kind = n;
         this.activity = activity;
     }

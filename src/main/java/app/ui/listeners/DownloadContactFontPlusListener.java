@@ -30,11 +30,11 @@ import app.theme.UiUtils;
  * Kind 0 starts a bulk download on AudioHome, 1 opens the contact page on AboutUs, and any other
  * kind enlarges the dream font on DreamTafsir.
  */
-public final class DownloadContactFontListener implements View.OnClickListener {
+public final class DownloadContactFontPlusListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public DownloadContactFontListener(final BaseActivity activity, final int n) {
+    public DownloadContactFontPlusListener(final BaseActivity activity, final int n) {
         this.kind = n;
         this.activity = activity;
     }
