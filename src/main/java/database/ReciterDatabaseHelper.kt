@@ -2,7 +2,6 @@ package database
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.config.AppConfig
 import app.theme.DebugLog
 import java.io.File
 import java.io.FileOutputStream
@@ -14,7 +13,6 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
     companion object {
         const val databaseVersion = 1
         const val databaseName = "reciters.db"
-        private val supported_languages = AppConfig.supportedLanguages
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import app.config.AppConfig
 import app.support.ComponentContainer
 import app.support.ComponentProvider
 import app.support.DefaultComponentProvider
@@ -36,7 +35,6 @@ class SqlCipherHook : SQLiteDatabaseHook, ComponentContainer {
     override fun postKey(connection: SQLiteConnection?) {
         // A null connection throws here instead of being skipped.
         connection!!
-        val languages = AppConfig.supportedLanguages
         connection.execute(
             "PRAGMA cipher_compatibility=3;",
             arrayOf<Any>(),

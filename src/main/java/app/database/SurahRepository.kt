@@ -47,7 +47,6 @@ class SurahRepository(context: Context) {
             QuranDatabaseHelper.DatabaseCopier.copyDatabase(quranDatabaseHelper.context)
         } else {
             val sharedPreferences = quranDatabaseHelper.context.getSharedPreferences("prayerTimes", 0)
-            val languages = AppConfig.supportedLanguages
             // A missing key reads as 0, so without a stored version the file is copied again
             // unless DATABASE_VERSION is 0.
             if (sharedPreferences.getInt("quran_db_version", 0) != QuranDatabaseHelper.DATABASE_VERSION) {

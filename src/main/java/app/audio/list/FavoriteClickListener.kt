@@ -72,8 +72,6 @@ class FavoriteClickListener : View.OnClickListener {
                 val model = model as Bookmark
                 val position = position
                 val adapter = adapter as FavoritesAdapter
-                // Read but not used below.
-                val Surah_Key = FavoritesAdapter.favoritesKey
 
                 viewHolder.heart.alpha = 0.5f
                 DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.BaseAdapter
 import app.audio.list.FavoriteSurahsAdapter.FavoriteSurahsViewHolder
 import app.azkar.adapter.FavoriteAzkarAdapter
-import app.config.AppConfig
 import app.settings.AppPreferences
 import app.ui.listeners.DelayedViewTask
 import azkar.FavoriteAzkar
@@ -102,8 +101,6 @@ class FavoriteHeartListener : View.OnClickListener {
                 val model = this.model as FavoriteAzkar
                 val position = this.position
                 val adapter = this.adapter as FavoriteAzkarAdapter
-                // read but not used
-                val POSITION = FavoriteAzkarAdapter.NO_POSITION
 
                 viewHolder.heartView.alpha = 0.5f
                 DelayedViewTask.postDelayedTask(viewHolder.heartView, 1, Handler(), 100)
@@ -135,8 +132,6 @@ class FavoriteHeartListener : View.OnClickListener {
                         "prayerTimes", Context.MODE_PRIVATE
                     )
                     val editor = settings.edit()
-                    // read but not used
-                    val language3 = AppConfig.supportedLanguages
                     editor.putString("zekr_favorites", favorites).apply()
                     adapter.notifyDataSetChanged()
                 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.view.View
 import app.audio.list.FavoriteRecitersAdapter.FavoriteRecitersViewHolder
-import app.config.AppConfig
 import app.settings.AppPreferences
 import app.ui.listeners.DelayedViewTask
 import com.valnozo.lite.Audio.AudioHome
@@ -46,8 +45,6 @@ class FavoriteReciterHeartListener(
                 "prayerTimes", Context.MODE_PRIVATE
             )
             val editor = settings.edit()
-            // read but not used
-            val language1 = AppConfig.supportedLanguages
             editor.putString("audio_favorite_reciter", folders).apply()
             adapter.notifyDataSetChanged()
             (adapter.context as AudioHome).refreshFavoriteState()

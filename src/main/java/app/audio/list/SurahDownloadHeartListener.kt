@@ -61,8 +61,6 @@ class SurahDownloadHeartListener : View.OnClickListener {
                 val model = model as Surah
                 val position = position
                 val adapter = adapter as QuranAdapter
-                // Read but not used below.
-                val Surah_Key = QuranAdapter.quranKey
 
                 viewHolder.heart.alpha = 0.5f
                 DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)

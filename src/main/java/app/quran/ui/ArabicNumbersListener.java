@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.util.Checks;
-import app.config.AppConfig;
 import app.theme.UiUtils;
 import com.valnozo.lite.Quran.QuranHome;
 import com.valnozo.lite.R;
@@ -34,7 +33,6 @@ public final class ArabicNumbersListener implements CompoundButton.OnCheckedChan
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
 
-    String[] strArray = AppConfig.supportedLanguages;
     // A missing preference counts as true, so the first switch-off is seen as a change.
     boolean arabicNumbers = prefs.getBoolean("quran_font_arabic_numbers", true);
     // Writing and reloading only on a real change avoids a reload when the switch is set

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.util.Checks;
-import app.config.AppConfig;
 import app.theme.UiUtils;
 import com.valnozo.lite.Quran.QuranHome;
 import com.valnozo.lite.R;
@@ -33,7 +32,6 @@ public final class BoldListener implements CompoundButton.OnCheckedChangeListene
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
     SharedPreferences.Editor editor = prefs.edit();
-    String[] strArray = AppConfig.supportedLanguages;
     // Unlike the other font switches, this writes on every toggle without comparing to the stored
     // value.
     editor.putBoolean("quran_font_bold", isChecked).apply();

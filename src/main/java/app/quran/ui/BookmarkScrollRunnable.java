@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.widget.ScrollView;
 
 import app.util.Checks;
-import app.config.AppConfig;
 import com.valnozo.lite.Quran.QuranHome;
 import com.valnozo.lite.R;
 
@@ -29,7 +28,6 @@ public final class BookmarkScrollRunnable implements Runnable {
     ScrollView view = (ScrollView)quranHome.findViewCached(R.id.main);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
-    String[] strArray = AppConfig.supportedLanguages;
     
     // Missing offset defaults to "0", meaning the top.
     String scrollY = prefs.getString("bookmark_surah_scrolly", "0");

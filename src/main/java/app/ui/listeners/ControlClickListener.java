@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.config.AppConfig;
 import app.quran.ui.DispatchRunnable;
 import app.quran.ui.RecalcQuranRunnable;
 import app.settings.AppPreferences;
@@ -113,7 +112,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 LinearLayout shareView = (LinearLayout) mainActivity.findViewCached(R.id.share);
                 Checks.checkExpressionValue("share", shareView);
                 UiUtils.flashViewAlpha(shareView);
-                String[] languages = AppConfig.supportedLanguages;
                 // Shares the store link of the app as plain text.
                 UiUtils.shareText(mainActivity, "https://play.google.com/store/apps/details?id=com.valnozo.lite");
                 return;

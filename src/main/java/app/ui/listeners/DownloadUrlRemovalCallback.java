@@ -23,7 +23,6 @@ public final class DownloadUrlRemovalCallback implements Func<List<Download>> {
         String url = this.url;
         DownloadService downloadService = this.service;
         List list = (List) obj;
-        boolean running = DownloadService.isRunning;
         Checks.checkParameterIsNotNull("$url", url);
         Checks.checkParameterIsNotNull("this$0", downloadService);
         Checks.checkParameterIsNotNull("it", list);

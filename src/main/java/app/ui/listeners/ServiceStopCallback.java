@@ -21,7 +21,6 @@ public final class ServiceStopCallback implements Func<List<Download>> {
     public final void call(List<Download> obj) {
         DownloadService downloadService = this.service;
         List list = (List) obj;
-        boolean running = DownloadService.isRunning;
         Checks.checkParameterIsNotNull("this$0", downloadService);
         Checks.checkParameterIsNotNull("it", list);
         Iterator it = list.iterator();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.config.AppConfig;
 import models.Surah;
 import app.database.SurahRepository;
 import adapters.QuranAdapter;
@@ -64,7 +63,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }
                 SurahRepository surahRepository = quranHome.database;
                 Checks.checkNotNull(surahRepository);
-                String[] languages = AppConfig.supportedLanguages;
                 // Reads the "prayerTimes" file, which also holds the chosen language; it falls
                 // back to "en" when that key is missing.
                 SharedPreferences sharedPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
