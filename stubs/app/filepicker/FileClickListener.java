@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class FileClickListener implements View.OnClickListener {
     private final RecyclerView.ViewHolder holder;
-    private final FileItem listener;
+    private final FileItemClickListener listener;
 
-    public FileClickListener(RecyclerView.ViewHolder holder, FileItem listener) {
+    public FileClickListener(RecyclerView.ViewHolder holder, FileItemClickListener listener) {
         this.holder = holder;
         this.listener = listener;
     }

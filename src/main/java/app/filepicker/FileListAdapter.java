@@ -34,7 +34,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     /**
      * Must be set before holders are created, because each holder captures it when it is built.
      */
-    public FileItem itemClickListener;
+    public FileItemClickListener itemClickListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -83,7 +83,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         public TextView title;
         public TextView subtitle;
 
-        public FileViewHolder(View itemView, FileItem itemClickListener) {
+        public FileViewHolder(View itemView, FileItemClickListener itemClickListener) {
             super(itemView);
 
             // The whole row is clickable, and clicks go to the listener given at construction.

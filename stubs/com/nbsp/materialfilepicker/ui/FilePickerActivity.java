@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.filepicker.FileItem;
+import app.filepicker.FileItemClickListener;
 import app.filepicker.FileListAdapter;
 import app.filepicker.FileSelectRunnable;
 import java.io.File;
@@ -19,7 +19,7 @@ public class FilePickerActivity extends Activity {
         File[] files = dir.listFiles();
         final FileListAdapter adapter = new FileListAdapter(files == null ? new ArrayList<>() : Arrays.asList(files));
         final RecyclerView list = new RecyclerView(this);
-        adapter.itemClickListener = new FileItem() {
+        adapter.itemClickListener = new FileItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 list.post(new FileSelectRunnable(FilePickerActivity.this, adapter.files.get(position)));

@@ -26,10 +26,10 @@ public final class ArabicNumbersListener implements CompoundButton.OnCheckedChan
 
     // Throws early if the listener was built with a null screen.
     Checks.checkNotNullParameter("this$0", quranHome);
-    SwitchCompat sw = (SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers);
-    Checks.checkNotNullExpression("fontArabicNumbers", sw);
+    SwitchCompat arabicNumbersSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontArabicNumbers);
+    Checks.checkNotNullExpression("fontArabicNumbers", arabicNumbersSwitch);
     // The switch is restyled on every toggle, even when the stored value already matches.
-    UiUtils.applySwitchTint(quranHome, sw);
+    UiUtils.applySwitchTint(quranHome, arabicNumbersSwitch);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
 

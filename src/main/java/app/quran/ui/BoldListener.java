@@ -26,9 +26,9 @@ public final class BoldListener implements CompoundButton.OnCheckedChangeListene
     int START_INDEX = QuranHome.START_INDEX;
 
     Checks.checkNotNullParameter("this$0", quranHome);
-    SwitchCompat sw = (SwitchCompat) quranHome.findViewCached(R.id.fontBold);
-    Checks.checkNotNullExpression("fontBold", sw);
-    UiUtils.applySwitchTint(quranHome, sw);
+    SwitchCompat boldSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontBold);
+    Checks.checkNotNullExpression("fontBold", boldSwitch);
+    UiUtils.applySwitchTint(quranHome, boldSwitch);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
     SharedPreferences.Editor editor = prefs.edit();

@@ -25,7 +25,7 @@ public final class BookmarkScrollRunnable implements Runnable {
     int START_INDEX = QuranHome.START_INDEX;
 
     Checks.checkNotNullParameter("this$0", quranHome);
-    ScrollView view = (ScrollView)quranHome.findViewCached(R.id.main);
+    ScrollView scrollView = (ScrollView)quranHome.findViewCached(R.id.main);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
     
@@ -34,7 +34,7 @@ public final class BookmarkScrollRunnable implements Runnable {
     Checks.checkNotNull(scrollY);
     
     // A stored value that is not a decimal int makes parseInt throw.
-    view.scrollTo(0, Integer.parseInt(scrollY));
+    scrollView.scrollTo(0, Integer.parseInt(scrollY));
     SharedPreferences prefs2 = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs2);
     // Reset after use so later loads start at the top instead of the old bookmark.

@@ -26,10 +26,10 @@ public final class DiacriticsListener implements CompoundButton.OnCheckedChangeL
 
     // Throws early if the listener was built with a null screen.
     Checks.checkNotNullParameter("this$0", quranHome);
-    SwitchCompat sw = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
-    Checks.checkNotNullExpression("fontDiacritics", sw);
+    SwitchCompat diacriticsSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
+    Checks.checkNotNullExpression("fontDiacritics", diacriticsSwitch);
     // The switch is restyled on every toggle, even when the stored value already matches.
-    UiUtils.applySwitchTint(quranHome, sw);
+    UiUtils.applySwitchTint(quranHome, diacriticsSwitch);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
 

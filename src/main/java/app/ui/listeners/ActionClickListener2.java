@@ -58,10 +58,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AudioHome audioHome = (AudioHome) this.activity;
                 int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
-                RelativeLayout relativeLayout = (RelativeLayout) audioHome.findViewCached(R.id.play);
-                Checks.checkExpressionValue("play", relativeLayout);
-                relativeLayout.setAlpha(0.5f);
-                new Handler().postDelayed(new DispatchRunnable(relativeLayout, 1), 100L);
+                RelativeLayout playView = (RelativeLayout) audioHome.findViewCached(R.id.play);
+                Checks.checkExpressionValue("play", playView);
+                playView.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(playView, 1), 100L);
                 audioHome.togglePlayback();
                 return;
             case 1:

@@ -45,8 +45,8 @@ import models.SurahModel
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActionClickListener2
-import app.ui.listeners.AudioItemSelectListener
-import app.ui.listeners.AudioListClickListener
+import app.ui.listeners.FavoriteSurahsClickListener
+import app.ui.listeners.AllRecitersClickListener
 import app.ui.listeners.AudioPlayer
 import app.ui.listeners.AudioPreparedListener
 import app.ui.listeners.AudioProgressTicker
@@ -690,7 +690,7 @@ class AudioHome : BaseActivity() {
             allSurahsVisible = false
             favoriteSurahsVisible = false
             RecitersLoader().execute()
-            (findViewCached(R.id.allRecitersListView) as ListView).setOnItemClickListener(AudioListClickListener(this))
+            (findViewCached(R.id.allRecitersListView) as ListView).setOnItemClickListener(AllRecitersClickListener(this))
         }
     }
 
@@ -759,7 +759,7 @@ class AudioHome : BaseActivity() {
             favoriteRecitersVisible = false
             allSurahsVisible = false
             loadFavoriteSurahs()
-            (findViewCached(R.id.favoriteSurahsListView) as ListView).setOnItemClickListener(AudioItemSelectListener(this))
+            (findViewCached(R.id.favoriteSurahsListView) as ListView).setOnItemClickListener(FavoriteSurahsClickListener(this))
         }
     }
 

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Selecting a reciter from the full list stops current audio, makes that reciter current, picks
  * the starting surah and starts playing it.
  */
-public final class AudioListClickListener implements AdapterView.OnItemClickListener {
+public final class AllRecitersClickListener implements AdapterView.OnItemClickListener {
 
     public final AudioHome activity;
 
-    public AudioListClickListener(AudioHome audioHome) {
+    public AllRecitersClickListener(AudioHome audioHome) {
         this.activity = audioHome;
     }
 

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Selecting a favourite surah stops current audio, sets the surah and its heart state for the
  * current reciter, closes the panel and plays the track.
  */
-public final class AudioItemSelectListener implements AdapterView.OnItemClickListener {
+public final class FavoriteSurahsClickListener implements AdapterView.OnItemClickListener {
 
     public final AudioHome activity;
 
-    public AudioItemSelectListener(AudioHome audioHome) {
+    public FavoriteSurahsClickListener(AudioHome audioHome) {
         this.activity = audioHome;
     }
 
