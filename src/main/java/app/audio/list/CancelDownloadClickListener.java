@@ -35,7 +35,6 @@ final public class CancelDownloadClickListener implements View.OnClickListener{
         AllSurahsAdapter.SurahViewHolder localHolder = holder;
         AllSurahsAdapter localAdapter = adapter;
         SurahModel localModel = model;
-        int p = position;
 
         UiUtils.flashViewAlpha(localHolder.cancelDownload);
 
@@ -55,9 +54,9 @@ final public class CancelDownloadClickListener implements View.OnClickListener{
         }
 
         // The three flags are reset together so the row shows neither progress nor a download.
-        localAdapter.surahs.get(p).downloaded = false;
-        localAdapter.surahs.get(p).downloading = false;
-        localAdapter.surahs.get(p).downloadPercentage = 0;
+        localAdapter.surahs.get(position).downloaded = false;
+        localAdapter.surahs.get(position).downloading = false;
+        localAdapter.surahs.get(position).downloadPercentage = 0;
         localAdapter.notifyDataSetChanged();
     }
 }

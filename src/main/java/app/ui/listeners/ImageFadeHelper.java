@@ -8,7 +8,7 @@ import android.widget.ImageView;
  */
 public final class ImageFadeHelper {
     // The name is not used here; callers pass the view's id name.
-    public static final Handler fadeImage(final String s, final ImageView imageView, final float alpha) {
+    public static final Handler fadeImage(final String name, final ImageView imageView, final float alpha) {
         imageView.setAlpha(alpha);
         return new Handler();
     }

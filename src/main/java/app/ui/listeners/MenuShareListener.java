@@ -47,7 +47,7 @@ public final class MenuShareListener implements View.OnClickListener {
                 sb.append(dreamTafsir.getResources().getString(R.string.tafsirof) + " \"" + current.dream + "\"");
                 sb.append("\n");
                 final String[] array = dreamTafsir.getResources().getStringArray(R.array.dreamBooks);
-                String s = "";
+                String bookIds = "";
                 final int languageMode = dreamTafsir.languageId;
                 String languageCode = "ar";
                 // Books 1 to 6 are the Arabic ones, the rest the English ones; collect the enabled ones as "1,2,..."
@@ -58,7 +58,7 @@ public final class MenuShareListener implements View.OnClickListener {
                             final int bookNumber = bookIndex + 1;
                             final SharedPreferences sharedPreferences = dreamTafsir.getSharedPreferences("prayerTimes", 0);
                             if (sharedPreferences.getBoolean("dream_book_" + bookNumber, true)) {
-                                s = s + bookNumber + ",";
+                                bookIds = bookIds + bookNumber + ",";
                             }
                         }
                         ++bookIndex;
@@ -70,7 +70,7 @@ public final class MenuShareListener implements View.OnClickListener {
                             final int bookNumber = bookIndex + 1;
                             final SharedPreferences sharedPreferences = dreamTafsir.getSharedPreferences("prayerTimes", 0);
                             if (sharedPreferences.getBoolean("dream_book_" + bookNumber, true)) {
-                                s = s + bookNumber + ",";
+                                bookIds = bookIds + bookNumber + ",";
                             }
                         }
                         ++bookIndex;
@@ -78,14 +78,14 @@ public final class MenuShareListener implements View.OnClickListener {
                     languageCode = "en";
                 }
                 // For example, books 1, 2 and 4 enabled give "1,2,4," and then "1,2,4".
-                if (s.endsWith(",")) {
+                if (bookIds.endsWith(",")) {
                     // Drop the trailing comma
-                    s = s.substring(0, s.length() - 1);
+                    bookIds = bookIds.substring(0, bookIds.length() - 1);
                 }
                 final DreamDatabase dbHelper = dreamTafsir.dbHelper;
                 // Every matching interpretation is appended as a book heading followed by its text
                 // with the HTML markup stripped.
-                for (final DreamModel dreamModel : (ArrayList<DreamModel>)dbHelper.findDreams(s, current.dream, languageCode)) {
+                for (final DreamModel dreamModel : (ArrayList<DreamModel>)dbHelper.findDreams(bookIds, current.dream, languageCode)) {
                     sb.append(dreamTafsir.getResources().getString(R.string.book) + " "
                             + dreamTafsir.getResources().getStringArray(R.array.dreamBooks)[dreamModel.book - 1]);
                     sb.append("\n");

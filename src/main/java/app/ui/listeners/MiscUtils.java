@@ -12,14 +12,14 @@ import app.models.AlphabetModel;
  */
 public final class MiscUtils {
     // The name is not used here; callers pass the view's id name.
-    public static final Handler fadeLayout(final String s, final LinearLayout linearLayout, final float alpha) {
+    public static final Handler fadeLayout(final String name, final LinearLayout linearLayout, final float alpha) {
         linearLayout.setAlpha(alpha);
         return new Handler();
     }
 
-    public static final void addEntry(final String s, final ArrayList<AlphabetModel> list) {
+    public static final void addEntry(final String name, final ArrayList<AlphabetModel> list) {
         // Each call adds a new entry, so repeated names give duplicates.
-        list.add(new AlphabetModel(s));
+        list.add(new AlphabetModel(name));
     }
 
     /**
