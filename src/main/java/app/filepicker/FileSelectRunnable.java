@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -40,8 +41,8 @@ final public class FileSelectRunnable implements Runnable{
         } else {
             Intent intent = new Intent();
             intent.putExtra("result_file_path", file.getPath());
-            // -1 is Activity.RESULT_OK. The chosen path is returned under "result_file_path".
-            activity.setResult(-1, intent);
+            // The chosen path is returned under "result_file_path".
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

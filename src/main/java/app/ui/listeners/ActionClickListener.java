@@ -79,19 +79,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The settings button toggles: a second tap hides the panel and its menus and
                 // returns early.
                 if (quranHome.settingsOpen) {
-                    ((LinearLayout) quranHome.findViewCached(R.id.topMenu)).setVisibility(8);
-                    ((LinearLayout) quranHome.findViewCached(R.id.testView)).setVisibility(8);
-                    quranHome.findViewCached(R.id.quranSettings).setVisibility(8);
+                    ((LinearLayout) quranHome.findViewCached(R.id.topMenu)).setVisibility(View.GONE);
+                    ((LinearLayout) quranHome.findViewCached(R.id.testView)).setVisibility(View.GONE);
+                    quranHome.findViewCached(R.id.quranSettings).setVisibility(View.GONE);
                     quranHome.settingsOpen = false;
                     return;
                 }
-                ((LinearLayout) quranHome.findViewCached(R.id.topMenu)).setVisibility(0);
-                ((LinearLayout) quranHome.findViewCached(R.id.testView)).setVisibility(0);
-                quranHome.findViewCached(R.id.quranSettings).setVisibility(0);
+                ((LinearLayout) quranHome.findViewCached(R.id.topMenu)).setVisibility(View.VISIBLE);
+                ((LinearLayout) quranHome.findViewCached(R.id.testView)).setVisibility(View.VISIBLE);
+                quranHome.findViewCached(R.id.quranSettings).setVisibility(View.VISIBLE);
                 // Opening settings hides the surah and favorites panels and clears their flags, so
                 // only one panel is open at a time.
-                quranHome.findViewCached(R.id.quranSurahs).setVisibility(8);
-                quranHome.findViewCached(R.id.quranFavorites).setVisibility(8);
+                quranHome.findViewCached(R.id.quranSurahs).setVisibility(View.GONE);
+                quranHome.findViewCached(R.id.quranFavorites).setVisibility(View.GONE);
                 quranHome.settingsOpen = true;
                 quranHome.favoritesOpen = false;
                 quranHome.surahsOpen = false;

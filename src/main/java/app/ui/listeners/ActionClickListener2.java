@@ -109,15 +109,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // loaded tracks whether the settings panel is open. A second click hides the three
                 // views (8 is GONE) and clears the flag.
                 if (dreamsList.loaded) {
-                    ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(8);
-                    ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(8);
-                    dreamsList.findViewCached(R.id.dreamSettings).setVisibility(8);
+                    ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(View.GONE);
+                    ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(View.GONE);
+                    dreamsList.findViewCached(R.id.dreamSettings).setVisibility(View.GONE);
                     dreamsList.loaded = false;
                     return;
                 }
-                ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(0);
-                ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(0);
-                dreamsList.findViewCached(R.id.dreamSettings).setVisibility(0);
+                ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(View.VISIBLE);
+                ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(View.VISIBLE);
+                dreamsList.findViewCached(R.id.dreamSettings).setVisibility(View.VISIBLE);
                 dreamsList.loaded = true;
                 TextView fontSizeView = (TextView) dreamsList.findViewCached(R.id.fontSize);
                 String[] languages = AppConfig.supportedLanguages;
