@@ -12,23 +12,25 @@ class DownloadDispatcher(namespace: String) {
         // Published before any listener is notified, so a listener reading downloadItems inside
         // its callback sees this batch; @Volatile makes the new list visible to other threads.
         downloadItems = items
-        val completed = items.filter { d -> d.status == 2 }
+        // status holds Fetch2's Status ordinal + 1: 2 QUEUED, 3 DOWNLOADING, 4 PAUSED, 5 COMPLETED,
+        // 6 CANCELLED, 7 FAILED, 8 REMOVED, 9 DELETED, 10 ADDED.
+        val queued = items.filter { d -> d.status == 2 }
 
-        val canceled = items.filter { d -> d.status == 10 }
+        val added = items.filter { d -> d.status == 10 }
 
-        val removed = items.filter { d -> d.status == 4 }
+        val paused = items.filter { d -> d.status == 4 }
 
-        val stopped = items.filter { d -> d.status == 3 }
+        val downloading = items.filter { d -> d.status == 3 }
 
-        val removing = items.filter { d -> d.status == 5 }
+        val completed = items.filter { d -> d.status == 5 }
 
-        val restarting = items.filter { d -> d.status == 6 }
+        val cancelled = items.filter { d -> d.status == 6 }
 
-        val downloading = items.filter { d -> d.status == 7 }
+        val failed = items.filter { d -> d.status == 7 }
 
-        val pending = items.filter { d -> d.status == 9 }
+        val deleted = items.filter { d -> d.status == 9 }
 
-        val failed = items.filter { d -> d.status == 8 }
+        val removed = items.filter { d -> d.status == 8 }
 
         // Block-level progress updates notify no one; every other reason posts one callback round
         // to the main thread.
