@@ -269,11 +269,11 @@ object AudioPlayer {
         // reciter must be set before calling; the !! throws otherwise.
         reciter!!.let { reciter ->
             if (!UiUtils.isTrackDownloaded(surah, reciter.folder)) {
-                AudioPlayer.playOnline(
+                playOnline(
                     context,
                     url
                 )
-                AudioPlayer.downloadTrack(
+                downloadTrack(
                     context,
                     url,
                     UiUtils.getTrackFilePath(surah, reciter.folder)
@@ -287,17 +287,17 @@ object AudioPlayer {
                 ) {
                     // A downloaded file is only read when WRITE_EXTERNAL_STORAGE is granted;
                     // otherwise it is streamed as if it were missing.
-                    AudioPlayer.playOnline(
+                    playOnline(
                         context,
                         url
                     )
-                    AudioPlayer.downloadTrack(
+                    downloadTrack(
                         context,
                         url,
                         UiUtils.getTrackFilePath(surah, reciter.folder)
                     )
                 } else {
-                    AudioPlayer.playOffline(
+                    playOffline(
                         context,
                         UiUtils.getTrackFilePath(surah, reciter.folder)
                     )
