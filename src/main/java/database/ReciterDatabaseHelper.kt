@@ -2,7 +2,6 @@ package database
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.config.AppConfig
 import app.theme.DebugLog
 import java.io.File
 import java.io.FileOutputStream
@@ -14,7 +13,6 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
     companion object {
         const val databaseVersion = 1
         const val databaseName = "reciters.db"
-        private val supported_languages = AppConfig.supportedLanguages
     }
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -46,12 +44,12 @@ class ReciterDatabaseHelper(@JvmField val context: Context) : SQLiteOpenHelper(c
                     val buffer = ByteArray(1024 * 6)
                     // The asset is read from the databases folder under the same name as the database
                     // file.
-                    context.assets.open("databases" + File.separator + databaseName).use { assetsFileName ->
-                        var bytesRead: Int = assetsFileName.read(buffer)
+                    context.assets.open("databases" + File.separator + databaseName).use { inputStream ->
+                        var bytesRead: Int = inputStream.read(buffer)
                         // A read result of -1 ends the copy at end of stream; 0 would also end it.
                         while ((bytesRead) > 0) {
                             outputStream.write(buffer, 0, bytesRead)
-                            bytesRead = assetsFileName.read(buffer)
+                            bytesRead = inputStream.read(buffer)
                         }
                     }
                 }

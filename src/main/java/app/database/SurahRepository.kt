@@ -47,7 +47,6 @@ class SurahRepository(context: Context) {
             QuranDatabaseHelper.DatabaseCopier.copyDatabase(quranDatabaseHelper.context)
         } else {
             val sharedPreferences = quranDatabaseHelper.context.getSharedPreferences("prayerTimes", 0)
-            val languages = AppConfig.supportedLanguages
             // A missing key reads as 0, so without a stored version the file is copied again
             // unless DATABASE_VERSION is 0.
             if (sharedPreferences.getInt("quran_db_version", 0) != QuranDatabaseHelper.DATABASE_VERSION) {
@@ -75,8 +74,8 @@ class SurahRepository(context: Context) {
         var position = 1
         while (!cursor.isAfterLast()) {
             if (position == number) {
-                val string = cursor.getString(2)
-                surah = Surah(number, string, false)
+                val name = cursor.getString(2)
+                surah = Surah(number, name, false)
                 break
             }
             cursor.moveToNext()

@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -27,21 +28,21 @@ final public class FileSelectRunnable implements Runnable{
         }
 
         if (file.isDirectory()) {
-            activity.D = file;
+            activity.currentDirectory = file;
             // "/storage/emulated" itself is replaced by the external storage directory before
             // listing.
             if (file.getAbsolutePath().equals("/storage/emulated")) {
                 File externalFilesDir = Environment.getExternalStorageDirectory();
-                activity.D = externalFilesDir;
+                activity.currentDirectory = externalFilesDir;
             }
-            activity.v(activity.D);
-            activity.w();
+            activity.listDirectory(activity.currentDirectory);
+            activity.updateTitle();
 
         } else {
             Intent intent = new Intent();
             intent.putExtra("result_file_path", file.getPath());
-            // -1 is Activity.RESULT_OK. The chosen path is returned under "result_file_path".
-            activity.setResult(-1, intent);
+            // The chosen path is returned under "result_file_path".
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,11 +1,11 @@
-// Stand-in for MaterialFilePicker's FilePickerActivity (library not served): current directory D, v(dir) lists a directory, w() titles it.
+// Stand-in for MaterialFilePicker's FilePickerActivity (library not served): currentDirectory is the directory shown, listDirectory(dir) lists a directory, updateTitle() shows its path as the title.
 package com.nbsp.materialfilepicker.ui;
 
 import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.filepicker.FileItem;
+import app.filepicker.FileItemClickListener;
 import app.filepicker.FileListAdapter;
 import app.filepicker.FileSelectRunnable;
 import java.io.File;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class FilePickerActivity extends Activity {
-    public File D;
+    public File currentDirectory;
 
-    public void v(File dir) {
+    public void listDirectory(File dir) {
         File[] files = dir.listFiles();
         final FileListAdapter adapter = new FileListAdapter(files == null ? new ArrayList<>() : Arrays.asList(files));
         final RecyclerView list = new RecyclerView(this);
-        adapter.itemClickListener = new FileItem() {
+        adapter.itemClickListener = new FileItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 list.post(new FileSelectRunnable(FilePickerActivity.this, adapter.files.get(position)));
@@ -30,7 +30,7 @@ public class FilePickerActivity extends Activity {
         setContentView(list);
     }
 
-    public void w() {
-        setTitle(D.getAbsolutePath());
+    public void updateTitle() {
+        setTitle(currentDirectory.getAbsolutePath());
     }
 }

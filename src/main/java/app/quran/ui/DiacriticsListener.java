@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.util.Checks;
-import app.config.AppConfig;
 import app.theme.UiUtils;
 import com.valnozo.lite.Quran.QuranHome;
 import com.valnozo.lite.R;
@@ -27,14 +26,13 @@ public final class DiacriticsListener implements CompoundButton.OnCheckedChangeL
 
     // Throws early if the listener was built with a null screen.
     Checks.checkNotNullParameter("this$0", quranHome);
-    SwitchCompat sw = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
-    Checks.checkNotNullExpression("fontDiacritics", sw);
+    SwitchCompat diacriticsSwitch = (SwitchCompat) quranHome.findViewCached(R.id.fontDiacritics);
+    Checks.checkNotNullExpression("fontDiacritics", diacriticsSwitch);
     // The switch is restyled on every toggle, even when the stored value already matches.
-    UiUtils.applySwitchTint(quranHome, sw);
+    UiUtils.applySwitchTint(quranHome, diacriticsSwitch);
     SharedPreferences prefs = quranHome.getSharedPreferences("prayerTimes", Context.MODE_PRIVATE);
     Checks.checkNotNullExpression("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
 
-    String[] strArray = AppConfig.supportedLanguages;
     // A missing preference counts as true, so the first switch-off is seen as a change.
     boolean diacritics = prefs.getBoolean("quran_font_diacritics", true);
     // Writing and reloading only on a real change avoids a reload when the switch is set

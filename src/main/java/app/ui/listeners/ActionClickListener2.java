@@ -58,10 +58,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AudioHome audioHome = (AudioHome) this.activity;
                 int audioIndex = AudioHome.DEFAULT_INDEX;
                 Checks.checkParameter("this$0", audioHome);
-                RelativeLayout relativeLayout = (RelativeLayout) audioHome.findViewCached(R.id.play);
-                Checks.checkExpressionValue("play", relativeLayout);
-                relativeLayout.setAlpha(0.5f);
-                new Handler().postDelayed(new DispatchRunnable(relativeLayout, 1), 100L);
+                RelativeLayout playView = (RelativeLayout) audioHome.findViewCached(R.id.play);
+                Checks.checkExpressionValue("play", playView);
+                playView.setAlpha(0.5f);
+                new Handler().postDelayed(new DispatchRunnable(playView, 1), 100L);
                 audioHome.togglePlayback();
                 return;
             case 1:
@@ -93,7 +93,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int browserIndex = MBrowser.ZERO;
                 Checks.checkParameter("this$0", mBrowser);
                 ImageView nextPageView = (ImageView) mBrowser.findViewCached(R.id.nextPage);
-                HandlerServiceLoader.postDelayedTask(nextPageView, 1, ImageFadeHelper.fadeImage("nextPage", nextPageView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(nextPageView, 1, ImageFadeHelper.fadeImage("nextPage", nextPageView, 0.5f), 100L);
                 if (((WebView) mBrowser.findViewCached(R.id.webview)).canGoForward()) {
                     ((WebView) mBrowser.findViewCached(R.id.webview)).goForward();
                     return;
@@ -103,31 +103,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DreamsList dreamsList = (DreamsList) this.activity;
                 int dreamsIndex = DreamsList.ZERO;
                 Checks.checkParameter("this$0", dreamsList);
-                ImageView imageView = (ImageView) dreamsList.findViewCached(R.id.settings);
-                Checks.checkExpressionValue("settings", imageView);
-                UiUtils.flashViewAlpha(imageView);
+                ImageView settingsView = (ImageView) dreamsList.findViewCached(R.id.settings);
+                Checks.checkExpressionValue("settings", settingsView);
+                UiUtils.flashViewAlpha(settingsView);
                 // loaded tracks whether the settings panel is open. A second click hides the three
                 // views (8 is GONE) and clears the flag.
                 if (dreamsList.loaded) {
-                    ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(8);
-                    ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(8);
-                    dreamsList.findViewCached(R.id.dreamSettings).setVisibility(8);
+                    ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(View.GONE);
+                    ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(View.GONE);
+                    dreamsList.findViewCached(R.id.dreamSettings).setVisibility(View.GONE);
                     dreamsList.loaded = false;
                     return;
                 }
-                ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(0);
-                ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(0);
-                dreamsList.findViewCached(R.id.dreamSettings).setVisibility(0);
+                ((LinearLayout) dreamsList.findViewCached(R.id.topMenu)).setVisibility(View.VISIBLE);
+                ((LinearLayout) dreamsList.findViewCached(R.id.testView)).setVisibility(View.VISIBLE);
+                dreamsList.findViewCached(R.id.dreamSettings).setVisibility(View.VISIBLE);
                 dreamsList.loaded = true;
-                TextView textView = (TextView) dreamsList.findViewCached(R.id.fontSize);
+                TextView fontSizeView = (TextView) dreamsList.findViewCached(R.id.fontSize);
                 String[] languages = AppConfig.supportedLanguages;
                 SharedPreferences sharedPreferences = dreamsList.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", sharedPreferences);
                 // The dreams font size is read with "30" as the default, the same value the reset
                 // writes for the Quran.
-                String string = sharedPreferences.getString("dreams_font_size", "30");
-                Checks.checkNotNull(string);
-                textView.setText(UiUtils.localizeDigits(dreamsList, string));
+                String fontSize = sharedPreferences.getString("dreams_font_size", "30");
+                Checks.checkNotNull(fontSize);
+                fontSizeView.setText(UiUtils.localizeDigits(dreamsList, fontSize));
                 ((ImageView) dreamsList.findViewCached(R.id.fontPlus)).setOnClickListener(new ActionClickListener(dreamsList, 2));
                 ((ImageView) dreamsList.findViewCached(R.id.fontMinus)).setOnClickListener(new MenuClickListener(dreamsList, 2));
                 ((RelativeLayout) dreamsList.findViewCached(R.id.reset)).setOnClickListener(new MultiActionClickListener(2, dreamsList));

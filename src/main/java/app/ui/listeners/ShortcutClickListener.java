@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.config.AppConfig;
 import models.Surah;
 import app.database.SurahRepository;
 import adapters.QuranAdapter;
@@ -46,15 +45,15 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 ImageView favoriteView = (ImageView) audioHome.findViewCached(R.id.favoriteSurahs);
                 // The icon is faded to half alpha and a task posted 100 ms later follows it,
                 // giving brief press feedback before the action runs.
-                HandlerServiceLoader.postDelayedTask(favoriteView, 1, ImageFadeHelper.fadeImage("favoriteSurahs", favoriteView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(favoriteView, 1, ImageFadeHelper.fadeImage("favoriteSurahs", favoriteView, 0.5f), 100L);
                 audioHome.toggleFavoriteSurahs();
                 return;
             case 1:
                 QuranHome quranHome = (QuranHome) this.activity;
                 int quranIndex = QuranHome.START_INDEX;
                 Checks.checkParameter("this$0", quranHome);
-                ImageView imageView = (ImageView) quranHome.findViewCached(R.id.nextSurah);
-                HandlerServiceLoader.postDelayedTask(imageView, 1, ImageFadeHelper.fadeImage("nextSurah", imageView, 0.5f), 100L);
+                ImageView nextSurahView = (ImageView) quranHome.findViewCached(R.id.nextSurah);
+                DelayedViewTask.postDelayedTask(nextSurahView, 1, ImageFadeHelper.fadeImage("nextSurah", nextSurahView, 0.5f), 100L);
                 // Moves to the next surah and wraps past 114 back to 1, so clicking on surah 114
                 // shows surah 1.
                 int nextSurahNo = quranHome.surahNo + 1;
@@ -64,14 +63,13 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }
                 SurahRepository surahRepository = quranHome.database;
                 Checks.checkNotNull(surahRepository);
-                String[] languages = AppConfig.supportedLanguages;
                 // Reads the "prayerTimes" file, which also holds the chosen language; it falls
                 // back to "en" when that key is missing.
                 SharedPreferences sharedPreferences = quranHome.getSharedPreferences("prayerTimes", 0);
                 Checks.checkExpressionValue("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", sharedPreferences);
-                String string = sharedPreferences.getString("selectedLanguage", "en");
-                Checks.checkNotNull(string);
-                Surah surah = surahRepository.getSurah(quranHome.surahNo, string);
+                String language = sharedPreferences.getString("selectedLanguage", "en");
+                Checks.checkNotNull(language);
+                Surah surah = surahRepository.getSurah(quranHome.surahNo, language);
                 // When no surah is found for this number and language, surahNo has already
                 // advanced but the name and ayahs stay as they were.
                 if (surah != null) {
@@ -98,7 +96,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 int dreamsIndex = DreamsHome.DEFAULT_VALUE;
                 Checks.checkParameter("this$0", dreamsHome);
                 ImageView toggleView = (ImageView) dreamsHome.findViewCached(R.id.toggleBrowsePanel);
-                HandlerServiceLoader.postDelayedTask(toggleView, 1, ImageFadeHelper.fadeImage("toggleBrowsePanel", toggleView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(toggleView, 1, ImageFadeHelper.fadeImage("toggleBrowsePanel", toggleView, 0.5f), 100L);
                 // Toggles the browse panel and sets the arrow to match. The main layout is made
                 // visible (0) in both branches; 8 means GONE.
                 if (((LinearLayout) dreamsHome.findViewCached(R.id.browsePanel)).isShown()) {

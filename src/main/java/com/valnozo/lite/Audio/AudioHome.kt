@@ -45,17 +45,17 @@ import models.SurahModel
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActionClickListener2
-import app.ui.listeners.AudioItemSelectListener
-import app.ui.listeners.AudioListClickListener
+import app.ui.listeners.FavoriteSurahsClickListener
+import app.ui.listeners.AllRecitersClickListener
 import app.ui.listeners.AudioPlayer
 import app.ui.listeners.AudioPreparedListener
 import app.ui.listeners.AudioProgressTicker
 import app.ui.listeners.AudioSeekListener
 import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.CancelMenuListener
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener
 import app.ui.listeners.ControlClickListener
-import app.ui.listeners.DeleteBackListener
-import app.ui.listeners.DownloadContactFontListener
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener
+import app.ui.listeners.DownloadContactFontPlusListener
 import app.ui.listeners.ListItemClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.MenuShareListener
@@ -341,8 +341,8 @@ class AudioHome : BaseActivity() {
         (findViewCached(R.id.totalDuration) as TextView).setText(resources.getString(R.string.loading))
         // Called with the prepared length in milliseconds, or with 0 when preparing fails. A 0
         // leaves the seek bar max at zero, so updateProgressBar asks for the duration again.
-        val listener: AudioPlayer.SurahChangeListener = object : AudioPlayer.SurahChangeListener {
-            override fun onSurahChanged(position: Int) {
+        val listener: AudioPlayer.DurationCallback = object : AudioPlayer.DurationCallback {
+            override fun onDurationReady(position: Int) {
                 (findViewCached(R.id.seekbar) as SeekBar).setMax(position / 1000)
                 (findViewCached(R.id.totalDuration) as TextView).setText(UiUtils.localizeDigits(this@AudioHome, AppPreferences.formatDuration(position.toLong())))
                 (findViewCached(R.id.seekbar) as SeekBar).setOnSeekBarChangeListener(AudioSeekListener(this@AudioHome))
@@ -357,14 +357,14 @@ class AudioHome : BaseActivity() {
                 AudioPlayer.secondPlayer.prepareAsync()
             } catch (exc: Exception) {
                 exc.printStackTrace()
-                listener.onSurahChanged(0)
+                listener.onDurationReady(0)
                 // A failed prepareAsync leaves the second player in an error state; reset returns
                 // it to idle so the next setDataSource can be accepted.
                 AudioPlayer.secondPlayer.reset()
             }
         } catch (exc: Exception) {
             exc.printStackTrace()
-            listener.onSurahChanged(0)
+            listener.onDurationReady(0)
         }
     }
 
@@ -690,7 +690,7 @@ class AudioHome : BaseActivity() {
             allSurahsVisible = false
             favoriteSurahsVisible = false
             RecitersLoader().execute()
-            (findViewCached(R.id.allRecitersListView) as ListView).setOnItemClickListener(AudioListClickListener(this))
+            (findViewCached(R.id.allRecitersListView) as ListView).setOnItemClickListener(AllRecitersClickListener(this))
         }
     }
 
@@ -759,7 +759,7 @@ class AudioHome : BaseActivity() {
             favoriteRecitersVisible = false
             allSurahsVisible = false
             loadFavoriteSurahs()
-            (findViewCached(R.id.favoriteSurahsListView) as ListView).setOnItemClickListener(AudioItemSelectListener(this))
+            (findViewCached(R.id.favoriteSurahsListView) as ListView).setOnItemClickListener(FavoriteSurahsClickListener(this))
         }
     }
 
@@ -834,9 +834,9 @@ class AudioHome : BaseActivity() {
         (findViewCached(R.id.play) as RelativeLayout).setOnClickListener(ActionClickListener2(this, 0))
         (findViewCached(R.id.stop) as RelativeLayout).setOnClickListener(StopBackListener(this, 0))
         (findViewCached(R.id.shuffle) as RelativeLayout).setOnClickListener(ShuffleShareListener(this, 0))
-        (findViewCached(R.id.downloadAll) as RelativeLayout).setOnClickListener(DownloadContactFontListener(this, 0))
-        (findViewCached(R.id.cancelAll) as RelativeLayout).setOnClickListener(CancelMenuListener(this, 0))
-        (findViewCached(R.id.deleteAll) as RelativeLayout).setOnClickListener(DeleteBackListener(this, 0))
+        (findViewCached(R.id.downloadAll) as RelativeLayout).setOnClickListener(DownloadContactFontPlusListener(this, 0))
+        (findViewCached(R.id.cancelAll) as RelativeLayout).setOnClickListener(CancelMenuWebsiteFontMinusListener(this, 0))
+        (findViewCached(R.id.deleteAll) as RelativeLayout).setOnClickListener(DeleteBackEmailFontResetAudioListener(this, 0))
         playbackCallback = PlayerCallback(this@AudioHome)
         // The callback is added to the shared player's listener list and removed again in
         // onDestroy, so the player keeps no link to a closed screen.

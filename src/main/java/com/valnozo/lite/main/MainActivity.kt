@@ -24,11 +24,11 @@ import app.theme.UiUtils
 import azkar.AzkarCategory
 import app.ui.listeners.ActionClickListener2
 import app.ui.listeners.ButtonClickListener
-import app.ui.listeners.CancelMenuListener
+import app.ui.listeners.CancelMenuWebsiteFontMinusListener
 import app.ui.listeners.ControlClickListener
-import app.ui.listeners.DeleteBackListener
+import app.ui.listeners.DeleteBackEmailFontResetAudioListener
 import app.ui.listeners.MenuClickListener
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import app.ui.listeners.ImageFadeHelper
 import app.ui.listeners.NavClickListener
 import app.ui.listeners.NavigationClickListener
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity() {
 
         // apply OnClickListener to each element
 
-        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuListener(this, 4))
+        findViewById<ImageView>(R.id.menu).setOnClickListener(CancelMenuWebsiteFontMinusListener(this, 4))
 
         findViewById<ImageView>(R.id.nightMode).setOnClickListener(SecondaryClickListener(this, 5))
 
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity() {
             .setOnClickListener(app.listeners.MenuClickListener(this, 3))
 
         findViewById<LinearLayout>(R.id.audio)
-            .setOnClickListener(DeleteBackListener(this, 4))
+            .setOnClickListener(DeleteBackEmailFontResetAudioListener(this, 4))
 
         findViewById<LinearLayout>(R.id.dreams)
             .setOnClickListener(MenuClickListener(this, 4))
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity() {
         @JvmStatic
         fun toggleNightMode(activity: MainActivity) {
             val imgView = activity.findViewById<ImageView>(R.id.nightMode)
-            HandlerServiceLoader.postDelayedTask(
+            DelayedViewTask.postDelayedTask(
                 imgView,
                 1,
                 ImageFadeHelper.fadeImage("nightMode", imgView, 0.5f),
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity() {
         fun cycleTheme(activity: MainActivity) {
             // Visual feedback
             val imgView = activity.findViewById<ImageView>(R.id.themes)
-            HandlerServiceLoader.postDelayedTask(
+            DelayedViewTask.postDelayedTask(
                 imgView,
                 1,
                 ImageFadeHelper.fadeImage("themes", imgView, 0.5f),

@@ -24,11 +24,11 @@ import app.theme.UiUtils;
  * Kind 0 is cancel-all on AudioHome, 1 the QuranHome menu, 2 the website link, 3 a smaller dream
  * font, and any other kind the MainActivity menu.
  */
-public final class CancelMenuListener implements View.OnClickListener {
+public final class CancelMenuWebsiteFontMinusListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public CancelMenuListener(final BaseActivity activity, final int n) {
+    public CancelMenuWebsiteFontMinusListener(final BaseActivity activity, final int n) {
         this.kind = n;
         this.activity = activity;
     }
@@ -39,7 +39,7 @@ public final class CancelMenuListener implements View.OnClickListener {
             default: {
                 final MainActivity mainActivity = (MainActivity)this.activity;
                 final ImageView menuView = (ImageView)mainActivity.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 mainActivity.openDrawer();
                 return;
             }
@@ -47,14 +47,14 @@ public final class CancelMenuListener implements View.OnClickListener {
                 final DreamTafsir dreamTafsir = (DreamTafsir)this.activity;
                 final ImageView fontMinusView = (ImageView)dreamTafsir.findViewCached(R.id.fontMinus);
                 UiUtils.flashViewAlpha(fontMinusView);
-                int dreamsFontSize1 = Integer.parseInt(AppPreferences.getTafsirFontSize(dreamTafsir)) - 1;
+                int fontSize = Integer.parseInt(AppPreferences.getTafsirFontSize(dreamTafsir)) - 1;
                 // The size is never stored below 10, so repeated clicks stop there while the
                 // font-plus branch keeps no upper limit.
-                if (dreamsFontSize1 < 10) {
-                    dreamsFontSize1 = 10;
+                if (fontSize < 10) {
+                    fontSize = 10;
                 }
-                AppPreferences.setTafsirFontSize(dreamTafsir, String.valueOf(dreamsFontSize1));
-                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(dreamsFontSize1)));
+                AppPreferences.setTafsirFontSize(dreamTafsir, String.valueOf(fontSize));
+                ((TextView)dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, String.valueOf(fontSize)));
                 // Loaded pages are redrawn with the clamped size.
                 dreamTafsir.refreshLoadedFragments();
                 return;
@@ -72,7 +72,7 @@ public final class CancelMenuListener implements View.OnClickListener {
             case 1: {
                 final QuranHome quranHome = (QuranHome)this.activity;
                 final ImageView menuView = (ImageView)quranHome.findViewCached(R.id.menu);
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L);
                 quranHome.openDrawer();
                 return;
             }

@@ -26,7 +26,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 /* Heart button of the current surah on AudioHome */
                 val audioActivity = activity as AudioHome
                 val heartView = audioActivity.findViewCached(R.id.heartSurah) as ImageView
-                HandlerServiceLoader.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartSurah", heartView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(heartView, 1, ImageFadeHelper.fadeImage("heartSurah", heartView, 0.5f), 100L)
                 if (audioActivity.currentReciter == null) return
 
                 // Favorite surahs are stored per reciter folder, so the same surah can be a
@@ -66,10 +66,10 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                     if (adapter != null) {
                         // Read back after the write, so the row matches what was stored.
                         val isFavSurah = AppPreferences.isAudioFavoriteSurah(audioActivity, audioActivity.getReciterFolder(), audioActivity.currentSurah.toString())
-                        for (domainObj in adapter.surahs) {
+                        for (surah in adapter.surahs) {
                             // Matched against the adapter's current surah, not the activity's, so
                             // both must point to the same surah.
-                            if (domainObj.surahNo == adapter.currentSurah) {
+                            if (surah.surahNo == adapter.currentSurah) {
                                 adapter.surahs[index].heart = isFavSurah
                                 break
                             }
@@ -88,7 +88,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 /* Menu button */
                 val azkarActivity = activity as AzkarDetail
                 val menuView = azkarActivity.findViewCached(R.id.menu) as ImageView
-                HandlerServiceLoader.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
+                DelayedViewTask.postDelayedTask(menuView, 1, ImageFadeHelper.fadeImage("menu", menuView, 0.5f), 100L)
                 azkarActivity.toggleDrawer()
             }
 
@@ -99,13 +99,13 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
                 UiUtils.flashViewAlpha(plusView)
                 // The font size is stored as a string and raised by one with no upper limit; a
                 // value that is not a number would throw here.
-                val finalIndex = AppPreferences.getQuranFontSize(quranActivity).toInt() + 1
-                AppPreferences.setQuranFontSize(quranActivity, finalIndex.toString())
-                val showIndex = finalIndex.toString()
+                val newFontSize = AppPreferences.getQuranFontSize(quranActivity).toInt() + 1
+                AppPreferences.setQuranFontSize(quranActivity, newFontSize.toString())
+                val fontSizeText = newFontSize.toString()
                 val fontSize = quranActivity.findViewCached(R.id.fontSize) as TextView
                 // The size is shown in the locale's digits, while the stored value keeps plain
                 // digits.
-                fontSize.text = UiUtils.localizeDigits(quranActivity, showIndex)
+                fontSize.text = UiUtils.localizeDigits(quranActivity, fontSizeText)
                 quranActivity.showProgressBar()
                 // Posted to run after this click returns, so showProgressBar has already run first.
                 Handler().post(RefreshQuranRunnable(quranActivity))
@@ -114,7 +114,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
             3 -> {
                 (activity as MBrowser).apply {
                     val backView = this.findViewCached(R.id.back) as ImageView
-                    HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
+                    DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
                     // finish runs at once, while the fade is posted for later on a view that is
                     // closing.
                     this@apply.finish()
@@ -124,7 +124,7 @@ class ButtonClickListener(private val activity: BaseActivity, private val action
             4 -> {
                 (activity as DreamsList).apply {
                     val backView = this.findViewCached(R.id.back) as ImageView
-                    HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
+                    DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L)
                     this@apply.finish()
                 }
             }

@@ -25,11 +25,11 @@ import app.theme.UiUtils;
  * Kind 0 is delete-all, 1 goes back from QuranHome, 2 sends email from AboutUs, 3 resets the dream
  * font, and any other kind opens AudioHome from MainActivity.
  */
-public final class DeleteBackListener implements View.OnClickListener {
+public final class DeleteBackEmailFontResetAudioListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public DeleteBackListener(final BaseActivity activity, final int n) {
+    public DeleteBackEmailFontResetAudioListener(final BaseActivity activity, final int n) {
         this.kind = n;
         this.activity = activity;
     }
@@ -61,7 +61,7 @@ public final class DeleteBackListener implements View.OnClickListener {
             case 1: {
                 final QuranHome quranHome = (QuranHome)this.activity;
                 final ImageView backView = (ImageView)quranHome.findViewCached(R.id.back);
-                HandlerServiceLoader.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
+                DelayedViewTask.postDelayedTask(backView, 1, ImageFadeHelper.fadeImage("back", backView, 0.5f), 100L);
                 quranHome.finish();
                 return;
             }

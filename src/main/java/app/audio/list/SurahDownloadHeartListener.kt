@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import app.settings.AppPreferences
 import app.theme.UiUtils
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import com.valnozo.lite.Audio.AudioHome
 import models.SurahModel
 import adapters.QuranAdapter
@@ -13,7 +13,7 @@ import models.Surah
 
 // TYPE 0: download button of the surah list in Audio.
 // Other TYPEs: heart button of the surah list in Quran.
-class FavoriteToggleListener : View.OnClickListener {
+class SurahDownloadHeartListener : View.OnClickListener {
     /**
      * Fields are typed Any and cast in onClick according to TYPE.
      */
@@ -61,11 +61,9 @@ class FavoriteToggleListener : View.OnClickListener {
                 val model = model as Surah
                 val position = position
                 val adapter = adapter as QuranAdapter
-                // Read but not used below.
-                val Surah_Key = QuranAdapter.quranKey
 
                 viewHolder.heart.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heart, 1, Handler(), 100)
 
                 if (!model.heart) {
                     val favoriteSurahs = AppPreferences.getQuranFavoriteSurahs(adapter.context) + "," + model.number

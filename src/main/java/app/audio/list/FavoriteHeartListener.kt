@@ -7,9 +7,8 @@ import android.view.View
 import android.widget.BaseAdapter
 import app.audio.list.FavoriteSurahsAdapter.FavoriteSurahsViewHolder
 import app.azkar.adapter.FavoriteAzkarAdapter
-import app.config.AppConfig
 import app.settings.AppPreferences
-import app.ui.listeners.HandlerServiceLoader
+import app.ui.listeners.DelayedViewTask
 import azkar.FavoriteAzkar
 import com.valnozo.lite.Audio.AudioHome
 import models.FavoriteSurahModel
@@ -18,7 +17,7 @@ import models.FavoriteSurahModel
  * One click handler for two lists: mode 0 for favorite surahs and mode 1 for favorite azkar. The
  * constructor chosen fixes the mode and the casts done in onClick.
  */
-class FavoriteToggleListener2 : View.OnClickListener {
+class FavoriteHeartListener : View.OnClickListener {
     private val mode: Int
     private val adapter: BaseAdapter
     private val model: Any
@@ -61,7 +60,7 @@ class FavoriteToggleListener2 : View.OnClickListener {
                 val position = this.position
                 val adapter = this.adapter as FavoriteSurahsAdapter
                 viewHolder.heartButton.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heartButton, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heartButton, 1, Handler(), 100)
 
                 if (model.heart) {
                     // As with reciters, row 0 is only marked not favorite, never removed.
@@ -71,14 +70,14 @@ class FavoriteToggleListener2 : View.OnClickListener {
                         adapter.items[position].heart = false
                     }
                     // Surah numbers are rebuilt as "n,m," and stored per reciter folder.
-                    var ayas = ""
+                    var favorites = ""
                     for (i in adapter.items) {
                         if (i.heart) {
-                            ayas += "${i.surahNo},"
+                            favorites += "${i.surahNo},"
                         }
                     }
                     AppPreferences.setAudioFavoriteSurahs(
-                        adapter.context, adapter.reciterFolder, ayas
+                        adapter.context, adapter.reciterFolder, favorites
                     )
                     adapter.notifyDataSetChanged()
 
@@ -102,11 +101,9 @@ class FavoriteToggleListener2 : View.OnClickListener {
                 val model = this.model as FavoriteAzkar
                 val position = this.position
                 val adapter = this.adapter as FavoriteAzkarAdapter
-                // read but not used
-                val POSITION = FavoriteAzkarAdapter.FIRST_POSITION
 
                 viewHolder.heartView.alpha = 0.5f
-                HandlerServiceLoader.postDelayedTask(viewHolder.heartView, 1, Handler(), 100)
+                DelayedViewTask.postDelayedTask(viewHolder.heartView, 1, Handler(), 100)
 
                 // For azkar, adding writes preferences before the item flag is set; removing does
                 // the reverse order.
@@ -125,19 +122,17 @@ class FavoriteToggleListener2 : View.OnClickListener {
                     }
                     // Category ids are rebuilt from the remaining favorite items and written
                     // straight to the "zekr_favorites" key.
-                    var ayas = ""
+                    var favorites = ""
                     for (i in adapter.items) {
                         if (i.favorite) {
-                            ayas += "${i.catId},"
+                            favorites += "${i.catId},"
                         }
                     }
                     val settings: SharedPreferences = adapter.context.getSharedPreferences(
                         "prayerTimes", Context.MODE_PRIVATE
                     )
                     val editor = settings.edit()
-                    // read but not used
-                    val language3 = AppConfig.supportedLanguages
-                    editor.putString("zekr_favorites", ayas).apply()
+                    editor.putString("zekr_favorites", favorites).apply()
                     adapter.notifyDataSetChanged()
                 }
             }
