@@ -2,13 +2,13 @@ package ads.client;
 
 import android.os.IInterface;
 
-import ads.client.l2;
+import ads.client.AdErrorParcel;
 
 /**
  * Callback told whether an ad request loaded or failed.
  */
 public interface AdLoadCallback extends IInterface {
-    void onAdFailedToLoad(l2 error);
+    void onAdFailedToLoad(AdErrorParcel error);
 
     void onAdLoaded();
 }

@@ -2,17 +2,17 @@ package ads.client;
 
 import android.os.Parcel;
 
-import ads.client.l2;
-import ads.client.m3_2;
-import app.support.gd;
-import app.support.hd;
+import ads.client.AdErrorParcel;
+import ads.client.AdLoadListener;
+import app.support.BinderStubBase;
+import app.support.ParcelHelper;
 
-public abstract class AdLoadCallbackStub extends gd implements AdLoadCallback {
+public abstract class AdLoadCallbackStub extends BinderStubBase implements AdLoadCallback {
     public AdLoadCallbackStub() {
         super("com.google.android.gms.ads.internal.client.IAdLoadCallback");
     }
 
-    @Override // p3.gd
+    @Override // p3.BinderStubBase
     public final boolean Y3(int code, Parcel parcel, Parcel reply) {
         // Transaction code 1 means the ad loaded and 2 means it failed with an error parcel; any
         // other code returns false so the base class can handle it.
@@ -20,13 +20,13 @@ public abstract class AdLoadCallbackStub extends gd implements AdLoadCallback {
             if (code != 2) {
                 return false;
             }
-            l2 adError = (l2) hd.a(parcel, l2.CREATOR);
+            AdErrorParcel adError = (AdErrorParcel) ParcelHelper.a(parcel, AdErrorParcel.CREATOR);
             // The error parcel is read before the callback runs, so its fields are available to
             // the handler.
-            hd.b(parcel);
-            ((m3_2) this).onAdFailedToLoad(adError);
+            ParcelHelper.b(parcel);
+            ((AdLoadListener) this).onAdFailedToLoad(adError);
         } else {
-            ((m3_2) this).onAdLoaded();
+            ((AdLoadListener) this).onAdLoaded();
         }
         // The reply gets a no-exception header only for the codes handled here.
         reply.writeNoException();

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.b_2;
-import ads.client.l2;
+import i3.SafeParcelReader;
+import ads.client.AdErrorParcel;
 
 public final class AdRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // o reads the object header and returns the end position of the payload.
-        int end = b_2.o(parcel);
+        int end = SafeParcelReader.o(parcel);
         String adUnitId = null;
         long timestamp = 0L;
-        l2 adError = null;
+        AdErrorParcel adError = null;
         Bundle extras = null;
         String responseId = null;
         String mediationId = null;
@@ -28,38 +28,38 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
             // AdRequestParcel.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    adUnitId = b_2.d(parcel, header);
+                    adUnitId = SafeParcelReader.d(parcel, header);
                     break;
                 case 2:
-                    timestamp = b_2.l(parcel, header);
+                    timestamp = SafeParcelReader.l(parcel, header);
                     break;
                 case 3:
-                    adError = b_2.c(parcel, header, l2.CREATOR);
+                    adError = SafeParcelReader.c(parcel, header, AdErrorParcel.CREATOR);
                     break;
                 case 4:
-                    extras = b_2.a(parcel, header);
+                    extras = SafeParcelReader.a(parcel, header);
                     break;
                 case 5:
-                    responseId = b_2.d(parcel, header);
+                    responseId = SafeParcelReader.d(parcel, header);
                     break;
                 case 6:
-                    mediationId = b_2.d(parcel, header);
+                    mediationId = SafeParcelReader.d(parcel, header);
                     break;
                 case 7:
-                    requestUrl = b_2.d(parcel, header);
+                    requestUrl = SafeParcelReader.d(parcel, header);
                     break;
                 case 8:
-                    appId = b_2.d(parcel, header);
+                    appId = SafeParcelReader.d(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so that a parcel with extra fields can still be
                     // read.
-                    b_2.n(parcel, header);
+                    SafeParcelReader.n(parcel, header);
                     break;
             }
         }
         // h checks that reading ended exactly at the end position.
-        b_2.h(parcel, end);
+        SafeParcelReader.h(parcel, end);
         return new AdRequestParcel(adUnitId, timestamp, adError, extras, responseId, mediationId, requestUrl, appId);
     }
 

@@ -2,7 +2,7 @@ package ads.client;
 
 import android.os.IInterface;
 
-import ads.client.b2_2;
+import ads.client.VideoLifecycleCallbacks;
 
 /**
  * Remote video controller interface; the callbacks getter and setter exchange lifecycle listeners
@@ -17,7 +17,7 @@ public interface AdVideoController extends IInterface {
 
     int getPlaybackState();
 
-    b2_2 getVideoLifecycleCallbacks();
+    VideoLifecycleCallbacks getVideoLifecycleCallbacks();
 
     boolean hasVideoContent();
 
@@ -31,7 +31,7 @@ public interface AdVideoController extends IInterface {
 
     void setAudioMuted(boolean muted);
 
-    void setVideoLifecycleCallbacks(b2_2 videoLifecycleCallbacks);
+    void setVideoLifecycleCallbacks(VideoLifecycleCallbacks videoLifecycleCallbacks);
 
     void stop();
 }

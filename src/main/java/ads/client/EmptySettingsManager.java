@@ -3,28 +3,28 @@ package ads.client;
 import java.util.Collections;
 import java.util.List;
 
-import ads.client.c1_2;
-import ads.client.d3_2;
-import ads.client.m1_2;
-import app.support.d10;
-import app.support.m90;
-import app.support.ny;
-import app.support.q90;
+import ads.client.SettingsManagerStub;
+import ads.client.AdSettingsCallback;
+import ads.client.AdSettingsListener;
+import app.support.AdapterCreator;
+import app.support.MainHandlerHolder;
+import app.support.InitializationListener;
+import app.support.AdLogger;
 
 /**
  * Placeholder settings manager used when the real one could not be created; most calls do nothing
  * and getters return neutral values.
  */
-public final class EmptySettingsManager extends c1_2 {
+public final class EmptySettingsManager extends SettingsManagerStub {
 
-    public ny settingsManager;
+    public InitializationListener settingsManager;
 
     @Override
     public final void h() {
-        q90.d("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
+        AdLogger.d("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
         // The listener is notified with an empty status list through a posted message instead of
         // inline, so it runs after h returns.
-        m90.b.post(new DispatchRunnable(0, this));
+        MainHandlerHolder.b.post(new DispatchRunnable(0, this));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class EmptySettingsManager extends c1_2 {
     public final void X(String id) {}
 
     @Override
-    public final void G2(n3.a_2 context, String appId) {}
+    public final void G2(n3.IObjectWrapper context, String appId) {}
 
     @Override
     public final List f() {
@@ -61,13 +61,13 @@ public final class EmptySettingsManager extends c1_2 {
     }
 
     @Override
-    public final void t2(ny listener) {
+    public final void t2(InitializationListener listener) {
         // Only this listener is kept, and it is read later by DispatchRunnable kind 0.
         this.settingsManager = listener;
     }
 
     @Override
-    public final void A0(m1_2 listener) {}
+    public final void A0(AdSettingsListener listener) {}
 
     @Override
     public final void g() {}
@@ -76,11 +76,11 @@ public final class EmptySettingsManager extends c1_2 {
     public final void l3(String placement) {}
 
     @Override
-    public final void R3(d10 listener) {}
+    public final void R3(AdapterCreator listener) {}
 
     @Override
-    public final void q3(n3.a_2 context, String adUnitId) {}
+    public final void q3(n3.IObjectWrapper context, String adUnitId) {}
 
     @Override
-    public final void V3(d3_2 listener) {}
+    public final void V3(AdSettingsCallback listener) {}
 }

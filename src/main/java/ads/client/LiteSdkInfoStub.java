@@ -4,21 +4,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import ads.client.a1_2;
-import ads.client.q2_2;
-import app.support.d10;
-import app.support.gd;
-import app.support.hd;
+import ads.client.LiteSdkInfo;
+import ads.client.LiteSdkVersionParcel;
+import app.support.AdapterCreator;
+import app.support.BinderStubBase;
+import app.support.ParcelHelper;
 
-public abstract class LiteSdkInfoStub extends gd implements a1_2 {
-    public static a1_2 asInterface(IBinder iBinder) {
+public abstract class LiteSdkInfoStub extends BinderStubBase implements LiteSdkInfo {
+    public static LiteSdkInfo asInterface(IBinder iBinder) {
         // A null binder yields null, and a binder in the same process is returned without a proxy.
         if (iBinder == null) {
             return null;
         }
         IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.ILiteSdkInfo");
-        if (localInterface instanceof a1_2) {
-            return (a1_2) localInterface;
+        if (localInterface instanceof LiteSdkInfo) {
+            return (LiteSdkInfo) localInterface;
         }
         return new LiteSdkInfoProxy(iBinder);
     }
@@ -27,7 +27,7 @@ public abstract class LiteSdkInfoStub extends gd implements a1_2 {
         super("com.google.android.gms.ads.internal.client.ILiteSdkInfo");
     }
 
-    @Override // p3.gd
+    @Override // p3.BinderStubBase
     public final boolean Y3(int code, Parcel parcel, Parcel reply) {
         // Code 1 answers with the version parcelable and code 2 answers with the adapter creator
         // binder; other codes return false.
@@ -35,15 +35,15 @@ public abstract class LiteSdkInfoStub extends gd implements a1_2 {
             if (code != 2) {
                 return false;
             }
-            d10 adapterCreator = getAdapterCreator();
+            AdapterCreator adapterCreator = getAdapterCreator();
             // The no-exception header must come before the payload, because the proxy side reads
             // in that order.
             reply.writeNoException();
-            hd.e(reply, adapterCreator);
+            ParcelHelper.e(reply, adapterCreator);
         } else {
-            q2_2 liteSdkVersion = getLiteSdkVersion();
+            LiteSdkVersionParcel liteSdkVersion = getLiteSdkVersion();
             reply.writeNoException();
-            hd.d(reply, liteSdkVersion);
+            ParcelHelper.d(reply, liteSdkVersion);
         }
         return true;
     }

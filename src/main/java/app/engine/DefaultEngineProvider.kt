@@ -1,6 +1,6 @@
 package app.engine
 
-import c7.a_2 as ThreadLocalRandomProvider
+import c7.PlatformThreadLocalRandom as ThreadLocalRandomProvider
 import kotlin.random.Random as EngineHandler
 import app.suppress.compat.KitkatThrowableCompat
 

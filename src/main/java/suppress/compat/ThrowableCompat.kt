@@ -1,6 +1,6 @@
 package suppress.compat
 
-import c7.a_2 as DefaultEngineHandler
+import c7.PlatformThreadLocalRandom as DefaultEngineHandler
 import kotlin.random.Random as EngineHandler
 import java.lang.reflect.Method
 

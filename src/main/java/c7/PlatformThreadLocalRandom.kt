@@ -1,0 +1,15 @@
+package c7
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+class PlatformThreadLocalRandom : b7.AbstractPlatformRandom() {
+
+    /**
+     * ThreadLocalRandom.current() is bound to the calling thread and should not be shared with
+     * others.
+     */
+    override fun b(): Random {
+        return ThreadLocalRandom.current()
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Play ads SDK's obfuscated ad request parcel (not served): the ad unit it asks for.
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class AdLoadRequest implements Parcelable {
+    public final String a;
+
+    public AdLoadRequest(String adUnitId) { a = adUnitId; }
+
+    public int describeContents() { return 0; }
+
+    public void writeToParcel(Parcel p, int flags) { p.writeString(a); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Play ads SDK's obfuscated client singleton (not served): its flag reader.
+package ads.client;
+
+public final class AdsClient {
+    public static final AdsClient d = new AdsClient();
+    public final Flags c = new Flags();
+
+    public static final class Flags {
+        public Object a(Object flag) { return ((app.support.AdFlags.Flag) flag).value; }
+    }
+}

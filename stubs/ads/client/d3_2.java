@@ -1,5 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated settings listener (not served).
-package ads.client;
-
-public interface d3_2 {
-}

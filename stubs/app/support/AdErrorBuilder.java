@@ -1,0 +1,11 @@
+// Stand-in for the Play ads SDK's obfuscated error builder (not served): an error code and message.
+package app.support;
+
+public final class AdErrorBuilder {
+    public final int a;
+    public final String b;
+
+    public AdErrorBuilder(int code, String message) { a = code; b = message; }
+
+    public static AdErrorBuilder d(int code, String message, Object cause) { return new AdErrorBuilder(code, message); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play ads SDK's obfuscated video view (not served): its settings and player.
+package app.support;
+
+public class AdVideoView {
+    public VideoSettings j;
+    public VideoPlayer q;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play ads SDK's obfuscated clear callback (not served).
+package app.support;
+
+public interface ClearCallback {
+    void zza();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Play ads SDK's obfuscated full-screen ad (not served): keeps its failure.
+package app.support;
+
+public class FullScreenAd {
+    public boolean l;
+    public ShowFailureException failure;
+
+    public void c0(ShowFailureException failure) { this.failure = failure; }
+}

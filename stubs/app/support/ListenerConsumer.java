@@ -1,0 +1,6 @@
+// Stand-in for the Play ads SDK's obfuscated listener consumer (not served).
+package app.support;
+
+public interface ListenerConsumer {
+    void b_4(Object o1);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Play ads SDK's obfuscated load task (not served): hands errors to its listener.
+package app.support;
+
+public class LoadTask {
+    public Listener d;
+
+    public interface Listener {
+        void c(Object error);
+    }
+}

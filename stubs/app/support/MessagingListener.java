@@ -1,0 +1,6 @@
+// Stand-in for the Play ads SDK's obfuscated messaging listener (not served).
+package app.support;
+
+public interface MessagingListener {
+    void I(Object event);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play ads SDK's obfuscated messaging listener wrapper (not served).
+package app.support;
+
+public interface MessagingListenerWrapper {
+    void d(MessagingPayload payload, Object extra);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play ads SDK's obfuscated messaging request (not served).
+package app.support;
+
+public class MessagingRequest {
+    public Object i;
+    public Object j;
+}

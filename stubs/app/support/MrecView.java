@@ -1,0 +1,7 @@
+// Stand-in for the Play ads SDK's obfuscated MREC view (not served).
+package app.support;
+
+public class MrecView {
+    public AdShownListener p;
+    public Object m;
+}

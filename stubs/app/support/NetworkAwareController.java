@@ -1,0 +1,6 @@
+// Stand-in for the Play ads SDK's obfuscated network-aware controller (not served).
+package app.support;
+
+public interface NetworkAwareController {
+    void c(ads.client.AdErrorParcel error);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Play ads SDK's obfuscated video player (not served): keeps its volume.
+package app.support;
+
+import java.io.IOException;
+
+public class VideoPlayer {
+    public float volume;
+
+    public void O(float volume) throws IOException { this.volume = volume; }
+}

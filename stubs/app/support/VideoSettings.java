@@ -1,0 +1,8 @@
+// Stand-in for the Play ads SDK's obfuscated video settings (not served): muted, volume, volume-enabled.
+package app.support;
+
+public class VideoSettings {
+    public boolean e;
+    public float f;
+    public boolean c;
+}

@@ -1,8 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated IAdapterCreator (not served).
-package app.support;
-
-import android.os.IInterface;
-
-public interface d10 extends IInterface {
-    String DESCRIPTOR = "com.google.android.gms.ads.internal.mediation.client.IAdapterCreator";
-}

@@ -1,6 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated listener consumer (not served).
-package app.support;
-
-public interface lw0 {
-    void b_4(Object o1);
-}

@@ -1,6 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated clear callback (not served).
-package app.support;
-
-public interface nm0 {
-    void zza();
-}

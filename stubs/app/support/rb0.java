@@ -1,8 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated video settings (not served): muted, volume, volume-enabled.
-package app.support;
-
-public class rb0 {
-    public boolean e;
-    public float f;
-    public boolean c;
-}

@@ -1,6 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated listener consumer (not served).
-package app.support;
-
-public interface ur0 {
-    void d(Object o1);
-}

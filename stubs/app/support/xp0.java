@@ -1,6 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated payload holder (not served).
-package app.support;
-
-public final class xp0 {
-    public static final Object a = new Object();
-}

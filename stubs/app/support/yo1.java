@@ -1,7 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated messaging request (not served).
-package app.support;
-
-public class yo1 {
-    public Object i;
-    public Object j;
-}

@@ -1,6 +1,0 @@
-// Stand-in for the Play ads SDK's obfuscated messaging listener (not served).
-package app.support;
-
-public interface z60 {
-    void I(Object event);
-}

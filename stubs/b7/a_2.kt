@@ -1,7 +1,0 @@
-// Stand-in for kotlin.random.AbstractPlatformRandom (internal in kotlin-stdlib): a Random over the java.util.Random from b().
-package b7
-
-abstract class a_2 : kotlin.random.Random() {
-    abstract fun b(): java.util.Random
-    override fun nextBits(bitCount: Int): Int = b().nextInt().ushr(32 - bitCount) and (-bitCount shr 31)
-}

@@ -1,8 +1,0 @@
-// Stand-in for Play services' obfuscated IObjectWrapper (not served).
-package n3;
-
-import android.os.IInterface;
-
-public interface a_2 extends IInterface {
-    String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
-}

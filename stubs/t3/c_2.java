@@ -1,9 +1,0 @@
-// Stand-in for Play services' obfuscated parcel helper (not served).
-package t3;
-
-import android.os.IInterface;
-import android.os.Parcel;
-
-public final class c_2 {
-    public static void b(Parcel parcel, IInterface value) { parcel.writeStrongInterface(value); }
-}
