@@ -1,7 +1,7 @@
-// Stand-in for kotlin.random.AbstractPlatformRandom (internal in kotlin-stdlib): a Random over the java.util.Random from b().
+// Stand-in for kotlin.random.AbstractPlatformRandom (internal in kotlin-stdlib): a Random over the java.util.Random from impl().
 package b7
 
 abstract class AbstractPlatformRandom : kotlin.random.Random() {
-    abstract fun b(): java.util.Random
-    override fun nextBits(bitCount: Int): Int = b().nextInt().ushr(32 - bitCount) and (-bitCount shr 31)
+    abstract fun impl(): java.util.Random
+    override fun nextBits(bitCount: Int): Int = impl().nextInt().ushr(32 - bitCount) and (-bitCount shr 31)
 }

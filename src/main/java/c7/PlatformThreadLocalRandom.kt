@@ -9,7 +9,7 @@ class PlatformThreadLocalRandom : b7.AbstractPlatformRandom() {
      * ThreadLocalRandom.current() is bound to the calling thread and should not be shared with
      * others.
      */
-    override fun b(): Random {
+    override fun impl(): Random {
         return ThreadLocalRandom.current()
     }
 }

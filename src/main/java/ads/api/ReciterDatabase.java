@@ -18,11 +18,11 @@ import database.ReciterDatabaseHelper;
 import models.ReciterModel;
 
 /**
- * The {@link Context} constructor opens the reciters database, kept in {@code second}.
+ * The {@link Context} constructor opens the reciters database, kept in {@code database}.
  */
 public final class ReciterDatabase {
-    public final Object first;
-    public Object second;
+    public final Object helper;
+    public Object database;
 
     public final String getLanguageOrDefault(String str) {
         // Any code outside iso639LanguageCodesAlt falls back to English.
@@ -30,13 +30,13 @@ public final class ReciterDatabase {
     }
 
     /**
-     * Needs second to hold the database opened by the Context constructor. Returns the first
+     * Needs database to hold the database opened by the Context constructor. Returns the first
      * matching row only. Returns null when no row matches or reading the row throws.
      */
     public final ReciterModel queryReciter(String lang, String reciterFolder) {
         Checks.checkParameterNotNull("reciterFolder", reciterFolder);
         lang = getLanguageOrDefault(lang);
-        net.zetetic.database.sqlcipher.SQLiteDatabase db = (net.zetetic.database.sqlcipher.SQLiteDatabase) this.second;
+        net.zetetic.database.sqlcipher.SQLiteDatabase db = (net.zetetic.database.sqlcipher.SQLiteDatabase) this.database;
         Checks.checkNotNull(db);
         Cursor cursor = db.rawQuery("SELECT * FROM reciters WHERE lang = ? AND folder = ?", new String[]{lang, reciterFolder});
         try {
@@ -59,7 +59,6 @@ public final class ReciterDatabase {
                 return reciterModel;
             }
         } catch (Exception e) {
-            StringBuilder buffer = DebugLog.buffer;
             DebugLog.log(new StringBuilder("error: ").append(e.getMessage()).toString());
         }
         cursor.close();
@@ -67,20 +66,19 @@ public final class ReciterDatabase {
     }
 
     /**
-     * Makes sure a current database file exists, then opens it. Keeps the helper in first,
-     * and keeps the open database that queryReciter reads in second.
+     * Makes sure a current database file exists, then opens it. Keeps the ReciterDatabaseHelper in helper,
+     * and keeps the open database that queryReciter reads in database.
      */
     public ReciterDatabase(Context context) {
         Checks.checkParameterNotNull("context", context);
         ReciterDatabaseHelper databaseHelper = new ReciterDatabaseHelper(context);
-        first = databaseHelper;
+        helper = databaseHelper;
         // Used as the password for openDatabase below.
         String combineHexChunks = UiUtils.combineHexChunks();
         Context helperContext = databaseHelper.context;
         Checks.checkParameterNotNull("context", helperContext);
         String databaseName = ReciterDatabaseHelper.databaseName;
         boolean exists = helperContext.getDatabasePath(databaseName).exists();
-        StringBuilder buffer = DebugLog.buffer;
         DebugLog.log(new StringBuilder("db path: ").append(helperContext.getDatabasePath(databaseName).getAbsolutePath()).toString());
         String existsLabel = "isDatabaseExist: ";
         DebugLog.log(existsLabel + exists);
@@ -107,7 +105,6 @@ public final class ReciterDatabase {
             Checks.checkParameterNotNull("context", prefsContext);
             SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("prayerTimes", 0);
             Checks.checkExpressionNotNull("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", sharedPreferences);
-            String[] languageCodes = AppConfig.languageCodes;
             // A stored version that differs from DATABASE_VERSION replaces the file with a fresh
             // copy. A missing entry reads as 0.
             if (sharedPreferences.getInt("reciters_db_version", 0) != ReciterDatabaseHelper.databaseVersion) {
@@ -130,7 +127,7 @@ public final class ReciterDatabase {
             Checks.checkExpressionNotNull("openDatabase(\n          \u2026       null\n            )", openDatabase);
         }
 
-        second = openDatabase;
+        database = openDatabase;
     }
 
 }

@@ -3,7 +3,6 @@ package app.compat2;
 import net.zetetic.database.sqlcipher.SQLiteConnection;
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook;
 
-import app.config.AppConfig;
 import app.util.Checks;
 
 /**
@@ -16,7 +15,6 @@ public class DatabaseHook implements SQLiteDatabaseHook {
     @Override
     public void postKey(SQLiteConnection connection) {
         Checks.checkNotNull(connection);
-        String[] languages = AppConfig.supportedLanguages;
         connection.execute("PRAGMA cipher_compatibility=3;", new Object[0], null);
     }
 

@@ -1,14 +1,14 @@
 package app.engine
 
-import c7.PlatformThreadLocalRandom as ThreadLocalRandomProvider
-import kotlin.random.Random as EngineHandler
 import app.suppress.compat.KitkatThrowableCompat
+import c7.PlatformThreadLocalRandom
+import kotlin.random.Random
 
 open class DefaultEngineProvider: KitkatThrowableCompat() {
     /**
-     * This is final, so subclasses keep ThreadLocalRandomProvider as their strategy.
+     * This is final, so subclasses keep PlatformThreadLocalRandom as their strategy.
      */
-    final override fun newStrategy(): EngineHandler {
-        return ThreadLocalRandomProvider()
+    final override fun newStrategy(): Random {
+        return PlatformThreadLocalRandom()
     }
 }

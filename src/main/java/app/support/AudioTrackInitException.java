@@ -11,7 +11,7 @@ public final class AudioTrackInitException extends Exception {
     public AudioTrackInitException(int state, int sampleRate, int channelConfig, int bufferSize, TrackFormat format, boolean isRecoverable, RuntimeException cause) {
         // Message reads like "AudioTrack init failed 0 Config(44100, 12, 4096)", with "
         // (recoverable)" appended only when recoverable.
-        super(androidx.recyclerview.widget.o_2.a("AudioTrack init failed ", state, " Config(", sampleRate, ", ").append(channelConfig).append(", ").append(bufferSize).append(")").append(true != isRecoverable ? "" : " (recoverable)").toString(), cause);
+        super(new StringBuilder("AudioTrack init failed ").append(state).append(" Config(").append(sampleRate).append(", ").append(channelConfig).append(", ").append(bufferSize).append(")").append(true != isRecoverable ? "" : " (recoverable)").toString(), cause);
         this.state = state;
         this.isRecoverable = isRecoverable;
         this.format = format;

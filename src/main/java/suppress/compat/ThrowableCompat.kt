@@ -1,16 +1,16 @@
 package suppress.compat
 
-import c7.PlatformThreadLocalRandom as DefaultEngineHandler
-import kotlin.random.Random as EngineHandler
 import java.lang.reflect.Method
+import c7.PlatformThreadLocalRandom
+import kotlin.random.Random
 
 /**
  * Strategy to be used to attach a suppressed [Throwable] as nested to the main [Throwable].
  */
 open class ThrowableCompat {
 
-    open fun newStrategy(): EngineHandler {
-        return DefaultEngineHandler()
+    open fun newStrategy(): Random {
+        return PlatformThreadLocalRandom()
     }
 
     /**

@@ -124,7 +124,7 @@ class AudioHome : BaseActivity() {
             // The stored language is turned into the code used in the reciters table's lang
             // column.
             val langCode = db.getLanguageOrDefault(lang)
-            val dbObj = db.second as SQLiteDatabase
+            val dbObj = db.database as SQLiteDatabase
             val selectQuery = "SELECT * FROM reciters WHERE lang = ?"
             val cursor = dbObj.rawQuery(selectQuery, arrayOf(langCode))
             // With no rows, isAfterLast is true at once and an empty list comes back.
@@ -423,7 +423,7 @@ class AudioHome : BaseActivity() {
             }
         }
         val langCode = reciterDatabase!!.getLanguageOrDefault(AppPreferences.getSelectedLanguage(this))
-        val db = reciterDatabase!!.second as SQLiteDatabase
+        val db = reciterDatabase!!.database as SQLiteDatabase
         // The last fallback row is looked up by a fixed folder name within the selected language.
         val fallbackQuery = "SELECT * FROM reciters WHERE lang = ? AND folder = 'basit'"
         val cursor: Cursor = db.rawQuery(fallbackQuery, arrayOf(langCode))
@@ -905,7 +905,7 @@ class AudioHome : BaseActivity() {
         // Both databases are closed only if they were opened, since onCreate may not have reached
         // them.
         if (surahRepository != null && surahRepository!!.db != null) surahRepository!!.db!!.close()
-        if (reciterDatabase != null && reciterDatabase!!.second != null) (reciterDatabase!!.second as SQLiteDatabase).close()
+        if (reciterDatabase != null && reciterDatabase!!.database != null) (reciterDatabase!!.database as SQLiteDatabase).close()
         unregisterReceiver(downloadReceiver)
         if (playbackCallback != null && AudioPlayer.listeners.contains(playbackCallback!!)) AudioPlayer.listeners.remove(playbackCallback!!)
         visualizer?.visualizer?.release()
