@@ -4,5 +4,5 @@ package ads.client;
 import android.os.IInterface;
 
 public interface AdLoader extends IInterface {
-    void x2(AdLoadRequest adRequest);
+    void loadAd(AdLoadRequest adRequest);
 }

@@ -4,13 +4,13 @@ package ads.client;
 import android.os.IInterface;
 
 public interface VideoLifecycleCallbacks extends IInterface {
-    void g();
+    void onVideoStart();
 
-    void f();
+    void onVideoPause();
 
-    void e();
+    void onVideoPlay();
 
-    void a();
+    void onVideoEnd();
 
-    void p2(boolean muted);
+    void onVideoMute(boolean muted);
 }

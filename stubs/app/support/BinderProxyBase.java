@@ -10,9 +10,7 @@ import app.ipc.BinderProxy;
 public class BinderProxyBase extends BinderProxy {
     public BinderProxyBase(IBinder remote, String descriptor, int unused) { super(remote, descriptor); }
 
-    public final Parcel K() { return newRequestParcel(); }
-
-    public final Parcel o0(Parcel data, int code) {
+    public final Parcel transactAndReadException(Parcel data, int code) {
         try {
             return transact(data, code);
         } catch (RemoteException e) {
@@ -20,5 +18,5 @@ public class BinderProxyBase extends BinderProxy {
         }
     }
 
-    public final void H1(Parcel data, int code) { o0(data, code).recycle(); }
+    public final void transactAndReadExceptionReturnVoid(Parcel data, int code) { transactAndReadException(data, code).recycle(); }
 }

@@ -6,19 +6,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelHelper {
-    public static final ClassLoader a = ParcelHelper.class.getClassLoader();
-
-    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
+    public static Parcelable readTypedObject(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
     }
 
-    public static void b(Parcel parcel) {
+    public static void enforceNoDataAvail(Parcel parcel) {
         if (parcel.dataAvail() > 0) {
             throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + parcel.dataAvail());
         }
     }
 
-    public static void c(Parcel parcel, Parcelable value) {
+    public static void writeTypedObject(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -27,7 +25,7 @@ public final class ParcelHelper {
         }
     }
 
-    public static void d(Parcel parcel, Parcelable value) {
+    public static void writeReturnTypedObject(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -36,5 +34,5 @@ public final class ParcelHelper {
         }
     }
 
-    public static void e(Parcel parcel, IInterface value) { parcel.writeStrongBinder(value == null ? null : value.asBinder()); }
+    public static void writeStrongInterface(Parcel parcel, IInterface value) { parcel.writeStrongBinder(value == null ? null : value.asBinder()); }
 }

@@ -13,17 +13,17 @@ public abstract class AdLoadCallbackStub extends BinderStubBase implements AdLoa
     }
 
     @Override // p3.BinderStubBase
-    public final boolean Y3(int code, Parcel parcel, Parcel reply) {
+    public final boolean onCustomTransact(int code, Parcel parcel, Parcel reply) {
         // Transaction code 1 means the ad loaded and 2 means it failed with an error parcel; any
         // other code returns false so the base class can handle it.
         if (code != 1) {
             if (code != 2) {
                 return false;
             }
-            AdErrorParcel adError = (AdErrorParcel) ParcelHelper.a(parcel, AdErrorParcel.CREATOR);
+            AdErrorParcel adError = (AdErrorParcel) ParcelHelper.readTypedObject(parcel, AdErrorParcel.CREATOR);
             // The error parcel is read before the callback runs, so its fields are available to
             // the handler.
-            ParcelHelper.b(parcel);
+            ParcelHelper.enforceNoDataAvail(parcel);
             ((AdLoadListener) this).onAdFailedToLoad(adError);
         } else {
             ((AdLoadListener) this).onAdLoaded();

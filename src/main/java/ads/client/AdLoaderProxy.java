@@ -14,9 +14,9 @@ public final class AdLoaderProxy extends BinderProxyBase implements AdLoader {
     }
 
     @Override // o2.AdLoader
-    public final void x2(AdLoadRequest adRequest) {
-        Parcel parcel = K();
-        ParcelHelper.c(parcel, adRequest);
-        H1(parcel, 1);
+    public final void loadAd(AdLoadRequest adRequest) {
+        Parcel parcel = newRequestParcel();
+        ParcelHelper.writeTypedObject(parcel, adRequest);
+        transactAndReadExceptionReturnVoid(parcel, 1);
     }
 }

@@ -19,8 +19,8 @@ public final class LiteSdkInfoProxy extends BinderProxyBase implements LiteSdkIn
     public final LiteSdkVersionParcel getLiteSdkVersion() {
         // Transaction 1 returns the lite SDK version as a parcelable, and the reply parcel is
         // recycled once it has been read.
-        Parcel parcel = o0(K(), 1);
-        LiteSdkVersionParcel liteSdkVersion = (LiteSdkVersionParcel) ParcelHelper.a(parcel, LiteSdkVersionParcel.CREATOR);
+        Parcel parcel = transactAndReadException(newRequestParcel(), 1);
+        LiteSdkVersionParcel liteSdkVersion = (LiteSdkVersionParcel) ParcelHelper.readTypedObject(parcel, LiteSdkVersionParcel.CREATOR);
         parcel.recycle();
         return liteSdkVersion;
     }
@@ -28,7 +28,7 @@ public final class LiteSdkInfoProxy extends BinderProxyBase implements LiteSdkIn
     @Override // o2.LiteSdkInfo
     public final AdapterCreator getAdapterCreator() {
         // Transaction 2 returns a binder, which is wrapped as an adapter creator.
-        Parcel parcel = o0(K(), 2);
+        Parcel parcel = transactAndReadException(newRequestParcel(), 2);
         AdapterCreator adapterCreator = AdapterCreatorStub.Z3(parcel.readStrongBinder());
         parcel.recycle();
         return adapterCreator;

@@ -28,7 +28,7 @@ public abstract class LiteSdkInfoStub extends BinderStubBase implements LiteSdkI
     }
 
     @Override // p3.BinderStubBase
-    public final boolean Y3(int code, Parcel parcel, Parcel reply) {
+    public final boolean onCustomTransact(int code, Parcel parcel, Parcel reply) {
         // Code 1 answers with the version parcelable and code 2 answers with the adapter creator
         // binder; other codes return false.
         if (code != 1) {
@@ -39,11 +39,11 @@ public abstract class LiteSdkInfoStub extends BinderStubBase implements LiteSdkI
             // The no-exception header must come before the payload, because the proxy side reads
             // in that order.
             reply.writeNoException();
-            ParcelHelper.e(reply, adapterCreator);
+            ParcelHelper.writeStrongInterface(reply, adapterCreator);
         } else {
             LiteSdkVersionParcel liteSdkVersion = getLiteSdkVersion();
             reply.writeNoException();
-            ParcelHelper.d(reply, liteSdkVersion);
+            ParcelHelper.writeReturnTypedObject(reply, liteSdkVersion);
         }
         return true;
     }

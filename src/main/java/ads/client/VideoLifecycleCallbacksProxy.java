@@ -13,31 +13,30 @@ public final class VideoLifecycleCallbacksProxy extends BinderProxyBase implemen
     }
 
     @Override // o2.VideoLifecycleCallbacks
-    public final void g() {
-        H1(K(), 1);
+    public final void onVideoStart() {
+        transactAndReadExceptionReturnVoid(newRequestParcel(), 1);
     }
 
     @Override // o2.VideoLifecycleCallbacks
-    public final void f() {
-        H1(K(), 3);
+    public final void onVideoPause() {
+        transactAndReadExceptionReturnVoid(newRequestParcel(), 3);
     }
 
     @Override // o2.VideoLifecycleCallbacks
-    public final void e() {
-        H1(K(), 2);
+    public final void onVideoPlay() {
+        transactAndReadExceptionReturnVoid(newRequestParcel(), 2);
     }
 
     @Override // o2.VideoLifecycleCallbacks
-    public final void a() {
-        H1(K(), 4);
+    public final void onVideoEnd() {
+        transactAndReadExceptionReturnVoid(newRequestParcel(), 4);
     }
 
     @Override // o2.VideoLifecycleCallbacks
-    public final void p2(boolean muted) {
-        Parcel parcel = K();
-        ClassLoader classLoader = ParcelHelper.a;
+    public final void onVideoMute(boolean muted) {
+        Parcel parcel = newRequestParcel();
         // The boolean is sent as the int 1 or 0.
         parcel.writeInt(muted ? 1 : 0);
-        H1(parcel, 5);
+        transactAndReadExceptionReturnVoid(parcel, 5);
     }
 }
