@@ -6,50 +6,50 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SafeParcelWriter {
-    public static int s(Parcel p, int id) {
+    public static int beginObjectHeader(Parcel p, int id) {
         p.writeInt(id | 0xFFFF0000);
         p.writeInt(0);
         return p.dataPosition();
     }
 
-    public static void x(Parcel p, int start) {
+    public static void finishObjectHeader(Parcel p, int start) {
         int end = p.dataPosition();
         p.setDataPosition(start - 4);
         p.writeInt(end - start);
         p.setDataPosition(end);
     }
 
-    public static void n(Parcel p, int id, String value) {
+    public static void writeString(Parcel p, int id, String value) {
         if (value != null) {
-            int start = s(p, id);
+            int start = beginObjectHeader(p, id);
             p.writeString(value);
-            x(p, start);
+            finishObjectHeader(p, start);
         }
     }
 
-    public static void l(Parcel p, int id, long value) {
+    public static void writeLong(Parcel p, int id, long value) {
         p.writeInt(id | 8 << 16);
         p.writeLong(value);
     }
 
-    public static void e(Parcel p, int id, boolean value) {
+    public static void writeBoolean(Parcel p, int id, boolean value) {
         p.writeInt(id | 4 << 16);
         p.writeInt(value ? 1 : 0);
     }
 
-    public static void m(Parcel p, int id, Parcelable value, int flags) {
+    public static void writeParcelable(Parcel p, int id, Parcelable value, int flags) {
         if (value != null) {
-            int start = s(p, id);
+            int start = beginObjectHeader(p, id);
             value.writeToParcel(p, flags);
-            x(p, start);
+            finishObjectHeader(p, start);
         }
     }
 
-    public static void h(Parcel p, int id, Bundle value) {
+    public static void writeBundle(Parcel p, int id, Bundle value) {
         if (value != null) {
-            int start = s(p, id);
+            int start = beginObjectHeader(p, id);
             p.writeBundle(value);
-            x(p, start);
+            finishObjectHeader(p, start);
         }
     }
 }

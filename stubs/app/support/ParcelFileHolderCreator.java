@@ -8,7 +8,7 @@ import android.os.Parcelable;
 public final class ParcelFileHolderCreator implements Parcelable.Creator<ParcelFileHolder> {
     @Override
     public ParcelFileHolder createFromParcel(Parcel parcel) {
-        int end = i3.SafeParcelReader.o(parcel);
+        int end = i3.SafeParcelReader.validateObjectHeader(parcel);
         ParcelFileDescriptor descriptor = null;
         boolean first = false;
         boolean second = false;
@@ -18,7 +18,7 @@ public final class ParcelFileHolderCreator implements Parcelable.Creator<ParcelF
             int header = parcel.readInt();
             switch ((char) header) {
                 case 2:
-                    descriptor = i3.SafeParcelReader.c(parcel, header, ParcelFileDescriptor.CREATOR);
+                    descriptor = i3.SafeParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                     break;
                 case 3:
                     first = readBoolean(parcel, header);
@@ -27,17 +27,17 @@ public final class ParcelFileHolderCreator implements Parcelable.Creator<ParcelF
                     second = readBoolean(parcel, header);
                     break;
                 case 5:
-                    value = i3.SafeParcelReader.l(parcel, header);
+                    value = i3.SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
                     third = readBoolean(parcel, header);
                     break;
                 default:
-                    i3.SafeParcelReader.n(parcel, header);
+                    i3.SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        i3.SafeParcelReader.h(parcel, end);
+        i3.SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelFileHolder(descriptor, first, second, value, third);
     }
 

@@ -34,17 +34,18 @@ public final class AdRequestParcel extends i3.AbstractSafeParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The header position returned by s is passed to x, which closes the object.
-        int start = SafeParcelWriter.s(parcel, 20293);
+        // beginObjectHeader returns the header position, and finishObjectHeader closes the object
+        // there.
+        int start = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids 1 to 8 must match the cases in AdRequestParcelCreator.
-        SafeParcelWriter.n(parcel, 1, this.adUnitId);
-        SafeParcelWriter.l(parcel, 2, this.timestamp);
-        SafeParcelWriter.m(parcel, 3, this.adError, flags);
-        SafeParcelWriter.h(parcel, 4, this.extras);
-        SafeParcelWriter.n(parcel, 5, this.responseId);
-        SafeParcelWriter.n(parcel, 6, this.mediationId);
-        SafeParcelWriter.n(parcel, 7, this.requestUrl);
-        SafeParcelWriter.n(parcel, 8, this.appId);
-        SafeParcelWriter.x(parcel, start);
+        SafeParcelWriter.writeString(parcel, 1, this.adUnitId);
+        SafeParcelWriter.writeLong(parcel, 2, this.timestamp);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.adError, flags);
+        SafeParcelWriter.writeBundle(parcel, 4, this.extras);
+        SafeParcelWriter.writeString(parcel, 5, this.responseId);
+        SafeParcelWriter.writeString(parcel, 6, this.mediationId);
+        SafeParcelWriter.writeString(parcel, 7, this.requestUrl);
+        SafeParcelWriter.writeString(parcel, 8, this.appId);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -10,8 +10,8 @@ import ads.client.AdErrorParcel;
 public final class AdRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // o reads the object header and returns the end position of the payload.
-        int end = SafeParcelReader.o(parcel);
+        // Reads the object header; the result is the end position of the payload.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String adUnitId = null;
         long timestamp = 0L;
         AdErrorParcel adError = null;
@@ -28,38 +28,38 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
             // AdRequestParcel.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    adUnitId = SafeParcelReader.d(parcel, header);
+                    adUnitId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    timestamp = SafeParcelReader.l(parcel, header);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    adError = SafeParcelReader.c(parcel, header, AdErrorParcel.CREATOR);
+                    adError = SafeParcelReader.createParcelable(parcel, header, AdErrorParcel.CREATOR);
                     break;
                 case 4:
-                    extras = SafeParcelReader.a(parcel, header);
+                    extras = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 5:
-                    responseId = SafeParcelReader.d(parcel, header);
+                    responseId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    mediationId = SafeParcelReader.d(parcel, header);
+                    mediationId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    requestUrl = SafeParcelReader.d(parcel, header);
+                    requestUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    appId = SafeParcelReader.d(parcel, header);
+                    appId = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so that a parcel with extra fields can still be
                     // read.
-                    SafeParcelReader.n(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        // h checks that reading ended exactly at the end position.
-        SafeParcelReader.h(parcel, end);
+        // ensureAtEnd checks that reading ended exactly at the end position.
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdRequestParcel(adUnitId, timestamp, adError, extras, responseId, mediationId, requestUrl, appId);
     }
 

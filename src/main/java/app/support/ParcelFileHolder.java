@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import common.ErrorUtils;
+import b0.SafeParcelWriter;
 import parcel.ParcelableBase;
 
 /**
@@ -49,35 +49,35 @@ public final class ParcelFileHolder extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 2 to 6 fix the wire layout; the creator must read the same ids.
-        int header = ErrorUtils.beginHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         ParcelFileDescriptor parcelFileDescriptor;
         // Each field is read under the lock, so the descriptor written may be null if it was
         // already taken.
         synchronized (this) {
             parcelFileDescriptor = this.descriptor;
         }
-        ErrorUtils.writeParcelable(parcel, 2, parcelFileDescriptor, i);
+        SafeParcelWriter.writeParcelable(parcel, 2, parcelFileDescriptor, i);
         boolean first;
         synchronized (this) {
             first = this.firstFlag;
         }
-        ErrorUtils.writeBoolean(parcel, 3, first);
+        SafeParcelWriter.writeBoolean(parcel, 3, first);
         boolean second;
         synchronized (this) {
             second = this.secondFlag;
         }
-        ErrorUtils.writeBoolean(parcel, 4, second);
+        SafeParcelWriter.writeBoolean(parcel, 4, second);
         long value;
         synchronized (this) {
             value = this.longValue;
         }
-        ErrorUtils.writeLong(parcel, 5, value);
+        SafeParcelWriter.writeLong(parcel, 5, value);
         boolean third;
         synchronized (this) {
             third = this.thirdFlag;
         }
-        ErrorUtils.writeBoolean(parcel, 6, third);
-        ErrorUtils.finishHeader(parcel, header);
+        SafeParcelWriter.writeBoolean(parcel, 6, third);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public ParcelFileHolder(ParcelFileDescriptor descriptor, boolean firstFlag, boolean secondFlag, long longValue, boolean thirdFlag) {
