@@ -4,15 +4,15 @@ package w2;
 import app.support.AdFormatRequest;
 
 public class AdManager {
-    public Object k;
+    public Object context;
 
-    public Request a4(Object context, Object size, String format, Object listener, Object info) { return new Request(format); }
+    public Request newRequest(Object context, Object size, String format, Object listener, Object info) { return new Request(format); }
 
     public static final class Request {
         public final String format;
 
         Request(String format) { this.format = format; }
 
-        public AdFormatRequest b() { return new AdFormatRequest(format); }
+        public AdFormatRequest toFormatRequest() { return new AdFormatRequest(format); }
     }
 }

@@ -2,10 +2,10 @@
 package ads.client;
 
 public final class AdsClient {
-    public static final AdsClient d = new AdsClient();
-    public final Flags c = new Flags();
+    public static final AdsClient instance = new AdsClient();
+    public final Flags flags = new Flags();
 
     public static final class Flags {
-        public Object a(Object flag) { return ((app.support.AdFlags.Flag) flag).value; }
+        public Object read(Object flag) { return ((app.support.AdFlags.Flag) flag).value; }
     }
 }

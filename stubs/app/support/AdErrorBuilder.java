@@ -7,5 +7,5 @@ public final class AdErrorBuilder {
 
     public AdErrorBuilder(int code, String message) { a = code; b = message; }
 
-    public static AdErrorBuilder d(int code, String message, Object cause) { return new AdErrorBuilder(code, message); }
+    public static AdErrorBuilder build(int code, String message, Object cause) { return new AdErrorBuilder(code, message); }
 }

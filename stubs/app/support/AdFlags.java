@@ -2,7 +2,7 @@
 package app.support;
 
 public final class AdFlags {
-    public static final Flag x2 = new Flag(Boolean.FALSE);
+    public static final Flag mrecViewRefEnabled = new Flag(Boolean.FALSE);
 
     public static final class Flag {
         public final Object value;

@@ -4,9 +4,9 @@ package app.support;
 import android.util.Log;
 
 public final class AdLogger {
-    public static void d(String message) { Log.d("Ads", message); }
+    public static void debug(String message) { Log.d("Ads", message); }
 
-    public static void g(String message) { Log.w("Ads", message); }
+    public static void warn(String message) { Log.w("Ads", message); }
 
-    public static void h(String message, Throwable e) { Log.w("Ads", message, e); }
+    public static void warn(String message, Throwable e) { Log.w("Ads", message, e); }
 }

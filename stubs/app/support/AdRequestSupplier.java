@@ -2,5 +2,5 @@
 package app.support;
 
 public interface AdRequestSupplier {
-    AdFormatRequest zza_2();
+    AdFormatRequest getRequest();
 }

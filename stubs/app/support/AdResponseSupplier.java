@@ -2,5 +2,5 @@
 package app.support;
 
 public interface AdResponseSupplier {
-    ads.client.AdServerResponse zza_3() throws AdResponseException;
+    ads.client.AdServerResponse getResponse() throws AdResponseException;
 }

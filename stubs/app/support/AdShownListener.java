@@ -2,12 +2,12 @@
 package app.support;
 
 public class AdShownListener {
-    public final Ref r = new Ref();
+    public final ViewRef viewRef = new ViewRef();
     public int shown;
 
-    public void b() { shown++; }
+    public void onAdShown() { shown++; }
 
-    public static final class Ref {
-        public Object a;
+    public static final class ViewRef {
+        public Object view;
     }
 }

@@ -2,5 +2,5 @@
 package app.support;
 
 public interface AdShownListenerConsumer {
-    void d(Object o1);
+    void attachShownListener(Object o1);
 }

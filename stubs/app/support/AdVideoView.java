@@ -2,6 +2,6 @@
 package app.support;
 
 public class AdVideoView {
-    public VideoSettings j;
-    public VideoPlayer q;
+    public VideoSettings settings;
+    public VideoPlayer player;
 }

@@ -2,5 +2,5 @@
 package app.support;
 
 public interface ClearCallback {
-    void zza();
+    void clear();
 }

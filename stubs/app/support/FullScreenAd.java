@@ -2,8 +2,8 @@
 package app.support;
 
 public class FullScreenAd {
-    public boolean l;
+    public boolean timedOut;
     public ShowFailureException failure;
 
-    public void c0(ShowFailureException failure) { this.failure = failure; }
+    public void setFailure(ShowFailureException failure) { this.failure = failure; }
 }

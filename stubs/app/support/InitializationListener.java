@@ -6,5 +6,5 @@ import android.os.RemoteException;
 import java.util.List;
 
 public interface InitializationListener {
-    void O1(List statuses) throws RemoteException;
+    void onInitializationFinished(List statuses) throws RemoteException;
 }

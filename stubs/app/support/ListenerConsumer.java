@@ -2,5 +2,5 @@
 package app.support;
 
 public interface ListenerConsumer {
-    void b_4(Object o1);
+    void notifyListener(Object o1);
 }

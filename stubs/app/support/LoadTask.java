@@ -2,9 +2,9 @@
 package app.support;
 
 public class LoadTask {
-    public Listener d;
+    public Listener listener;
 
     public interface Listener {
-        void c(Object error);
+        void onError(Object error);
     }
 }

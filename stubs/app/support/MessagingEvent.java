@@ -2,5 +2,5 @@
 package app.support;
 
 public class MessagingEvent {
-    public Object e;
+    public Object data;
 }

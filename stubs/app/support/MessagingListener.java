@@ -2,5 +2,5 @@
 package app.support;
 
 public interface MessagingListener {
-    void I(Object event);
+    void onEvent(Object event);
 }

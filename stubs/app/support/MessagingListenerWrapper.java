@@ -2,5 +2,5 @@
 package app.support;
 
 public interface MessagingListenerWrapper {
-    void d(MessagingPayload payload, Object extra);
+    void onMessage(MessagingPayload payload, Object extra);
 }

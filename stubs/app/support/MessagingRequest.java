@@ -2,6 +2,6 @@
 package app.support;
 
 public class MessagingRequest {
-    public Object i;
-    public Object j;
+    public Object payload;
+    public Object extra;
 }

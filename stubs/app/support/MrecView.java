@@ -2,6 +2,6 @@
 package app.support;
 
 public class MrecView {
-    public AdShownListener p;
-    public Object m;
+    public AdShownListener shownListener;
+    public Object adView;
 }

@@ -2,5 +2,5 @@
 package app.support;
 
 public interface NetworkAwareController {
-    void c(ads.client.AdErrorParcel error);
+    void onError(ads.client.AdErrorParcel error);
 }

@@ -2,5 +2,5 @@
 package app.support;
 
 public final class PayloadHolder {
-    public static final Object a = new Object();
+    public static final Object DEFAULT = new Object();
 }

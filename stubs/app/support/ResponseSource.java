@@ -2,9 +2,9 @@
 package app.support;
 
 public class ResponseSource {
-    public Source a;
+    public Source source;
 
     public interface Source {
-        ads.client.AdServerResponse e() throws Exception;
+        ads.client.AdServerResponse getResponse() throws Exception;
     }
 }

@@ -6,5 +6,5 @@ import java.io.IOException;
 public class VideoPlayer {
     public float volume;
 
-    public void O(float volume) throws IOException { this.volume = volume; }
+    public void setVolume(float volume) throws IOException { this.volume = volume; }
 }

@@ -2,7 +2,7 @@
 package app.support;
 
 public class VideoSettings {
-    public boolean e;
-    public float f;
-    public boolean c;
+    public boolean muted;
+    public float volume;
+    public boolean volumeEnabled;
 }

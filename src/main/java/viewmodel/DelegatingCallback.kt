@@ -34,7 +34,7 @@ class DelegatingCallback(val kind: Int, val payload: Any?) :
     AdRequestSupplier, AdShownListenerConsumer, ClearCallback, AdResponseSupplier, ListenerConsumer {
 
     /**
-     * kind 2 gets a EmptyPayload, kind 8 gets PayloadHolder.a, and every other kind gets an empty ArrayList as
+     * kind 2 gets an EmptyPayload, kind 8 gets PayloadHolder.DEFAULT, and every other kind gets an empty ArrayList as
      * payload.
      */
     constructor(kind: Int) : this(
@@ -42,68 +42,68 @@ class DelegatingCallback(val kind: Int, val payload: Any?) :
         if (kind == 2) {
             EmptyPayload()
         } else if (kind == 8) {
-            PayloadHolder.a
+            PayloadHolder.DEFAULT
         } else {
             ArrayList<Any>()
         }
     )
 
-    override fun zza_2(): AdFormatRequest {
+    override fun getRequest(): AdFormatRequest {
         val adManager = payload as w2.AdManager
-        return adManager.a4(adManager.k, null, "BANNER", null, null).b()
+        return adManager.newRequest(adManager.context, null, "BANNER", null, null).toFormatRequest()
     }
 
-    override fun d(o1: Any?) {
+    override fun attachShownListener(o1: Any?) {
         val adShownListener = o1 as AdShownListener
-        val maxMRecView = payload as MrecView
-        // Assigning p and calling p.b() under the same lock keeps zza from clearing p in between.
-        synchronized(maxMRecView) {
-            maxMRecView.p = adShownListener
+        val mrecView = payload as MrecView
+        // Assigning shownListener and calling onAdShown() under the same lock keeps clear() from clearing it.
+        synchronized(mrecView) {
+            mrecView.shownListener = adShownListener
 
-            // The r.a copy happens only when the flag AdFlags.x2 reads true.
-            if (AdsClient.d.c.a(AdFlags.x2) as Boolean) {
-                adShownListener.r.a = maxMRecView.m
+            // The viewRef.view copy happens only when the flag AdFlags.mrecViewRefEnabled reads true.
+            if (AdsClient.instance.flags.read(AdFlags.mrecViewRefEnabled) as Boolean) {
+                adShownListener.viewRef.view = mrecView.adView
             }
 
-            maxMRecView.p.b()
+            mrecView.shownListener.onAdShown()
         }
     }
 
-    override fun zza() {
-        val maxMRecView = payload as MrecView
-        synchronized(maxMRecView) {
-            maxMRecView.p = null
+    override fun clear() {
+        val mrecView = payload as MrecView
+        synchronized(mrecView) {
+            mrecView.shownListener = null
         }
     }
 
     @Throws(AdResponseException::class)
-    override fun zza_3(): AdServerResponse {
+    override fun getResponse(): AdServerResponse {
         val responseSource = payload as ResponseSource
-        // Any Throwable from e(), including errors, is rethrown wrapped in AdResponseException.
+        // Any Throwable from getResponse(), including errors, is rethrown wrapped in AdResponseException.
         try {
-            return responseSource.a.e()
+            return responseSource.source.getResponse()
         } catch (e: Throwable) {
             throw AdResponseException(e)
         }
     }
 
-    override fun b_4(o1: Any?) {
+    override fun notifyListener(o1: Any?) {
         // kind 3 and kind 6 have their own branches; every other kind takes the MessagingEvent path.
         if (kind != 3) {
             if (kind != 6) {
                 val messagingEvent = payload as MessagingEvent
                 val listener = o1 as MessagingListener
                 AdConstants.Y
-                listener.I(messagingEvent.e)
+                listener.onEvent(messagingEvent.data)
             } else {
                 val request = payload as MessagingRequest
                 val adMessagingListenerWrapper = o1 as MessagingListenerWrapper
-                adMessagingListenerWrapper.d(request.i as MessagingPayload, request.j)
+                adMessagingListenerWrapper.onMessage(request.payload as MessagingPayload, request.extra)
             }
         } else {
-            val batteryListener = payload as AdErrorParcel
+            val adError = payload as AdErrorParcel
             val networkAwareController = o1 as NetworkAwareController
-            networkAwareController.c(batteryListener)
+            networkAwareController.onError(adError)
         }
     }
 }

@@ -33,62 +33,62 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 EmptySettingsManager manager = (EmptySettingsManager) this.payload;
-                InitializationListener listener = manager.settingsManager;
+                InitializationListener listener = manager.initializationListener;
                 // When no listener has been registered, the completion notice is dropped without a
                 // log.
                 if (listener != null) {
                     try {
-                        listener.O1(Collections.emptyList());
+                        listener.onInitializationFinished(Collections.emptyList());
                         return;
                     } catch (RemoteException e) {
-                        AdLogger.h("Could not notify onComplete event.", e);
+                        AdLogger.warn("Could not notify onComplete event.", e);
                         return;
                     }
                 }
                 return;
             case 1:
                 AdVideoView source = (AdVideoView) this.payload;
-                VideoSettings settings = source.j;
-                boolean muted = settings.e;
+                VideoSettings settings = source.settings;
+                boolean muted = settings.muted;
                 float volume;
                 float volume2 = 0.0F;
-                // When muted, the volume is 0; otherwise it is settings.f. The volume is applied
-                // only when settings.c is set, and stays 0 otherwise. For example, with muted
-                // false, f 0.5 and c false, the player gets 0.
+                // When muted, the volume is 0; otherwise it is settings.volume. The volume is applied
+                // only when settings.volumeEnabled is set, and stays 0 otherwise. For example, with muted
+                // false, volume 0.5 and volumeEnabled false, the player gets 0.
                 if (muted) {
                     volume = 0.0F;
                 } else {
-                    volume = settings.f;
+                    volume = settings.volume;
                 }
-                if (settings.c) {
+                if (settings.volumeEnabled) {
                     volume2 = volume;
                 }
-                VideoPlayer player = source.q;
+                VideoPlayer player = source.player;
                 if (player != null) {
                     try {
-                        player.O(volume2);
+                        player.setVolume(volume2);
                         return;
                     } catch (IOException e) {
-                        AdLogger.h("", e);
+                        AdLogger.warn("", e);
                         return;
                     }
                 }
                 // This is reached only when the player is still null.
-                AdLogger.g("Trying to set volume before player is initialized.");
+                AdLogger.warn("Trying to set volume before player is initialized.");
                 return;
 
             case 2:
                 FullScreenAd ad = (FullScreenAd) this.payload;
-                // The ad object is locked while the timeout failure and flag l are set, so code
+                // The ad object is locked while the timeout failure and flag timedOut are set, so code
                 // synchronized on the same ad sees both changes together.
                 synchronized (ad) {
-                    AdLogger.d("Timeout waiting for show call succeed to be called.");
-                    ad.c0(new ShowFailureException("Timeout for show call succeed."));
-                    ad.l = true;
+                    AdLogger.debug("Timeout waiting for show call succeed to be called.");
+                    ad.setFailure(new ShowFailureException("Timeout for show call succeed."));
+                    ad.timedOut = true;
                     return;
                 }
             default:
-                ((LoadTask) this.payload).d.c(AdErrorBuilder.d(6, null, null));
+                ((LoadTask) this.payload).listener.onError(AdErrorBuilder.build(6, null, null));
                 return;
         }
     }

@@ -17,14 +17,14 @@ import app.support.AdLogger;
  */
 public final class EmptySettingsManager extends SettingsManagerStub {
 
-    public InitializationListener settingsManager;
+    public InitializationListener initializationListener;
 
     @Override
     public final void h() {
-        AdLogger.d("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
+        AdLogger.debug("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
         // The listener is notified with an empty status list through a posted message instead of
         // inline, so it runs after h returns.
-        MainHandlerHolder.b.post(new DispatchRunnable(0, this));
+        MainHandlerHolder.handler.post(new DispatchRunnable(0, this));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class EmptySettingsManager extends SettingsManagerStub {
     @Override
     public final void t2(InitializationListener listener) {
         // Only this listener is kept, and it is read later by DispatchRunnable kind 0.
-        this.settingsManager = listener;
+        this.initializationListener = listener;
     }
 
     @Override
