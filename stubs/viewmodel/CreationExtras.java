@@ -6,7 +6,7 @@ import java.util.Map;
 
 public abstract class CreationExtras {
     public static final CreationExtras Empty = new CreationExtras() {};
-    public final Map<Key<?>, Object> a = new LinkedHashMap<>();
+    public final Map<Key<?>, Object> map = new LinkedHashMap<>();
 
     public interface Key<T> {
     }

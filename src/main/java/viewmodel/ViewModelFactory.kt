@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Each initializer is matched against the requested class by its a field.
+ * Each initializer is matched against the requested class by its clazz field.
  */
 class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
     val initializers: Array<out ViewModelInitializer<*>> = initializers
@@ -24,7 +24,7 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModel
         var viewModel: T? = null
         // Keeps scanning after a match, so a later duplicate overrides an earlier one.
         for (initializer in initializers) {
-            if (initializer.a == modelClass) {
+            if (initializer.clazz == modelClass) {
                 // A result that is not a T becomes null here and ends in the exception below.
                 viewModel = initializer.initializer(extras) as? T
             }

@@ -1,11 +1,11 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelInitializers
 
 class ViewModelInitializer<T : ViewModel>(
-    val a: Class<T>
+    val clazz: Class<T>
 ) {
     @Suppress("UNCHECKED_CAST")
-    val initializer: (CreationExtras) -> T = a0_2.i as (CreationExtras) -> T
+    val initializer: (CreationExtras) -> T = ViewModelInitializers.DEFAULT as (CreationExtras) -> T
 }

@@ -3,6 +3,6 @@ package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
 
-public final class a0_2 {
-    public static final Function1<Object, ViewModel> i = extras -> new ViewModel() {};
+public final class ViewModelInitializers {
+    public static final Function1<Object, ViewModel> DEFAULT = extras -> new ViewModel() {};
 }
