@@ -1,12 +1,12 @@
 package dispatch
 
-import kotlin.coroutines.CoroutineContext as ElementContext
+import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
 
 /**
  * A context element that can be cancelled.
  */
-interface CancellableJob : ElementContext.Element {
+interface CancellableJob : CoroutineContext.Element {
 
     /**
      * Cancels with the given cause.
@@ -16,5 +16,5 @@ interface CancellableJob : ElementContext.Element {
     /**
      * The key of [CancellableJob] elements.
      */
-    companion object Key : ElementContext.Key<CancellableJob>
+    companion object Key : CoroutineContext.Key<CancellableJob>
 }

@@ -1,9 +1,9 @@
 package dispatch
 
 import java.io.Closeable
-import kotlinx.coroutines.CoroutineDispatcher as ContextElement
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * A [ContextElement] that implements [Closeable].
+ * A [CoroutineDispatcher] that implements [Closeable].
  */
-abstract class CloseableContext : ContextElement(), Closeable
+abstract class CloseableContext : CoroutineDispatcher(), Closeable

@@ -1,15 +1,15 @@
 package dispatch
 
-import kotlin.coroutines.AbstractCoroutineContextElement as AbstractElement
-import kotlin.coroutines.CoroutineContext as ElementContext
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * A context element identified by its own [Key].
  */
-public class ContextKeyElement : AbstractElement(Key){
+public class ContextKeyElement : AbstractCoroutineContextElement(Key){
 
   /**
    * The key of [ContextKeyElement].
    */
-  public companion object Key : ElementContext.Key<ContextKeyElement>
+  public companion object Key : CoroutineContext.Key<ContextKeyElement>
 }

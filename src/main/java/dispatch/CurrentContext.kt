@@ -1,7 +1,7 @@
 package dispatch
 
 /**
- * Holds the [ItemClickListener] of the current thread.
+ * Holds the [EventLoop] of the current thread.
  */
 public object CurrentContext {
 
@@ -9,5 +9,5 @@ public object CurrentContext {
    * Each thread sees its own value; it stays null on a thread until something sets it.
    */
   @JvmField
-  val threadLocal : ThreadLocal<ItemClickListener> = ThreadLocal<ItemClickListener>()
+  val threadLocal : ThreadLocal<EventLoop> = ThreadLocal<EventLoop>()
 }

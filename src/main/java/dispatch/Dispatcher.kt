@@ -1,13 +1,13 @@
 package dispatch
 
 import debug.DebugStrings
-import kotlinx.coroutines.CoroutineDispatcher as ContextElement
+import kotlinx.coroutines.CoroutineDispatcher
 import loader.MainDispatcherHolder
 
 /**
  * Dispatcher whose string form identifies the main dispatcher and its immediate variant.
  */
-abstract class Dispatcher : ContextElement() {
+abstract class Dispatcher : CoroutineDispatcher() {
 
     /**
      * The immediate variant of this dispatcher. Reading it may throw [UnsupportedOperationException].

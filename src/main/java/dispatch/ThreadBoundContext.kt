@@ -1,9 +1,9 @@
 package dispatch
 
 /**
- * An [ItemClickListener] that is bound to a thread.
+ * An [EventLoop] that is bound to a thread.
  */
-abstract class ThreadBoundContext : ItemClickListener() {
+abstract class ThreadBoundContext : EventLoop() {
 
     /**
      * The thread bound to this instance.

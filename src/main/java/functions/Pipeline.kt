@@ -1,6 +1,6 @@
 package functions
 
-import kotlin.jvm.functions.Function1 as Transformer
+import kotlin.jvm.functions.Function1
 
 /**
  * Represents a [TypedSupplier] of [V] that also transforms values of a type [T] to a value of a type [V].
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1 as Transformer
  *
  * @see[TypedSupplier]
  */
-interface Pipeline<T, V> : TypedSupplier<V>, Transformer<T, V> {
+interface Pipeline<T, V> : TypedSupplier<V>, Function1<T, V> {
     /**
      * Represents pipeline stage ([Pipeline]).
      *
@@ -21,7 +21,7 @@ interface Pipeline<T, V> : TypedSupplier<V>, Transformer<T, V> {
      *
      * @see[Pipeline]
      */
-    interface Stage<T, V> : ValueSupplier<Nothing?>, Transformer<T, V>
+    interface Stage<T, V> : ValueSupplier<Nothing?>, Function1<T, V>
 
     /**
      * A stage supplies only a Nothing? value, so it is used for its transform step and not for its

@@ -1,13 +1,13 @@
 package app.types
 
-import kotlin.jvm.functions.Function0 as Task
+import kotlin.jvm.functions.Function0
 import platform.PlatformSupport
 import java.io.Serializable
 
 /**
  * Runs the initializer at most once per successful call and shares the result across threads.
  */
-internal class Lazy<out T> internal constructor(private var initializer: Task<T>?) :
+internal class Lazy<out T> internal constructor(private var initializer: Function0<T>?) :
     Serializable {
     /**
      * Volatile so the unlocked read below sees a value published under the lock.

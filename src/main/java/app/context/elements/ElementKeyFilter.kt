@@ -1,10 +1,10 @@
 package app.context.elements
 
-import kotlin.jvm.functions.Function1 as Transformer
+import kotlin.jvm.functions.Function1
 
 public abstract class ElementKeyFilter<B : ContextSet.ContextElement, E : B>(
     baseKey: ContextSet.ContextKey<B>,
-    val castFunction: Transformer<ContextSet.ContextElement, E>,
+    val castFunction: Function1<ContextSet.ContextElement, E>,
 ) : ContextSet.ContextKey<E> {
 
     /**
