@@ -7,25 +7,25 @@ import app.support.AdapterCreator;
 import app.support.InitializationListener;
 
 public abstract class SettingsManagerStub {
-    public abstract void h();
+    public abstract void initialize();
 
-    public abstract String b();
+    public abstract String getVersionString();
 
-    public abstract void T2(boolean muted);
+    public abstract void setAppMuted(boolean muted);
 
-    public abstract void a3(float value);
+    public abstract void setAppVolume(float value);
 
-    public abstract float a();
+    public abstract float getAppVolume();
 
-    public abstract boolean y();
+    public abstract boolean isAppMuted();
 
     public abstract void X(String id);
 
     public abstract void G2(n3.IObjectWrapper context, String appId);
 
-    public abstract List f();
+    public abstract List getAdapterStatuses();
 
-    public abstract void t2(InitializationListener listener);
+    public abstract void setInitializationListener(InitializationListener listener);
 
     public abstract void A0(AdSettingsListener listener);
 
@@ -33,9 +33,9 @@ public abstract class SettingsManagerStub {
 
     public abstract void l3(String placement);
 
-    public abstract void R3(AdapterCreator listener);
+    public abstract void setAdapterCreator(AdapterCreator adapterCreator);
 
-    public abstract void q3(n3.IObjectWrapper context, String adUnitId);
+    public abstract void openDebugMenu(n3.IObjectWrapper context, String adUnitId);
 
     public abstract void V3(AdSettingsCallback listener);
 }

@@ -2,5 +2,5 @@
 package app.support;
 
 public interface AdShownListenerConsumer {
-    void attachShownListener(Object o1);
+    void attachShownListener(Object callback);
 }

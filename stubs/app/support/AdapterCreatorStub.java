@@ -7,7 +7,7 @@ import android.os.IInterface;
 import app.ipc.BinderProxy;
 
 public final class AdapterCreatorStub {
-    public static AdapterCreator Z3(IBinder binder) {
+    public static AdapterCreator asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }

@@ -4,5 +4,5 @@ package app.support;
 import java.io.File;
 
 public interface CacheDirProvider {
-    File getCacheDir2();
+    File getCacheDir();
 }

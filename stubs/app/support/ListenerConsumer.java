@@ -2,5 +2,5 @@
 package app.support;
 
 public interface ListenerConsumer {
-    void notifyListener(Object o1);
+    void notifyListener(Object callback);
 }

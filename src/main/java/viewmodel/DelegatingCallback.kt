@@ -53,8 +53,8 @@ class DelegatingCallback(val kind: Int, val payload: Any?) :
         return adManager.newRequest(adManager.context, null, "BANNER", null, null).toFormatRequest()
     }
 
-    override fun attachShownListener(o1: Any?) {
-        val adShownListener = o1 as AdShownListener
+    override fun attachShownListener(callback: Any?) {
+        val adShownListener = callback as AdShownListener
         val mrecView = payload as MrecView
         // Assigning shownListener and calling onAdShown() under the same lock keeps clear() from clearing it.
         synchronized(mrecView) {
@@ -87,22 +87,22 @@ class DelegatingCallback(val kind: Int, val payload: Any?) :
         }
     }
 
-    override fun notifyListener(o1: Any?) {
+    override fun notifyListener(callback: Any?) {
         // kind 3 and kind 6 have their own branches; every other kind takes the MessagingEvent path.
         if (kind != 3) {
             if (kind != 6) {
                 val messagingEvent = payload as MessagingEvent
-                val listener = o1 as MessagingListener
+                val listener = callback as MessagingListener
                 AdConstants.Y
                 listener.onEvent(messagingEvent.data)
             } else {
                 val request = payload as MessagingRequest
-                val adMessagingListenerWrapper = o1 as MessagingListenerWrapper
+                val adMessagingListenerWrapper = callback as MessagingListenerWrapper
                 adMessagingListenerWrapper.onMessage(request.payload as MessagingPayload, request.extra)
             }
         } else {
             val adError = payload as AdErrorParcel
-            val networkAwareController = o1 as NetworkAwareController
+            val networkAwareController = callback as NetworkAwareController
             networkAwareController.onError(adError)
         }
     }

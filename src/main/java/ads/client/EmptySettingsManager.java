@@ -20,32 +20,32 @@ public final class EmptySettingsManager extends SettingsManagerStub {
     public InitializationListener initializationListener;
 
     @Override
-    public final void h() {
+    public final void initialize() {
         AdLogger.debug("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
         // The listener is notified with an empty status list through a posted message instead of
-        // inline, so it runs after h returns.
+        // inline, so it runs after initialize returns.
         MainHandlerHolder.handler.post(new DispatchRunnable(0, this));
     }
 
     @Override
-    public final String b() {
+    public final String getVersionString() {
         return "";
     }
 
     @Override
-    public final void T2(boolean muted) {}
+    public final void setAppMuted(boolean muted) {}
 
     @Override
-    public final void a3(float value) {}
+    public final void setAppVolume(float value) {}
 
     @Override
-    public final float a() {
+    public final float getAppVolume() {
         // The reported volume is always 1.
         return 1.0F;
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isAppMuted() {
         return false;
     }
 
@@ -56,12 +56,12 @@ public final class EmptySettingsManager extends SettingsManagerStub {
     public final void G2(n3.IObjectWrapper context, String appId) {}
 
     @Override
-    public final List f() {
+    public final List getAdapterStatuses() {
         return Collections.emptyList();
     }
 
     @Override
-    public final void t2(InitializationListener listener) {
+    public final void setInitializationListener(InitializationListener listener) {
         // Only this listener is kept, and it is read later by DispatchRunnable kind 0.
         this.initializationListener = listener;
     }
@@ -76,10 +76,10 @@ public final class EmptySettingsManager extends SettingsManagerStub {
     public final void l3(String placement) {}
 
     @Override
-    public final void R3(AdapterCreator listener) {}
+    public final void setAdapterCreator(AdapterCreator adapterCreator) {}
 
     @Override
-    public final void q3(n3.IObjectWrapper context, String adUnitId) {}
+    public final void openDebugMenu(n3.IObjectWrapper context, String adUnitId) {}
 
     @Override
     public final void V3(AdSettingsCallback listener) {}

@@ -29,7 +29,7 @@ public final class LiteSdkInfoProxy extends BinderProxyBase implements LiteSdkIn
     public final AdapterCreator getAdapterCreator() {
         // Transaction 2 returns a binder, which is wrapped as an adapter creator.
         Parcel parcel = transactAndReadException(newRequestParcel(), 2);
-        AdapterCreator adapterCreator = AdapterCreatorStub.Z3(parcel.readStrongBinder());
+        AdapterCreator adapterCreator = AdapterCreatorStub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return adapterCreator;
     }

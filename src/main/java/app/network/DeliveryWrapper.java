@@ -63,7 +63,7 @@ public final class DeliveryWrapper implements Logger, HtmlValidationListener, Re
     }
 
     @Override
-    public final File getCacheDir2() {
+    public final File getCacheDir() {
         // The directory is built once under the context's cache dir, then reused.
         if (this.cacheDir == null) {
             Context context = (Context) this.context;
@@ -73,7 +73,7 @@ public final class DeliveryWrapper implements Logger, HtmlValidationListener, Re
     }
 
     /**
-     * cacheDir starts null so getCacheDir2 builds it on first use.
+     * cacheDir starts null so getCacheDir builds it on first use.
      */
     public DeliveryWrapper(Context context) {
         this.context = context;

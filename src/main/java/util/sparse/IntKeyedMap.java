@@ -89,12 +89,12 @@ public final class IntKeyedMap<E> implements Cloneable {
         try {
             // super.clone copies fields only. The arrays are cloned so the copy never shares
             // storage with this map, while the stored values themselves are shared.
-            IntKeyedMap<E> e = (IntKeyedMap) super.clone();
-            e.keys = (int[]) this.keys.clone();
-            e.values = (Object[]) this.values.clone();
-            return e;
-        } catch (CloneNotSupportedException e2) {
-            throw new AssertionError(e2);
+            IntKeyedMap<E> copy = (IntKeyedMap) super.clone();
+            copy.keys = this.keys.clone();
+            copy.values = this.values.clone();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
         }
     }
 
