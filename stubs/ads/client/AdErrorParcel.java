@@ -9,12 +9,12 @@ public final class AdErrorParcel implements Parcelable {
         public AdErrorParcel createFromParcel(Parcel p) { return new AdErrorParcel(p.readInt(), p.readString()); }
         public AdErrorParcel[] newArray(int n) { return new AdErrorParcel[n]; }
     };
-    public final int a;
-    public final String b;
+    public final int code;
+    public final String message;
 
-    public AdErrorParcel(int code, String message) { a = code; b = message; }
+    public AdErrorParcel(int code, String message) { this.code = code; this.message = message; }
 
     public int describeContents() { return 0; }
 
-    public void writeToParcel(Parcel p, int flags) { p.writeInt(a); p.writeString(b); }
+    public void writeToParcel(Parcel p, int flags) { p.writeInt(code); p.writeString(message); }
 }

@@ -5,11 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AdLoadRequest implements Parcelable {
-    public final String a;
+    public final String adUnitId;
 
-    public AdLoadRequest(String adUnitId) { a = adUnitId; }
+    public AdLoadRequest(String adUnitId) { this.adUnitId = adUnitId; }
 
     public int describeContents() { return 0; }
 
-    public void writeToParcel(Parcel p, int flags) { p.writeString(a); }
+    public void writeToParcel(Parcel p, int flags) { p.writeString(adUnitId); }
 }

@@ -9,11 +9,11 @@ public final class LiteSdkVersionParcel implements Parcelable {
         public LiteSdkVersionParcel createFromParcel(Parcel p) { return new LiteSdkVersionParcel(p.readString()); }
         public LiteSdkVersionParcel[] newArray(int n) { return new LiteSdkVersionParcel[n]; }
     };
-    public final String a;
+    public final String version;
 
-    public LiteSdkVersionParcel(String version) { a = version; }
+    public LiteSdkVersionParcel(String version) { this.version = version; }
 
     public int describeContents() { return 0; }
 
-    public void writeToParcel(Parcel p, int flags) { p.writeString(a); }
+    public void writeToParcel(Parcel p, int flags) { p.writeString(version); }
 }

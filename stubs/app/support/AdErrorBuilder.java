@@ -2,10 +2,10 @@
 package app.support;
 
 public final class AdErrorBuilder {
-    public final int a;
-    public final String b;
+    public final int code;
+    public final String message;
 
-    public AdErrorBuilder(int code, String message) { a = code; b = message; }
+    public AdErrorBuilder(int code, String message) { this.code = code; this.message = message; }
 
     public static AdErrorBuilder build(int code, String message, Object cause) { return new AdErrorBuilder(code, message); }
 }
