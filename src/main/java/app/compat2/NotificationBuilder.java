@@ -47,8 +47,7 @@ public final class NotificationBuilder {
     }
 
     public final void setAutoCancel() {
-        // 0x10 is Notification.FLAG_AUTO_CANCEL.
-        this.notification.flags |= 0x10;
+        this.notification.flags |= Notification.FLAG_AUTO_CANCEL;
     }
 
     /**
@@ -75,8 +74,7 @@ public final class NotificationBuilder {
         notification.sound = null;
         notification.audioStreamType = -1;
         if (Build.VERSION.SDK_INT >= 21) {
-            // Content type 4 is sonification and usage 5 is notification.
-            notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+            notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AlarmScheduler {
      * FLAG_IMMUTABLE from API 23, makes getService return null instead of creating one.
      */
     public static void cancelAlarm(int workId, Context context, String workSpecId) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent service = PendingIntent.getService(context, workId, CommandHandler.createDelayMetIntent(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
         if (service == null || alarmManager == null) {
             return;
@@ -71,13 +71,13 @@ public final class AlarmScheduler {
     }
 
     public static void setExactAlarm(Context context, String workSpecId, int systemId, long triggerAtMillis) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // FLAG_UPDATE_CURRENT, with FLAG_IMMUTABLE from API 23, keeps one pending intent per
         // systemId and replaces its extras. Type 0 is RTC_WAKEUP, so triggerAtMillis is wall-clock
         // time.
         PendingIntent service = PendingIntent.getService(context, systemId, CommandHandler.createDelayMetIntent(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
         if (alarmManager != null) {
-            alarmManager.setExact(0, triggerAtMillis, service);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, service);
         }
     }
 }
