@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.b_2;
-import ads.client.l2;
+import i3.SafeParcelReader;
+import ads.client.AdErrorParcel;
 
 public final class AdRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // o reads the object header and returns the end position of the payload.
-        int end = b_2.o(parcel);
+        // Reads the object header; the result is the end position of the payload.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String adUnitId = null;
         long timestamp = 0L;
-        l2 adError = null;
+        AdErrorParcel adError = null;
         Bundle extras = null;
         String responseId = null;
         String mediationId = null;
@@ -28,38 +28,38 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
             // AdRequestParcel.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    adUnitId = b_2.d(parcel, header);
+                    adUnitId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    timestamp = b_2.l(parcel, header);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    adError = b_2.c(parcel, header, l2.CREATOR);
+                    adError = SafeParcelReader.createParcelable(parcel, header, AdErrorParcel.CREATOR);
                     break;
                 case 4:
-                    extras = b_2.a(parcel, header);
+                    extras = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 5:
-                    responseId = b_2.d(parcel, header);
+                    responseId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    mediationId = b_2.d(parcel, header);
+                    mediationId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    requestUrl = b_2.d(parcel, header);
+                    requestUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    appId = b_2.d(parcel, header);
+                    appId = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so that a parcel with extra fields can still be
                     // read.
-                    b_2.n(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        // h checks that reading ended exactly at the end position.
-        b_2.h(parcel, end);
+        // ensureAtEnd checks that reading ended exactly at the end position.
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdRequestParcel(adUnitId, timestamp, adError, extras, responseId, mediationId, requestUrl, appId);
     }
 

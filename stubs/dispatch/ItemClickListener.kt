@@ -1,4 +1,0 @@
-// Stand-in for kotlinx.coroutines.EventLoop (internal), the base of dispatch.ThreadBoundContext.
-package dispatch
-
-abstract class ItemClickListener : kotlinx.coroutines.CoroutineDispatcher()
