@@ -336,7 +336,7 @@ public class AudioHomeTest {
         waitFor(() -> device.find("cancelAll").getVisibility() == View.VISIBLE);
         device.tap("cancelAll").tap("cancel");
         waitFor(() -> device.services.isEmpty()); // nothing left to download: the service ends
-        assertEquals(View.VISIBLE, device.find("downloadAll").getVisibility());
+        waitFor(() -> device.find("downloadAll").getVisibility() == View.VISIBLE);
         for (int pos = 0; pos < 6; pos++) {
             int row = pos; // a progress broadcast sent before the cancel may still be on its way
             waitFor(() -> shows("allSurahsListView", row, R.id.download) == View.VISIBLE);
