@@ -32,13 +32,13 @@ public final class SettingsClickListener implements View.OnClickListener {
         // The icon flashes on every click, whether it opens or closes the panel.
         UiUtils.flashViewAlpha(settingsButton);
 
-        // pendingRefresh tracks whether the panel is open: true closes it and returns without
+        // settingsVisible tracks whether the panel is open: true closes it and returns without
         // touching the controls.
-        if (dreamTafsir.pendingRefresh) {
+        if (dreamTafsir.settingsVisible) {
             ((LinearLayout) dreamTafsir.findViewCached(R.id.topMenu)).setVisibility(View.GONE);
             ((LinearLayout) dreamTafsir.findViewCached(R.id.testView)).setVisibility(View.GONE);
             dreamTafsir.findViewCached(R.id.dreamSettings).setVisibility(View.GONE);
-            dreamTafsir.pendingRefresh = false;
+            dreamTafsir.settingsVisible = false;
             return;
         } else {
             ((LinearLayout) dreamTafsir.findViewCached(R.id.topMenu)).setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // After the panel opens, its controls are refreshed from the "prayerTimes"
             // preferences. Font size defaults to "30" and line spacing to "10". The stored font
             // name and spacing must parse as integers, or parseInt throws NumberFormatException.
-            dreamTafsir.pendingRefresh = true;
+            dreamTafsir.settingsVisible = true;
         }
         ((TextView) dreamTafsir.findViewCached(R.id.fontSize)).setText(UiUtils.localizeDigits(dreamTafsir, dreamTafsir.getSharedPreferences("prayerTimes", 0).getString("dreams_font_size1", "30")));
         ((ImageView) dreamTafsir.findViewCached(R.id.fontPlus)).setOnClickListener(new DownloadContactFontPlusListener(dreamTafsir, 2));

@@ -45,13 +45,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 AzkarDetail azkarDetail = (AzkarDetail) this.activity;
                 ImageView settings = (ImageView) azkarDetail.findViewCached(R.id.settings);
                 UiUtils.flashViewAlpha(settings);
-                // favoritesMode marks the settings panel as open here. The same button closes the
+                // settingsVisible marks the settings panel as open here. The same button closes the
                 // panel when it is open and opens it otherwise.
-                if (azkarDetail.favoritesMode) {
+                if (azkarDetail.settingsVisible) {
                     ((LinearLayout) azkarDetail.findViewCached(R.id.topMenu)).setVisibility(View.GONE);
                     ((LinearLayout) azkarDetail.findViewCached(R.id.testView)).setVisibility(View.GONE);
                     azkarDetail.findViewCached(R.id.zekrSettings).setVisibility(View.GONE);
-                    azkarDetail.favoritesMode = false;
+                    azkarDetail.settingsVisible = false;
                     return;
                 }
                 ((LinearLayout) azkarDetail.findViewCached(R.id.topMenu)).setVisibility(View.VISIBLE);
@@ -61,9 +61,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // matching mode flags are cleared below.
                 azkarDetail.findViewCached(R.id.zekrCategories).setVisibility(View.GONE);
                 azkarDetail.findViewCached(R.id.zekrFavorites).setVisibility(View.GONE);
-                azkarDetail.favoritesMode = true;
+                azkarDetail.settingsVisible = true;
                 azkarDetail.categoriesMode = false;
-                azkarDetail.menuVisible = false;
+                azkarDetail.favoritesVisible = false;
                 TextView fontSizeView = (TextView) azkarDetail.findViewCached(R.id.fontSize);
                 SharedPreferences fontSizePreferences = azkarDetail.getSharedPreferences("prayerTimes", 0);
                 String fontSize = fontSizePreferences.getString("zekr_font_size", "30");

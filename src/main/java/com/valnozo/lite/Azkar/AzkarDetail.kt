@@ -42,11 +42,11 @@ class AzkarDetail : BaseActivity() {
     @JvmField
     var favorites: ArrayList<FavoriteAzkar> = ArrayList()
     @JvmField
-    var favoritesMode: Boolean = false
+    var settingsVisible: Boolean = false
     @JvmField
     var categoriesMode: Boolean = false
     @JvmField
-    var menuVisible: Boolean = false
+    var favoritesVisible: Boolean = false
     @JvmField
     var adapter: ZekrDetailAdapter? = null
     val listAdapter: ZekrDetailAdapter?
@@ -109,8 +109,8 @@ class AzkarDetail : BaseActivity() {
             findViewById<View>(R.id.zekrSettings).visibility = View.GONE
             findViewById<View>(R.id.zekrFavorites).visibility = View.GONE
             categoriesMode = true
-            favoritesMode = false
-            menuVisible = false
+            settingsVisible = false
+            favoritesVisible = false
             for (category in azkarList) {
                 category.heart = AppPreferences.isZekrFavorite(this, category.id.toString())
             }
@@ -122,19 +122,19 @@ class AzkarDetail : BaseActivity() {
     }
 
     fun toggleFavorites() {
-        if (menuVisible) {
+        if (favoritesVisible) {
             findViewById<LinearLayout>(R.id.topMenu).visibility = View.GONE
             findViewById<LinearLayout>(R.id.testView).visibility = View.GONE
             findViewById<View>(R.id.zekrFavorites).visibility = View.GONE
-            menuVisible = false
+            favoritesVisible = false
         } else {
             findViewById<LinearLayout>(R.id.topMenu).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.testView).visibility = View.VISIBLE
             findViewById<View>(R.id.zekrFavorites).visibility = View.VISIBLE
             findViewById<View>(R.id.zekrSettings).visibility = View.GONE
             findViewById<View>(R.id.zekrCategories).visibility = View.GONE
-            menuVisible = true
-            favoritesMode = false
+            favoritesVisible = true
+            settingsVisible = false
             categoriesMode = false
             refreshFavorites()
             favoritesAdapter = FavoriteAzkarAdapter(this, favorites)

@@ -63,7 +63,7 @@ class DreamTafsir : BaseActivity() {
     var gridAdapter: PagesAdapter? = null
     var pagerAdapter: DreamTafsirPagerAdapter? = null
     @JvmField
-    var pendingRefresh = false
+    var settingsVisible = false
     /**
      * Keyed by pager position; refreshLoadedFragments walks it by index, so its keys need not be
      * contiguous.
